@@ -1,0 +1,24 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ActivityAdHolder$3 extends SafeRunnable {
+   private ActivityAdHolder holder;
+   private Activity activity;
+
+   ActivityAdHolder$3(ActivityAdHolder holder, Activity activity) {
+      super();
+      this.holder = holder;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void safeRun() {
+      if (ActivityAdHolder.getShouldDispatch(this.holder, this.activity)) {
+         ActivityAdHolder.getListener(this.holder).onActivityStarted(this.activity);
+      }
+
+   }
+}

@@ -1,0 +1,32 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ActivityAdHolder$6 extends SafeRunnable {
+   private ActivityAdHolder holder;
+   private Activity activity;
+   private Bundle outState;
+
+   ActivityAdHolder$6(ActivityAdHolder holder, final Activity activity, final Bundle outState) {
+      super();
+      this.holder = holder;
+      this.activity = activity;
+      this.outState = outState;
+   }
+
+   @Override
+   public final void safeRun() {
+      if (ActivityAdHolder.getShouldDispatch(this.holder, this.activity)) {
+         ActivityAdHolder.getListener(this.holder).onActivitySaveInstanceState(this.activity, this.outState);
+         if (this.outState != null) {
+            this.outState.putBoolean(ActivityAdHolder.getRestoreKey(), ActivityAdHolder.isResumed(this.holder));
+         }
+
+         ActivityAdHolder.setPaused(this.holder, true);
+      }
+
+   }
+}

@@ -1,0 +1,29 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ActivityAdHolder$8 extends SafeRunnable {
+   private ActivityAdHolder holder;
+   private Activity activity;
+
+   ActivityAdHolder$8(ActivityAdHolder holder, final Activity activity) {
+      super();
+      this.holder = holder;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void safeRun() {
+      if (ActivityAdHolder.getShouldDispatch(this.holder, this.activity)) {
+         ActivityAdHolder.getListener(this.holder).onActivityDestroyed(this.activity);
+         if (ActivityAdHolder.isStarted(this.holder) && ActivityAdHolder.isResumed(this.holder)) {
+            if (this.activity.isFinishing()) {
+               this.holder.release(this.activity);
+            }
+         }
+      }
+
+   }
+}

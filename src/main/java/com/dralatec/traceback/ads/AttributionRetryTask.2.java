@@ -1,0 +1,38 @@
+package com.dralatec.traceback.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dralatec.traceback.SafeRunnable;
+
+/**
+ * Repeats hooking the listeners and reporting the attribution while further runs are allowed.
+ */
+final class AttributionRetryTask extends SafeRunnable {
+    private AttributionListener2 callback;
+    private AttributionTracker2 attributionTracker;
+
+    AttributionRetryTask(AttributionListener2 callback, AttributionTracker2 attributionTracker) {
+        this.callback = callback;
+        this.attributionTracker = attributionTracker;
+    }
+
+    @Override
+    public void safeRun() {
+        try {
+
+            new Handler().post(new AttributionSetupTask(callback, attributionTracker));
+            attributionTracker.reportAttribution(callback);
+            synchronized (AttributionTracker2.class) {
+                attributionTracker.launchCount++;
+                if (attributionTracker.retryEnabled && attributionTracker.launchCount < 5) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new AttributionRetryTask(callback, attributionTracker), 5000);
+                }
+            }
+        } catch (Throwable e) {
+            synchronized (AttributionTracker2.class) {
+                attributionTracker.retryEnabled = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dralatec.traceback.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class AttributionStartTask extends SafeRunnable {
+    private AttributionManager2 manager;
+    private AttributionListener2 listener;
+
+    AttributionStartTask(AttributionManager2 manager, AttributionListener2 listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void safeRun() {
+        AttributionManager2.queryAttribution(manager, listener);
+
+        // The first retry check is scheduled 5 s after the initial query whether or not that query
+        // succeeded. AttributionRetryTask decides if it is needed.
+        new Handler(Looper.getMainLooper()).postDelayed(
+            new AttributionRetryTask(manager, listener), 5000);
+    }
+}

@@ -1,0 +1,8 @@
+package com.dralatec.traceback.ads;
+
+public interface Callback {
+    /**
+     * Takes no arguments and reports no result or error.
+     */
+    void onComplete();
+}

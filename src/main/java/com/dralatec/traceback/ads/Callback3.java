@@ -1,0 +1,7 @@
+package com.dralatec.traceback.ads;
+
+public interface Callback3 {
+
+	void run();
+
+}

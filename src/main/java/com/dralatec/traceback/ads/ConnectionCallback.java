@@ -1,0 +1,21 @@
+package com.dralatec.traceback.ads;
+
+final class ConnectionCallback implements Callback3 {
+
+    private RequestTask owner;
+    private Callback2 callback;
+    private RequestHandler.Provider provider;
+
+    ConnectionCallback(
+            RequestTask owner, Callback2 callback, RequestHandler.Provider provider) {
+        this.owner = owner;
+        this.callback = callback;
+        this.provider = provider;
+    }
+
+    @Override
+    public final void run() {
+        owner.owner.getConnection().removeListener(this);
+        owner.owner.runRequest(callback, provider);
+    }
+}

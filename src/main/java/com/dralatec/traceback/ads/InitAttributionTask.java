@@ -1,0 +1,23 @@
+package com.dralatec.traceback.ads;
+
+import android.content.Context;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class InitAttributionTask extends SafeRunnable {
+
+    private AttributionTracker tracker;
+    private Context context;
+    private AttributionListener2 callback;
+
+    InitAttributionTask(AttributionTracker tracker, Context context, AttributionListener2 callback) {
+        this.tracker = tracker;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void safeRun() {
+        AttributionTracker.registerConversionListener(this.tracker, this.context, this.callback);
+    }
+}

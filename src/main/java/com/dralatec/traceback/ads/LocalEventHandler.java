@@ -1,0 +1,39 @@
+package com.dralatec.traceback.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+class LocalEventHandler implements EventSender.EventCallback {
+    final EventManager owner;
+
+    LocalEventHandler(EventManager adManager) {
+        this.owner = adManager;
+    }
+
+    @Override
+    public void onEventGenerated(JSONObject obj) {
+        this.owner.eventFilter.syncTimes(obj);
+
+        FlushTask flush = new FlushTask(this);
+
+        for (String toRemove : this.owner.getSession().getHostList()) {
+            obj.remove(toRemove);
+        }
+
+        TimestampedEntry entry = new TimestampedEntry(RecordStore.toRecord(obj));
+        entry.setPriority(this.owner.getSession().getPort());
+        this.owner.eventStore.storeThen(entry.getData(), flush);
+
+        JSONObject jSONObject = entry.getJson();
+        List<JsonEventListener> cachedListeners;
+        synchronized(this.owner) {
+            cachedListeners = new ArrayList<>(this.owner.listeners);
+        }
+
+        MainThreadHelper.runOnMainThread(new ListenerNotifyTask(this.owner, cachedListeners, jSONObject));
+
+        MainThreadHelper.runOnMainThread(flush);
+    }
+};

@@ -1,0 +1,8 @@
+package com.dralatec.traceback.ads;
+
+/**
+ * Supplies a value.
+ */
+public interface Supplier<T> {
+    T getValue();
+}

@@ -1,0 +1,181 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.IAgent;
+import com.upsight.mediation.al.sdk.AppLovinSdk;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class Tracker2<T> {
+    private boolean active;
+
+    private ObjectFieldSpec config;
+
+    private FieldLevelStack store;
+
+    private Set<Object> tags;
+
+    private Set<T> items;
+
+    public Tracker2() {}
+
+    public Tracker2(final ObjectFieldSpec fs) {
+        this.config = fs;
+        this.store = new FieldLevelStack();
+        this.tags = new HashSet<>();
+        this.items = new HashSet<>();
+    }
+
+    public final ObjectFieldSpec getConfig() {
+        return this.config;
+    }
+
+    public final FieldLevelStack getStore() {
+        return this.store;
+    }
+
+    public final Set<Object> getTags() {
+        return this.tags;
+    }
+
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    public final Tracker2 activate() {
+        Tracker2 tracker = this;
+        tracker.active = true;
+        return tracker;
+    }
+
+    public final void add(final T tag) {
+        this.items.add(tag);
+    }
+
+    public final Set<T> getItems() {
+        return this.items;
+    }
+
+    public static final class MediationAdapter implements AdNetwork {
+        private static char gridKey = '\u0005';
+        private static char[] alphabet = {};
+
+        @Override
+        public final String getName() {
+            return decode("", (byte) 94, 40).intern();
+        }
+
+        @Override
+        public final Class getAdClass() {
+            return AppLovinSdk.class;
+        }
+
+        @Override
+        public final AdConfig2 getSettings() {
+            return null;
+        }
+
+        @Override
+        public final AdapterBase createAdapter(IAgent agent) {
+            return null;
+        }
+
+        // Decodes the string pair by pair through the character grid; equal pairs are only shifted.
+        private static String decode(String s, byte shift, int length) {
+            int index = 0;
+            char[] input = s != null ? s.toCharArray() : null;
+            char[] table = alphabet;
+            char key = gridKey;
+            char[] output = new char[length];
+            if (length % 2 != 0) {
+                length--;
+                output[length] = (char) (input[length] - shift);
+            }
+            if (length > 1) {
+                for (; index < length; index += 2) {
+                    char first = input[index];
+                    int next = index + 1;
+                    char second = input[next];
+                    if (first == second) {
+                        output[index] = (char) (first - shift);
+                        output[next] = (char) (second - shift);
+                    } else {
+                        int firstColumn = PairGrid.column(first, key);
+                        int firstRow = PairGrid.row(first, key);
+                        int secondColumn = PairGrid.column(second, key);
+                        int secondRow = PairGrid.row(second, key);
+                        if (firstRow == secondRow) {
+                            int shiftedFirst = PairGrid.shift(firstColumn, key);
+                            int shiftedSecond = PairGrid.shift(secondColumn, key);
+                            int firstCell = PairGrid.cell(shiftedFirst, firstRow, key);
+                            int secondCell = PairGrid.cell(shiftedSecond, secondRow, key);
+                            output[index] = table[firstCell];
+                            output[next] = table[secondCell];
+                        } else if (firstColumn == secondColumn) {
+                            int shiftedFirst = PairGrid.shift(firstRow, key);
+                            int shiftedSecond = PairGrid.shift(secondRow, key);
+                            int firstCell = PairGrid.cell(firstColumn, shiftedFirst, key);
+                            int secondCell = PairGrid.cell(secondColumn, shiftedSecond, key);
+                            output[index] = table[firstCell];
+                            output[next] = table[secondCell];
+                        } else {
+                            int firstCell = PairGrid.cell(firstColumn, secondRow, key);
+                            int secondCell = PairGrid.cell(secondColumn, firstRow, key);
+                            output[index] = table[firstCell];
+                            output[next] = table[secondCell];
+                        }
+                    }
+                }
+            }
+            return new String(output);
+        }
+    }
+
+    public static final class AppLovinAdapter implements AdNetwork {
+        private static char charMask;
+        private static long longMask = -4982076665598565638L;
+        private static int intMask;
+
+        @Override
+        public final String getName() {
+            return decode("", "", '\u8832', 0, "").intern();
+        }
+
+        @Override
+        public final Class getAdClass() {
+            return com.applovin.sdk.AppLovinSdk.class;
+        }
+
+        @Override
+        public final AdConfig2 getSettings() {
+            AdConfig2 adConfig2 = new AdConfig2(decode("", "", '\ub3b0', 1596251541, "").intern(),
+                                                decode("", "", '\u749c', 2139051719, "").intern());
+            return adConfig2;
+        }
+
+        @Override
+        public final AdapterBase createAdapter(IAgent agent) {
+            AgentRelay agentRelay = new AgentRelay(decode("", "", '\0', 0, "").intern(), agent);
+            return agentRelay;
+        }
+
+        // XORs each character with a rolling key state advanced once per position.
+        private static String decode(String data, String seed, char seedMask, int stepOffset, String step) {
+            char[] stepChars = step != null ? step.toCharArray() : null;
+            char[] seedChars = seed != null ? seed.toCharArray() : null;
+            char[] dataChars = data != null ? data.toCharArray() : null;
+            char[] state = seedChars.clone();
+            char[] increments = stepChars.clone();
+            int index = 0;
+            state[0] = (char) (seedMask ^ state[0]);
+            increments[2] += (char) stepOffset;
+            int length = dataChars.length;
+            char[] result = new char[length];
+            for (; index < length; index++) {
+                KeyStream.advance(state, increments, index);
+                result[index] = (char) (int) (dataChars[index] ^ state[(index + 3) % 4] ^ longMask ^ intMask ^ charMask);
+            }
+            return new String(result);
+        }
+    }
+}
