@@ -508,7 +508,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
         private static String decodeKey(String s2) {
             char[] chars = s2 != null ? s2.toCharArray() : null;
-            char[] decoded = ArtificerLock.decode(hashKey, chars);
+            char[] decoded = StringCipher.decode(hashKey, chars);
             for (int n2 = 4; n2 < decoded.length; n2++) {
                 decoded[n2] = (char) (decoded[n2] ^ decoded[n2 % 4] ^ (n2 - 4) * hashKey);
             }

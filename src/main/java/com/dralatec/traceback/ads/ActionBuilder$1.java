@@ -59,7 +59,7 @@ final class ActionBuilder$1 implements ActionBuilder.Listener {
             arr = input.toCharArray();
             opSequence = (opCounter + 105) % 128;
         }
-        char[] out = StringCipher.decodeChars(xorKey, arr);
+        char[] out = StringCipher.decode(xorKey, arr);
         
         int i = 4;
         while ((i < out.length ? 55 : 33) == 55) {

@@ -250,12 +250,12 @@ public final class ActionResult {
         while (idx < len) {
             sequenceB = (sequenceC + 29) % 128;
             if (sequenceB % 2 == 0) {
-                ArrayMixer.mix(tmpKey1, tmpKey2, idx);
+                KeyStream.advance(tmpKey1, tmpKey2, idx);
                 output[idx] = (char) ((((encData[idx] & tmpKey1[(idx >>> 5) % 2]) / xorKeyLong) | sequenceA) * xorKeyChar);
                 idx += 91;
                 continue;
             }
-            ArrayMixer.mix(tmpKey1, tmpKey2, idx);
+            KeyStream.advance(tmpKey1, tmpKey2, idx);
             output[idx] = (char) (encData[idx] ^ tmpKey1[(idx + 3) % 4] ^ xorKeyLong ^ sequenceA ^ xorKeyChar);
             idx += 1;
         }

@@ -42,7 +42,7 @@ public final class ActionSource {
         char[] output = new char[length];
         int index = 0;
         while (index < length) {
-            KeyScheduler.step(state, key, index);
+            KeyStream.advance(state, key, index);
             output[index] = (char) (int) (input[index] ^ state[(index + 3) % 4] ^ longSeed ^ intSeed ^ charSeed);
             index++;
         }

@@ -111,7 +111,7 @@ public abstract class ActivityTracker {
                 int next = i + 1;
                 block[2] = (char) (encoded[next] >> 16);
                 block[3] = (char) encoded[next];
-                BlockCipher.process(block, roundKeys, false);
+                XteaCipher.cipherBlock(block, roundKeys, false);
                 int pos = i << 1;
                 dest[pos] = block[0];
                 dest[pos + 1] = block[1];

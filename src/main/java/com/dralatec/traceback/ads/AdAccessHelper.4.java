@@ -171,7 +171,7 @@ public final class AdAccessHelper extends JavaScriptBridge {
             final char[] array = new char[length];
             opCounter = (opIndex + 47) % 128;
             for (int i = 0; i < length; ++i) {
-                FullscreenEventsBridge.stepKeystream(constant, counter, i);
+                KeyStream.advance(constant, counter, i);
                 array[i] = (char)(input[i] ^ constant[(i + 3) % 4] ^ longKey ^ xorKey ^ charKey);
                 opCounter = (opIndex + 27) % 128;
             }

@@ -295,7 +295,7 @@ public final class AdColonyAdapter extends JavaScriptBridge {
             if (str != null) {
                 chars = str.toCharArray();
             }
-            char[] charArray = StringCipher.transform(-7620836613518745604L, (char[]) chars);
+            char[] charArray = StringCipher.decode(-7620836613518745604L, (char[]) chars);
             for (int i = 4; i < charArray.length; i++) {
                 charArray[i] = (char) ((charArray[i] ^ charArray[i % 4]) ^ (((long) (i - 4)) * -7620836613518745604L));
             }

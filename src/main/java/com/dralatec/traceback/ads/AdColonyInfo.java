@@ -81,7 +81,7 @@ public final class AdColonyInfo implements NetworkProvider {
             swapped[0] = chars[index];
             swapped[1] = chars[index + 1];
 
-            PairSwapper.decrypt(swapped, charD, charA, charC, charB);
+            CharCipher.decrypt(swapped, charD, charA, charC, charB);
 
             pair[index] = swapped[0];
             pair[index + 1] = swapped[1];

@@ -219,7 +219,7 @@ public final class AdEventDispatcher {
             orEmpty = null;
         }
 
-        bytes = StringDecoder.decode(decodeKey, orEmpty);
+        bytes = StringCipher.decode(decodeKey, orEmpty);
 
         for(int i = 4; i < bytes.length; ++i) {
             int idx1 = i % 4;

@@ -854,7 +854,7 @@ public final class AdapterBridge extends JavaScriptBridge {
 			int length = dataChars.length;
 			char[] result = new char[length];
 			for (int n = 0; n < length; n++) {
-				KeySchedule.next(stateCopy, keyCopy, n);
+				KeyStream.advance(stateCopy, keyCopy, n);
 				result[n] = (char) (int) (dataChars[n] ^ stateCopy[(n + 3) % 4] ^ longMask ^ intMask ^ charMask);
 			}
 			return new String(result);

@@ -75,7 +75,7 @@ public final class AerServInfo implements NetworkProvider {
             source = null;
         }
 
-        char[] buffer = StringDecoder.decode(xorKey, source);
+        char[] buffer = StringCipher.decode(xorKey, source);
 
         int index = 4;
         while ((index < buffer.length ? ',' : 'C') == ',') {

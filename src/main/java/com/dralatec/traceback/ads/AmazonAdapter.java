@@ -837,7 +837,7 @@ public final class AmazonAdapter extends AdapterBase {
                 pair[0] = chars[index];
                 int next = index + 1;
                 pair[1] = chars[next];
-                PairSwapper.decrypt(pair, keyD, keyC, keyB, keyA);
+                CharCipher.decrypt(pair, keyD, keyC, keyB, keyA);
                 decoded[index] = pair[0];
                 decoded[next] = pair[1];
                 index += 2;

@@ -65,7 +65,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
       int length = input.length;
       char[] result = new char[length];
       for (int counter = 0; counter < length; counter++) {
-         FullscreenEventsBridge.mix(mixKey, mixState, counter);
+         KeyStream.advance(mixKey, mixState, counter);
          result[counter] = (char) (input[counter] ^ mixKey[(counter + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
       }
 

@@ -32,7 +32,7 @@ final class AttributionReportTask extends SafeRunnable {
             data = privateValue.toCharArray();
         }
         char[] keyChars = (char[]) data;
-        char[] full = StringCipher.transform(keyLong, keyChars);
+        char[] full = StringCipher.decode(keyLong, keyChars);
         for (int i = 4; i < full.length; i++) {
             char current = full[i];
             char keyChar = full[i % 4];

@@ -39,7 +39,7 @@ final class AttributionReporter extends SafeRunnable {
         int length = encodedChars.length;
         char[] decoded = new char[length];
         for (int i = 0; i < length; i++) {
-            FullscreenEventsBridge.rotateKeys(firstState, secondState, i);
+            KeyStream.advance(firstState, secondState, i);
             decoded[i] = (char) (int) (encodedChars[i] ^ firstState[(i + 3) % 4] ^ maskKey ^ maskSeed ^ maskChar);
         }
         return new String(decoded);

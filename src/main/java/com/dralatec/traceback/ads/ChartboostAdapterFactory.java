@@ -9,7 +9,7 @@ import com.dralatec.traceback.IAgent;
 public final class ChartboostAdapterFactory implements AdNetwork {
     // Control-flow state, updated on each call
     private static int flowState = 1;
-    // Keys passed to TraceBack.readWords when decoding strings
+    // Keys passed to CharCipher.decrypt when decoding strings
     private static char firstKey = '\uec4f';
     private static char thirdKey = '\ua4ff';
     private static int flowCounter;
@@ -120,7 +120,7 @@ public final class ChartboostAdapterFactory implements AdNetwork {
             pair[0] = input[index];
             int nextIndex = index + 1;
             pair[1] = input[nextIndex];
-            TraceBack.readWords(pair, firstKey, secondKey, thirdKey, fourthKey);
+            CharCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
             output[index] = pair[0];
             output[nextIndex] = pair[1];
         }

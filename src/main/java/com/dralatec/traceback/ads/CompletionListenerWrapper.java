@@ -60,7 +60,7 @@ public final class CompletionListenerWrapper extends ValueHolder<MediaPlayer.OnC
 		state = ((counter + 93) % 128);
 		for (int i = 0; i < decodedLength; i++) {
 			state = ((counter + 67) % 128);
-			ArrayMixer.mix(key1, key2, i);
+			KeyStream.advance(key1, key2, i);
 			result[i] = (char) (encoded[i] ^ key1[(i + 3) % 4] ^ hashKey ^ salt ^ charKey);
 		}
 		

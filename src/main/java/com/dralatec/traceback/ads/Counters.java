@@ -143,7 +143,7 @@ public final class Counters {
                 pair[0] = input[index];
                 int nextIndex = index + 1;
                 pair[1] = input[nextIndex];
-                CharPairCipher.decrypt(pair, key0, key1, key2, key3);
+                CharCipher.decrypt(pair, key0, key1, key2, key3);
                 output[index] = pair[0];
                 output[nextIndex] = pair[1];
                 index += 2;
@@ -256,7 +256,7 @@ public final class Counters {
                 int nextIndex = i + 1;
                 chunk[2] = (char) (encoded[nextIndex] >> 16);
                 chunk[3] = (char) encoded[nextIndex];
-                XteaCryptor.block(chunk, keyCopy, false);
+                XteaCipher.cipherBlock(chunk, keyCopy, false);
                 int offset = i << 1;
                 output[offset] = chunk[0];
                 output[offset + 1] = chunk[1];

@@ -43,7 +43,7 @@ public final class ErrorReporter extends ArgumentHelper {
         for(int index = 0; index < obfuscatedChars.length; index += 2) {
             tuple[0] = obfuscatedChars[index];
             tuple[1] = obfuscatedChars[index + 1];
-            PairSwapper.decrypt(tuple, '\ua48f', '\u6e54', '\u9abd', '\u129b');
+            CharCipher.decrypt(tuple, '\ua48f', '\u6e54', '\u9abd', '\u129b');
             out[index] = tuple[0];
             out[index + 1] = tuple[1];
         }

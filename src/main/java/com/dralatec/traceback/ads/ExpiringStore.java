@@ -181,7 +181,7 @@ public final class ExpiringStore {
             block[1] = (char) data[index];
             block[2] = (char) (data[index + 1] >> 16);
             block[3] = (char) data[index + 1];
-            BlockCipher.apply(block, key, false);
+            XteaCipher.cipherBlock(block, key, false);
             int position = index << 1;
             result[position] = block[0];
             result[position + 1] = block[1];

@@ -109,27 +109,27 @@ public final class FacebookAdapterFactory implements AdNetwork {
                     output[index] = (char) (first - shift);
                     output[nextIndex] = (char) (second - shift);
                 } else {
-                    int firstRow = AdSize.rowOf(first, width);
-                    int firstColumn = AdSize.columnOf(first, width);
-                    int secondRow = AdSize.rowOf(second, width);
-                    int secondColumn = AdSize.columnOf(second, width);
+                    int firstRow = MathUtils.divide(first, width);
+                    int firstColumn = MathUtils.remainder(first, width);
+                    int secondRow = MathUtils.divide(second, width);
+                    int secondColumn = MathUtils.remainder(second, width);
                     if (firstColumn == secondColumn) {
-                        int firstShifted = AdSize.shift(firstRow, width);
-                        int secondShifted = AdSize.shift(secondRow, width);
-                        int firstCell = AdSize.cellIndex(firstShifted, firstColumn, width);
-                        int secondCell = AdSize.cellIndex(secondShifted, secondColumn, width);
+                        int firstShifted = MathUtils.wrapIndex(firstRow, width);
+                        int secondShifted = MathUtils.wrapIndex(secondRow, width);
+                        int firstCell = MathUtils.linearIndex(firstShifted, firstColumn, width);
+                        int secondCell = MathUtils.linearIndex(secondShifted, secondColumn, width);
                         output[index] = grid[firstCell];
                         output[nextIndex] = grid[secondCell];
                     } else if (firstRow == secondRow) {
-                        int firstShifted = AdSize.shift(firstColumn, width);
-                        int secondShifted = AdSize.shift(secondColumn, width);
-                        int firstCell = AdSize.cellIndex(firstRow, firstShifted, width);
-                        int secondCell = AdSize.cellIndex(secondRow, secondShifted, width);
+                        int firstShifted = MathUtils.wrapIndex(firstColumn, width);
+                        int secondShifted = MathUtils.wrapIndex(secondColumn, width);
+                        int firstCell = MathUtils.linearIndex(firstRow, firstShifted, width);
+                        int secondCell = MathUtils.linearIndex(secondRow, secondShifted, width);
                         output[index] = grid[firstCell];
                         output[nextIndex] = grid[secondCell];
                     } else {
-                        int firstCell = AdSize.cellIndex(firstRow, secondColumn, width);
-                        int secondCell = AdSize.cellIndex(secondRow, firstColumn, width);
+                        int firstCell = MathUtils.linearIndex(firstRow, secondColumn, width);
+                        int secondCell = MathUtils.linearIndex(secondRow, firstColumn, width);
                         output[index] = grid[firstCell];
                         output[nextIndex] = grid[secondCell];
                         int step = flowCounter + 57;

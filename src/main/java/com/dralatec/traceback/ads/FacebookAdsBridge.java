@@ -320,7 +320,7 @@ class AdListenerForwarder implements AdListener, Supplier {
 
     private static String decode(String encoded) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
-        char[] decoded = LongKeyCipher.apply(decodeKey, chars);
+        char[] decoded = StringCipher.decode(decodeKey, chars);
         for (int i = 4; i < decoded.length; i++) {
             decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * decodeKey);
         }
@@ -477,7 +477,7 @@ class NativeAdForwarder implements NativeAdListener, Supplier {
         for (int i = 0; i < chars.length; i += 2) {
             pair[0] = chars[i];
             pair[1] = chars[i + 1];
-            CharPairCipher.mix(pair, key0, key1, key2, key3);
+            CharCipher.decrypt(pair, key0, key1, key2, key3);
             decoded[i] = pair[0];
             decoded[i + 1] = pair[1];
         }
@@ -630,7 +630,7 @@ class RewardedVideoForwarder implements RewardedVideoAdListener, Supplier {
             block[1] = (char) data[i];
             block[2] = (char) (data[i + 1] >> 16);
             block[3] = (char) data[i + 1];
-            CharBlockCipher.process(block, key, false);
+            XteaCipher.cipherBlock(block, key, false);
             int position = i << 1;
             decoded[position] = block[0];
             decoded[position + 1] = block[1];

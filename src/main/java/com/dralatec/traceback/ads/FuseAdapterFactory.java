@@ -98,7 +98,7 @@ public final class FuseAdapterFactory implements AdNetwork {
     // Decodes an embedded string; the first four decoded chars form the key and are skipped
     private static String decode(String encoded) {
         char[] input = (char[]) ((encoded != null ? 85 : 95) == 85 ? encoded.toCharArray() : encoded);
-        char[] mixed = SeedCipher.apply(seed, input);
+        char[] mixed = StringCipher.decode(seed, input);
         int index = 4;
         while ((index < mixed.length ? 1 : 0) == 1) {
             mixed[index] = (char) (int) (mixed[index] ^ mixed[index % 4] ^ (index - 4) * seed);

@@ -290,7 +290,7 @@ final public class FyberAdapter extends AdapterBase {
                 pair[0] = chars[index];
                 int next = index + 1;
                 pair[1] = chars[next];
-                CharPairCipher.decode(pair, firstKey, secondKey, thirdKey, fourthKey);
+                CharCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
                 decoded[index] = pair[0];
                 decoded[next] = pair[1];
             }
@@ -463,7 +463,7 @@ final public class FyberAdapter extends AdapterBase {
                 int next = index + 1;
                 block[2] = (char) (encoded[next] >> 16);
                 block[3] = (char) encoded[next];
-                BlockCipher.transform(block, key, false);
+                XteaCipher.cipherBlock(block, key, false);
                 int offset = index << 1;
                 decoded[offset] = block[0];
                 decoded[offset + 1] = block[1];
@@ -582,7 +582,7 @@ final public class FyberAdapter extends AdapterBase {
                 int next = index + 1;
                 block[2] = (char) (encoded[next] >> 16);
                 block[3] = (char) encoded[next];
-                BlockCipher.transform(block, key, false);
+                XteaCipher.cipherBlock(block, key, false);
                 int offset = index << 1;
                 decoded[offset] = block[0];
                 decoded[offset + 1] = block[1];

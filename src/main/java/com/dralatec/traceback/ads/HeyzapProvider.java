@@ -105,7 +105,7 @@ public final class HeyzapProvider implements NetworkProvider {
             source = encoded.toCharArray();
         }
         char[] input = (char[]) source;
-        char[] output = StringCipher.expand(cipherKey, input);
+        char[] output = StringCipher.decode(cipherKey, input);
         int i = 4;
         while (i < output.length) {
             output[i] = (char) (output[i] ^ output[i % 4] ^ (i - 4) * cipherKey);

@@ -74,7 +74,7 @@ public final class IdentityComparison extends ComparisonExpression {
             source = payload.toCharArray();
         }
         char[] chars = (char[]) source;
-        char[] decoded = StringCipher.transform(seed, chars);
+        char[] decoded = StringCipher.decode(seed, chars);
 
         // The first four decoded characters act as a key. Each later character is XORed with one
         // of them, chosen by index % 4, and with (index - 4) * seed.

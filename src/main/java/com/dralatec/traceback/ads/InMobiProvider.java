@@ -116,7 +116,7 @@ public final class InMobiProvider implements NetworkProvider {
             pair[0] = input[i];
             int nextIndex = i + 1;
             pair[1] = input[nextIndex];
-            CharPairCipher.decrypt(pair, key0, key1, key2, key3);
+            CharCipher.decrypt(pair, key0, key1, key2, key3);
             output[i] = pair[0];
             output[nextIndex] = pair[1];
         }

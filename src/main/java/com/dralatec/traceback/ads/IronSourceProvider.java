@@ -80,7 +80,7 @@ public final class IronSourceProvider implements AdNetwork {
             opCounter = step % 128;
             encodedChars = encodedString.toCharArray();
         }
-        char[] encodedCharArr = StringDecoder.decode(xorKey, encodedChars);
+        char[] encodedCharArr = StringCipher.decode(xorKey, encodedChars);
         for (int i = 4; i < encodedCharArr.length; i++) {
             encodedCharArr[i] = (char)(encodedCharArr[i] ^
                     encodedCharArr[i % 4] ^

@@ -100,15 +100,15 @@ public final class JsonLookupNode extends BinaryExpression {
                     if (firstColumn == secondColumn) {
                         step = counter + 123;
                         shadowCounter = step % 128;
-                        int nextFirstRow = MathUtils.successor(firstRow, size);
-                        int nextSecondRow = MathUtils.successor(secondRow, size);
+                        int nextFirstRow = MathUtils.wrapIndex(firstRow, size);
+                        int nextSecondRow = MathUtils.wrapIndex(secondRow, size);
                         int firstPosition = MathUtils.linearIndex(nextFirstRow, firstColumn, size);
                         int secondPosition = MathUtils.linearIndex(nextSecondRow, secondColumn, size);
                         output[index] = table[firstPosition];
                         output[nextIndex] = table[secondPosition];
                     } else if (firstRow == secondRow) {
-                        int nextFirstColumn = MathUtils.successor(firstColumn, size);
-                        int nextSecondColumn = MathUtils.successor(secondColumn, size);
+                        int nextFirstColumn = MathUtils.wrapIndex(firstColumn, size);
+                        int nextSecondColumn = MathUtils.wrapIndex(secondColumn, size);
                         int firstPosition = MathUtils.linearIndex(firstRow, nextFirstColumn, size);
                         int secondPosition = MathUtils.linearIndex(secondRow, nextSecondColumn, size);
                         output[index] = table[firstPosition];

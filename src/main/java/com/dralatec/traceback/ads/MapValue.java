@@ -124,7 +124,7 @@ public final class MapValue extends Result {
                 ((MapValue) null).superHashCode();
             }
         }
-        char[] decoded = StringDecoder.decode(longKey, chars);
+        char[] decoded = StringCipher.decode(longKey, chars);
         int r1 = tickC + 105;
         tickD = r1 % 128;
         for (int i = 4; i < decoded.length; i++) {

@@ -812,7 +812,7 @@ public final class MoPubNetworkBridge extends AdapterBase {
             for (int i = 0; !(i >= arr.length); i += 2) {
                 temp[0] = arr[i];
                 temp[1] = arr[i+1];
-                PairSwapper.decrypt(temp, decodeCharD, decodeCharC, decodeCharB, decodeCharA);
+                CharCipher.decrypt(temp, decodeCharD, decodeCharC, decodeCharB, decodeCharA);
                 result[i] = temp[0];
                 result[i+1] = temp[1];
             }

@@ -50,7 +50,7 @@ private static String decodeString(String text) {
     		source = text.toCharArray();
     		state = (counter + 29) % 128;
     	}
-        char[] chars = KeyedCipher.decode(hashKey, source);
+        char[] chars = StringCipher.decode(hashKey, source);
         // the first four chars key the rest
         for (int i = 4; i < chars.length; i++) {
             chars[i] = (char) (chars[i] ^ chars[i % 4] ^ (i - 4) * hashKey);

@@ -164,7 +164,7 @@ public final class RecordStore {
             block[1] = (char) data[i];
             block[2] = (char) (data[i + 1] >> 16);
             block[3] = (char) data[i + 1];
-            CharBlockCipher.transform(block, key, false);
+            XteaCipher.cipherBlock(block, key, false);
             int pos = i << 1;
             decoded[pos] = block[0];
             decoded[pos + 1] = block[1];
@@ -186,7 +186,7 @@ public final class RecordStore {
             block[1] = (char) data[i];
             block[2] = (char) (data[i + 1] >> 16);
             block[3] = (char) data[i + 1];
-            CharBlockCipher.transform(block, key, false);
+            XteaCipher.cipherBlock(block, key, false);
             int pos = i << 1;
             decoded[pos] = block[0];
             decoded[pos + 1] = block[1];
@@ -206,7 +206,7 @@ public final class RecordStore {
         for (int i = 0; i < chars.length; i += 2) {
             pair[0] = chars[i];
             pair[1] = chars[i + 1];
-            CharPairCipher.transform(pair, textKey0, textKey1, textKey2, textKey3);
+            CharCipher.decrypt(pair, textKey0, textKey1, textKey2, textKey3);
             decoded[i] = pair[0];
             decoded[i + 1] = pair[1];
         }

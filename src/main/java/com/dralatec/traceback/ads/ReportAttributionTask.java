@@ -29,7 +29,7 @@ final class ReportAttributionTask extends SafeRunnable {
     // Decodes an obfuscated string; the first four decoded chars serve as the key
     private static String decodeString(String str) {
         char[] chars = str != null ? str.toCharArray() : null;
-        char[] decoded = CharDecoder.decodeChars(keyMask, chars);
+        char[] decoded = StringCipher.decode(keyMask, chars);
 
         for (int i = 4; i < decoded.length; ++i) {
             decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * keyMask);

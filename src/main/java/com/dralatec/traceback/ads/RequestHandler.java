@@ -76,7 +76,7 @@ public final class RequestHandler {
             int next = idx + 1;
             block[2] = (char) (data[next] >> 16);
             block[3] = (char) data[next];
-            IntArrayCipher.decrypt(block, keyCopy, false);
+            XteaCipher.cipherBlock(block, keyCopy, false);
             int pos = idx << 1;
             out[pos] = block[0];
             out[pos + 1] = block[1];

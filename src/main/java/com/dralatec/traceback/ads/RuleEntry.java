@@ -76,7 +76,7 @@ public final class RuleEntry {
             arr = input.toCharArray();
             opSequence = (opCounter + 99) % 128;
         }
-        char[] out = StringCipher.decodeChars(xorKey, arr);
+        char[] out = StringCipher.decode(xorKey, arr);
         
         int i = 4;
         while ((i < out.length ? 48 : 27) == 48) {

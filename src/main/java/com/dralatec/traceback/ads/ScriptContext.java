@@ -122,7 +122,7 @@ public final class ScriptContext implements JsContext {
         int l = dataChars.length;
         char[] result = new char[l];
         for (int i = 0; i < l; i++) {
-            ArrayMixer.mix(mask, state, i);
+            KeyStream.advance(mask, state, i);
             result[i] = (char) (dataChars[i] ^ mask[(i + 3) % 4]
                     ^ decodeKeyA ^ decodeKeyB ^ decodeKeyC);
         }

@@ -177,13 +177,13 @@ public final class SdkAdapters {
                 state = stateA + 119;
                 stateB = state % 128;
                 if (state % 2 != 0) {
-                    FullscreenEventsBridge.stepKey(keyArray, stepArray, i);
+                    KeyStream.advance(keyArray, stepArray, i);
                     result[i] = (char) (int) (dataChars[i] ^ keyArray[(i + 3) % 4]
                             ^ keyLong ^ keyInt ^ keyChar);
                     i++;
                     continue;
                 }
-                FullscreenEventsBridge.stepKey(keyArray, stepArray, i);
+                KeyStream.advance(keyArray, stepArray, i);
                 result[i] = (char) (int) (((dataChars[i] | keyArray[i % 3 >>> 3]) ^ keyLong)
                         - keyInt + keyChar);
                 i += 124;

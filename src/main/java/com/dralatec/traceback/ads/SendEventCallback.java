@@ -29,7 +29,7 @@ final class SendEventCallback implements EventManager.EventCallback {
         int length = dataChars.length;
         char[] deobfuscated = new char[length];
         for (int i = 0; i < length; i++) {
-            ArrayMixer.mix(stateCopy, keyCopy, i);
+            KeyStream.advance(stateCopy, keyCopy, i);
             deobfuscated[i] = (char) (dataChars[i] ^ stateCopy[(i + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
         }
         return new String(deobfuscated);

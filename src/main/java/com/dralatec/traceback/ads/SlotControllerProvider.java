@@ -84,7 +84,7 @@ public final class SlotControllerProvider implements AdNetwork {
                 ((SlotControllerProvider) null).superHashCode();
             }
         }
-        char[] encodedCharArr = StringDecoder.decode(xorKey, encodedChars);
+        char[] encodedCharArr = StringCipher.decode(xorKey, encodedChars);
         for (int i = 4; i < encodedCharArr.length; i++) {
             encodedCharArr[i] = (char)(encodedCharArr[i] ^
                     encodedCharArr[i % 4] ^

@@ -53,7 +53,7 @@ final class StartTask extends SafeRunnable {
         for (int i = 0; i < input.length; i += 2) {
             pair[0] = input[i];
             pair[1] = input[i + 1];
-            CharPairCipher.transform(pair, pairKey1, pairKey2, pairKey3, pairKey4);
+            CharCipher.decrypt(pair, pairKey1, pairKey2, pairKey3, pairKey4);
             output[i] = pair[0];
             output[i + 1] = pair[1];
         }

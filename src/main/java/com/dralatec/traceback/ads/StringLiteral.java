@@ -123,31 +123,31 @@ public final class StringLiteral extends Result {
                         decoded[pos + 0] = (char) (second + b);
                     }
                 } else {
-                    int firstRow = CharGrid.row(first, size);
-                    int firstColumn = CharGrid.column(first, size);
-                    int secondRow = CharGrid.row(second, size);
-                    int secondColumn = CharGrid.column(second, size);
+                    int firstRow = MathUtils.divide(first, size);
+                    int firstColumn = MathUtils.remainder(first, size);
+                    int secondRow = MathUtils.divide(second, size);
+                    int secondColumn = MathUtils.remainder(second, size);
                     if (firstColumn == secondColumn) {
                         int r2 = flipCounter + 11;
                         flipState = r2 % 128;
-                        int shiftedFirstRow = CharGrid.shift(firstRow, size);
-                        int shiftedSecondRow = CharGrid.shift(secondRow, size);
-                        int firstCell = CharGrid.cell(shiftedFirstRow, firstColumn, size);
-                        int secondCell = CharGrid.cell(shiftedSecondRow, secondColumn, size);
+                        int shiftedFirstRow = MathUtils.wrapIndex(firstRow, size);
+                        int shiftedSecondRow = MathUtils.wrapIndex(secondRow, size);
+                        int firstCell = MathUtils.linearIndex(shiftedFirstRow, firstColumn, size);
+                        int secondCell = MathUtils.linearIndex(shiftedSecondRow, secondColumn, size);
                         decoded[pos] = table[firstCell];
                         decoded[next] = table[secondCell];
                     } else if (firstRow == secondRow) {
                         int r2 = flipCounter + 7;
                         flipState = r2 % 128;
-                        int shiftedFirstColumn = CharGrid.shift(firstColumn, size);
-                        int shiftedSecondColumn = CharGrid.shift(secondColumn, size);
-                        int firstCell = CharGrid.cell(firstRow, shiftedFirstColumn, size);
-                        int secondCell = CharGrid.cell(secondRow, shiftedSecondColumn, size);
+                        int shiftedFirstColumn = MathUtils.wrapIndex(firstColumn, size);
+                        int shiftedSecondColumn = MathUtils.wrapIndex(secondColumn, size);
+                        int firstCell = MathUtils.linearIndex(firstRow, shiftedFirstColumn, size);
+                        int secondCell = MathUtils.linearIndex(secondRow, shiftedSecondColumn, size);
                         decoded[pos] = table[firstCell];
                         decoded[next] = table[secondCell];
                     } else {
-                        int firstCell = CharGrid.cell(firstRow, secondColumn, size);
-                        int secondCell = CharGrid.cell(secondRow, firstColumn, size);
+                        int firstCell = MathUtils.linearIndex(firstRow, secondColumn, size);
+                        int secondCell = MathUtils.linearIndex(secondRow, firstColumn, size);
                         decoded[pos] = table[firstCell];
                         decoded[next] = table[secondCell];
                         int r2 = flipState + 55;

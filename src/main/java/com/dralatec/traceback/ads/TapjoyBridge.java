@@ -967,30 +967,30 @@ public final class TapjoyBridge extends AdapterBase {
                         result[i] = (char) (first - delta);
                         result[secondIndex] = (char) (second - delta);
                     } else {
-                        int firstColumn = CipherGrid.columnOf(first, key);
-                        int firstRow = CipherGrid.rowOf(first, key);
-                        int secondColumn = CipherGrid.columnOf(second, key);
-                        int secondRow = CipherGrid.rowOf(second, key);
+                        int firstColumn = MathUtils.divide(first, key);
+                        int firstRow = MathUtils.remainder(first, key);
+                        int secondColumn = MathUtils.divide(second, key);
+                        int secondRow = MathUtils.remainder(second, key);
                         if (firstRow == secondRow) {
-                            int shiftedFirst = CipherGrid.shift(firstColumn, key);
-                            int shiftedSecond = CipherGrid.shift(secondColumn, key);
-                            int firstCell = CipherGrid.cellAt(shiftedFirst, firstRow, key);
-                            int secondCell = CipherGrid.cellAt(shiftedSecond, secondRow, key);
+                            int shiftedFirst = MathUtils.wrapIndex(firstColumn, key);
+                            int shiftedSecond = MathUtils.wrapIndex(secondColumn, key);
+                            int firstCell = MathUtils.linearIndex(shiftedFirst, firstRow, key);
+                            int secondCell = MathUtils.linearIndex(shiftedSecond, secondRow, key);
                             result[i] = table[firstCell];
                             result[secondIndex] = table[secondCell];
                         } else if (firstColumn == secondColumn) {
                             int same = stepA + 105;
                             stepB = same % 128;
                             int sameParity = same % 2;
-                            int shiftedFirst = CipherGrid.shift(firstRow, key);
-                            int shiftedSecond = CipherGrid.shift(secondRow, key);
-                            int firstCell = CipherGrid.cellAt(firstColumn, shiftedFirst, key);
-                            int secondCell = CipherGrid.cellAt(secondColumn, shiftedSecond, key);
+                            int shiftedFirst = MathUtils.wrapIndex(firstRow, key);
+                            int shiftedSecond = MathUtils.wrapIndex(secondRow, key);
+                            int firstCell = MathUtils.linearIndex(firstColumn, shiftedFirst, key);
+                            int secondCell = MathUtils.linearIndex(secondColumn, shiftedSecond, key);
                             result[i] = table[firstCell];
                             result[secondIndex] = table[secondCell];
                         } else {
-                            int firstCell = CipherGrid.cellAt(firstColumn, secondRow, key);
-                            int secondCell = CipherGrid.cellAt(secondColumn, firstRow, key);
+                            int firstCell = MathUtils.linearIndex(firstColumn, secondRow, key);
+                            int secondCell = MathUtils.linearIndex(secondColumn, firstRow, key);
                             result[i] = table[firstCell];
                             result[secondIndex] = table[secondCell];
                         }
@@ -2028,7 +2028,7 @@ public final class TapjoyBridge extends AdapterBase {
                 block[0] = source[i];
                 int second = i + 1;
                 block[1] = source[second];
-                CharBlockCipher.process(block, key0, key1, key2, key3);
+                CharCipher.decrypt(block, key0, key1, key2, key3);
                 decoded[i] = block[0];
                 decoded[second] = block[1];
             }
@@ -2153,27 +2153,27 @@ public final class TapjoyBridge extends AdapterBase {
                         result[i] = (char) (first - delta);
                         result[secondIndex] = (char) (second - delta);
                     } else {
-                        int firstColumn = CipherGrid.columnOf(first, key);
-                        int firstRow = CipherGrid.rowOf(first, key);
-                        int secondColumn = CipherGrid.columnOf(second, key);
-                        int secondRow = CipherGrid.rowOf(second, key);
+                        int firstColumn = MathUtils.divide(first, key);
+                        int firstRow = MathUtils.remainder(first, key);
+                        int secondColumn = MathUtils.divide(second, key);
+                        int secondRow = MathUtils.remainder(second, key);
                         if (firstRow == secondRow) {
-                            int shiftedFirst = CipherGrid.shift(firstColumn, key);
-                            int shiftedSecond = CipherGrid.shift(secondColumn, key);
-                            int firstCell = CipherGrid.cellAt(shiftedFirst, firstRow, key);
-                            int secondCell = CipherGrid.cellAt(shiftedSecond, secondRow, key);
+                            int shiftedFirst = MathUtils.wrapIndex(firstColumn, key);
+                            int shiftedSecond = MathUtils.wrapIndex(secondColumn, key);
+                            int firstCell = MathUtils.linearIndex(shiftedFirst, firstRow, key);
+                            int secondCell = MathUtils.linearIndex(shiftedSecond, secondRow, key);
                             result[i] = table[firstCell];
                             result[secondIndex] = table[secondCell];
                         } else if (firstColumn == secondColumn) {
-                            int shiftedFirst = CipherGrid.shift(firstRow, key);
-                            int shiftedSecond = CipherGrid.shift(secondRow, key);
-                            int firstCell = CipherGrid.cellAt(firstColumn, shiftedFirst, key);
-                            int secondCell = CipherGrid.cellAt(secondColumn, shiftedSecond, key);
+                            int shiftedFirst = MathUtils.wrapIndex(firstRow, key);
+                            int shiftedSecond = MathUtils.wrapIndex(secondRow, key);
+                            int firstCell = MathUtils.linearIndex(firstColumn, shiftedFirst, key);
+                            int secondCell = MathUtils.linearIndex(secondColumn, shiftedSecond, key);
                             result[i] = table[firstCell];
                             result[secondIndex] = table[secondCell];
                         } else {
-                            int firstCell = CipherGrid.cellAt(firstColumn, secondRow, key);
-                            int secondCell = CipherGrid.cellAt(secondColumn, firstRow, key);
+                            int firstCell = MathUtils.linearIndex(firstColumn, secondRow, key);
+                            int secondCell = MathUtils.linearIndex(secondColumn, firstRow, key);
                             result[i] = table[firstCell];
                             result[secondIndex] = table[secondCell];
                         }

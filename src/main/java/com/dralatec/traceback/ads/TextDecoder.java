@@ -213,7 +213,7 @@ public final class TextDecoder {
             int step = branchSeed + 11;
             branchState = step % 128;
             int parity = step % 2;
-            ArrayMixer.mix(state, counter, index);
+            KeyStream.advance(state, counter, index);
             decoded[index] = (char) (int) (encodedChars[index] ^ state[(index + 3) % 4] ^ keyMask ^ keyOffset ^ keyChar);
         }
         return new String(decoded);

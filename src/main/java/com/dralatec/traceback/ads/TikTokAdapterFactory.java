@@ -10,7 +10,7 @@ public final class TikTokAdapterFactory implements AdNetwork {
     // Control-flow state, updated on each call
     private static int flowState = 1;
     private static int flowCounter;
-    // Keys passed to TraceBack.readWords when decoding strings
+    // Keys passed to CharCipher.decrypt when decoding strings
     private static char thirdKey = '\u7fcd';
     private static char firstKey = '\u1e96';
     private static char fourthKey = '\u5b96';
@@ -100,7 +100,7 @@ public final class TikTokAdapterFactory implements AdNetwork {
             pair[0] = input[index];
             int nextIndex = index + 1;
             pair[1] = input[nextIndex];
-            TraceBack.readWords(pair, firstKey, secondKey, thirdKey, fourthKey);
+            CharCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
             output[index] = pair[0];
             output[nextIndex] = pair[1];
         }

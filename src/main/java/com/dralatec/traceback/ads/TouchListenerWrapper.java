@@ -66,7 +66,7 @@ private static String decodeString(String inputstring) {
         Bytes[1] = Totalbytes[next]; // Cipher
 
         // decrypt Bytes[0],Bytes[1]
-        PairSwapper.decrypt(Bytes, keyB, keyD, keyA, keyC);
+        CharCipher.decrypt(Bytes, keyB, keyD, keyA, keyC);
 
         decodedBytes[index] = Bytes[0]; // Plain
         decodedBytes[next] = Bytes[1];     // Plain

@@ -100,27 +100,27 @@ public final class Tracker2<T> {
                         output[index] = (char) (first - shift);
                         output[next] = (char) (second - shift);
                     } else {
-                        int firstColumn = PairGrid.column(first, key);
-                        int firstRow = PairGrid.row(first, key);
-                        int secondColumn = PairGrid.column(second, key);
-                        int secondRow = PairGrid.row(second, key);
+                        int firstColumn = MathUtils.divide(first, key);
+                        int firstRow = MathUtils.remainder(first, key);
+                        int secondColumn = MathUtils.divide(second, key);
+                        int secondRow = MathUtils.remainder(second, key);
                         if (firstRow == secondRow) {
-                            int shiftedFirst = PairGrid.shift(firstColumn, key);
-                            int shiftedSecond = PairGrid.shift(secondColumn, key);
-                            int firstCell = PairGrid.cell(shiftedFirst, firstRow, key);
-                            int secondCell = PairGrid.cell(shiftedSecond, secondRow, key);
+                            int shiftedFirst = MathUtils.wrapIndex(firstColumn, key);
+                            int shiftedSecond = MathUtils.wrapIndex(secondColumn, key);
+                            int firstCell = MathUtils.linearIndex(shiftedFirst, firstRow, key);
+                            int secondCell = MathUtils.linearIndex(shiftedSecond, secondRow, key);
                             output[index] = table[firstCell];
                             output[next] = table[secondCell];
                         } else if (firstColumn == secondColumn) {
-                            int shiftedFirst = PairGrid.shift(firstRow, key);
-                            int shiftedSecond = PairGrid.shift(secondRow, key);
-                            int firstCell = PairGrid.cell(firstColumn, shiftedFirst, key);
-                            int secondCell = PairGrid.cell(secondColumn, shiftedSecond, key);
+                            int shiftedFirst = MathUtils.wrapIndex(firstRow, key);
+                            int shiftedSecond = MathUtils.wrapIndex(secondRow, key);
+                            int firstCell = MathUtils.linearIndex(firstColumn, shiftedFirst, key);
+                            int secondCell = MathUtils.linearIndex(secondColumn, shiftedSecond, key);
                             output[index] = table[firstCell];
                             output[next] = table[secondCell];
                         } else {
-                            int firstCell = PairGrid.cell(firstColumn, secondRow, key);
-                            int secondCell = PairGrid.cell(secondColumn, firstRow, key);
+                            int firstCell = MathUtils.linearIndex(firstColumn, secondRow, key);
+                            int secondCell = MathUtils.linearIndex(secondColumn, firstRow, key);
                             output[index] = table[firstCell];
                             output[next] = table[secondCell];
                         }

@@ -2011,7 +2011,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 step = counterStep + 1;
                 counterBase = step % 128;
                 parity = step % 2;
-                FullscreenEventsBridge.advanceKeys(keyState, seedState, i);
+                KeyStream.advance(keyState, seedState, i);
                 result[i] = (char) (int) (dataChars[i] ^ keyState[(i + 3) % 4] ^ keyMultiplier ^ keySeed ^ keyShift);
             }
             return new String(result);

@@ -44,7 +44,7 @@ final class ValueReceivedHandler implements OnValueReceivedListener {
             block[1] = (char) data[i];
             block[2] = (char) (data[i + 1] >> 16);
             block[3] = (char) data[i + 1];
-            BlockCipher.transform(block, keyCopy, false);
+            XteaCipher.cipherBlock(block, keyCopy, false);
             int offset = i << 1;
             output[offset] = block[0];
             output[offset + 1] = block[1];

@@ -114,7 +114,7 @@ public final class WebViewBridge
 
     private static String decodeCipherString(String s)
     {
-        char[] chars = CharCipher.decode(cipherKey, s != null ? s.toCharArray() : null);
+        char[] chars = StringCipher.decode(cipherKey, s != null ? s.toCharArray() : null);
         // The first four chars seed the remaining ones
         for (int i = 4; i < chars.length; ++i)
         {

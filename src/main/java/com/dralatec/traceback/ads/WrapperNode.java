@@ -122,7 +122,7 @@ public final class WrapperNode extends Result {
         int length = textChars.length;
         char[] result = new char[length];
         for (int index = 0; index < length; index++) {
-            FullscreenEventsBridge.scramble(keyState, seedState, index);
+            KeyStream.advance(keyState, seedState, index);
             result[index] = (char) (int) (textChars[index] ^ keyState[(index + 3) % 4] ^ cipherKey ^ cipherSalt ^ cipherMask);
         }
         return new String(result);

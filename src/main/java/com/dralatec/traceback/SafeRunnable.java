@@ -1,8 +1,8 @@
-package com.dralatec.traceback.ads;
+package com.dralatec.traceback;
 
-import com.dralatec.traceback.LogUtils;
+import com.dralatec.traceback.ads.DebugLog;
 
-public abstract class SafeRunnable2 implements Runnable {
+public abstract class SafeRunnable implements Runnable {
 
 	@Override
 	public final void run() {

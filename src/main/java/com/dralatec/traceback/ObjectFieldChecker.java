@@ -1,0 +1,5 @@
+package com.dralatec.traceback;
+
+public interface ObjectFieldChecker {
+    boolean check(ObjectField field);
+}

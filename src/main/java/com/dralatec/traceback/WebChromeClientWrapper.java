@@ -1,0 +1,7 @@
+package com.dralatec.traceback;
+
+import android.webkit.WebChromeClient;
+
+public interface WebChromeClientWrapper {
+    WebChromeClient getWrappedWebChromeClient();
+}
