@@ -1027,8 +1027,13 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
     public void callUtilsJsFunction(JsCallback callback, String functionName, Object... args) {
         getConnector().callUtilsJsFunction(new JsCallback() {
             @Override
-            public void onCallback(String result) {
-                callback.onCallback(result);
+            public void onResult(String result) {
+                callback.onResult(result);
+            }
+
+            @Override
+            public void onError(String error) {
+                callback.onError(error);
             }
         }, functionName, args);
     }

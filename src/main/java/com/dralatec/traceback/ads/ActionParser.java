@@ -239,6 +239,11 @@ public final class ActionParser {
         return steps;
     }
 
+    /** The keyword at the given place in the keyword list. */
+    static String getKeyword(int index) {
+        return keywords.get(index);
+    }
+
     private static String find(Pattern pattern, String text) {
         Matcher matcher = pattern.matcher(text);
         if (matcher.find()) {

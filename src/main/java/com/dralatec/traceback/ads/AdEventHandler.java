@@ -220,7 +220,7 @@ public class AdEventHandler extends EventDispatcher {
     }
 
     public void processAdClick(JSONObject event) {
-        JSONObject updated = JsonUtils.copyObject(event);
+        JSONObject updated = JsonMapper.copyObject(event);
         String eventName = event.optString(EventKeys.adKey, "");
         boolean isSpam = event.optBoolean(EventKeys.repeatedClick) ? true : false;
 
@@ -431,7 +431,7 @@ public class AdEventHandler extends EventDispatcher {
                 Long last = lastClosedTime;
                 boolean ignore = diff - last <= 2000L;
                 if (!ignore) {
-                    handleAdEvent(JsonUtils.copyObject(event));
+                    handleAdEvent(JsonMapper.copyObject(event));
                 }
             }
         }

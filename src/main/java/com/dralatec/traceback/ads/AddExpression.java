@@ -9,25 +9,25 @@ public final class AddExpression extends BinaryExpr {
             971216590, 416352752, 516475668, -1686732614, -27678986, 811524053, -1069701187, 501158894, 1579003560,
             2076239988, 408725911};
 
-    public AddExpression(BaseAction left, BaseAction right, Token operator) {
+    public AddExpression(Result left, Result right, ActionSource operator) {
         super(left, right, operator);
     }
 
     @Override
-    public final DynamicValue execute(Scope trackedContext, AdConnector contextEngine) {
+    public final ActionResult execute(ActionList trackedContext, AdConnector contextEngine) {
         int step = stateA + 87;
         stateB = step % 128;
         int parity = step % 2;
         int one = 1;
-        DynamicValue leftValue;
-        DynamicValue rightValue;
+        ActionResult leftValue;
+        ActionResult rightValue;
         // Leaving this block means at least one side is a string and both are concatenated.
         numericAdd: {
             if (parity != 0) {
                 // Both sides are always evaluated, left then right, before any type check. Side
                 // effects of both happen even for string concatenation.
-                leftValue = left().run(trackedContext, contextEngine);
-                rightValue = right().run(trackedContext, contextEngine);
+                leftValue = getLeft().run(trackedContext, contextEngine);
+                rightValue = getRight().run(trackedContext, contextEngine);
                 boolean leftIsString = leftValue.getValue() instanceof String;
                 int notString;
                 try {
@@ -40,8 +40,8 @@ public final class AddExpression extends BinaryExpr {
                     break numericAdd;
                 }
             } else {
-                leftValue = left().run(trackedContext, contextEngine);
-                rightValue = right().run(trackedContext, contextEngine);
+                leftValue = getLeft().run(trackedContext, contextEngine);
+                rightValue = getRight().run(trackedContext, contextEngine);
                 if (leftValue.getValue() instanceof String) {
                     break numericAdd;
                 }
@@ -88,13 +88,13 @@ public final class AddExpression extends BinaryExpr {
                         }
                         // Int addition wraps on overflow: Integer.MAX_VALUE + 1 gives
                         // Integer.MIN_VALUE.
-                        return new DynamicValue(leftNumber.intValue() + rightNumber.intValue());
+                        return new ActionResult(leftNumber.intValue() + rightNumber.intValue());
                     }
                 }
                 // Reached when either side is a Long: 1 + 2L gives 3L.
-                return new DynamicValue(leftNumber.longValue() + rightNumber.longValue());
+                return new ActionResult(leftNumber.longValue() + rightNumber.longValue());
             }
-            DynamicValue sum = new DynamicValue(leftNumber.doubleValue() + rightNumber.doubleValue());
+            ActionResult sum = new ActionResult(leftNumber.doubleValue() + rightNumber.doubleValue());
             int tailStep = stateB + 5;
             stateA = tailStep % 128;
             if (tailStep % 2 == 0) {
@@ -109,7 +109,7 @@ public final class AddExpression extends BinaryExpr {
         }
         // A String on either side concatenates in order: "a" + 1 gives "a1", and 1 + "a" gives
         // "1a". A null value is appended as the text "null".
-        return new DynamicValue(new StringBuilder().append(leftValue.getValue()).append(rightValue.getValue()).toString());
+        return new ActionResult(new StringBuilder().append(leftValue.getValue()).append(rightValue.getValue()).toString());
     }
 
     @Override

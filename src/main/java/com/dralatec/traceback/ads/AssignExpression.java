@@ -57,14 +57,14 @@ public final class AssignExpression extends BinaryExpression {
             }
             if (!target.getClass().isArray()) {
                 String message = decryptString(42, '\u0000', 0).intern() + this + this.describe() + decryptString(41, '\u0000', 42).intern() + target;
-                Logger.error(adConnector.getListenerName(), message, null);
+                TraceLogger.error(adConnector.getListenerName(), message, null);
                 return valueResult;
             }
             ((Object[]) target)[keyResult.asNumber().intValue()] = valueResult.getValue();
             return valueResult;
         } catch (Exception e) {
             String message = decryptString(42, '\u0000', 0).intern() + this + this.describe();
-            Logger.error(adConnector.getListenerName(), message, e);
+            TraceLogger.error(adConnector.getListenerName(), message, e);
         }
 
         return valueResult;

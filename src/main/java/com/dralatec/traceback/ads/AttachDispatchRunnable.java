@@ -6,10 +6,10 @@ import java.util.List;
 
 final class AttachDispatchRunnable extends SafeRunnable {
    private AttachStateListener parent;
-   private ScriptAction action;
+   private Callable action;
    private List args;
 
-   AttachDispatchRunnable(AttachStateListener parent, ScriptAction action, List args) {
+   AttachDispatchRunnable(AttachStateListener parent, Callable action, List args) {
       this.parent = parent;
       this.action = action;
       this.args = args;

@@ -12,14 +12,14 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
    private static long keyLong;
 
    private EventBinder binder;
-   private ScriptAction attachAction;
-   private ScriptAction detachAction;
+   private Callable attachAction;
+   private Callable detachAction;
    private List args;
    private boolean inline;
-   final Scope scope;
+   final ActionList scope;
    final AdConnector connector;
 
-   AttachStateListener(EventBinder binder, ScriptAction attachAction, ScriptAction detachAction, List args, boolean inline, Scope scope, AdConnector connector) {
+   AttachStateListener(EventBinder binder, Callable attachAction, Callable detachAction, List args, boolean inline, ActionList scope, AdConnector connector) {
       this.binder = binder;
       this.attachAction = attachAction;
       this.detachAction = detachAction;
@@ -39,7 +39,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
       this.dispatchAttached(this.detachAction, view);
    }
 
-   private void dispatchAttached(ScriptAction action, View view) {
+   private void dispatchAttached(Callable action, View view) {
       try {
          List callArgs = new ArrayList(Arrays.asList(this, view));
          callArgs.addAll(this.args);

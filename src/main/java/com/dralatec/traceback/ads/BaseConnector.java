@@ -146,7 +146,7 @@ public abstract class BaseConnector implements IDralatecConnector {
         try {
             this.config = new JSONObject(configFileName);
         } catch (JSONException e) {
-            TraceLogger2.logError(
+            DebugLog.logError(
                     unscrambleString("", 178, 30, 21, true).intern(),
                     unscrambleString("", 180, 33, 32, false).intern(), e, false);
         }

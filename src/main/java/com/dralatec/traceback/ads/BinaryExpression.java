@@ -15,7 +15,7 @@ public abstract class BinaryExpression extends Result {
     private Result left;
     private Result right;
 
-    BinaryExpression(Result left, Result right, Token t) {
+    BinaryExpression(Result left, Result right, ActionSource t) {
         super(t);
         this.left = left;
         this.right = right;

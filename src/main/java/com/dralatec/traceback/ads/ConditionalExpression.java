@@ -13,9 +13,9 @@ public final class ConditionalExpression extends Node {
     }
 
     @Override
-    public final ActionResult execute(ActionList localVars, CallInfo callee) {
+    public final ActionResult execute(ActionList localVars, AdConnector callee) {
 
-        if (!test.run(localVars, callee).isTrue()) {
+        if (!test.run(localVars, callee).isTruthy()) {
             if (elseBranch == null) {
                 return new ActionResult(Boolean.FALSE);
             }

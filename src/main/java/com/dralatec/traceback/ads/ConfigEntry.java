@@ -100,7 +100,7 @@ public final class ConfigEntry {
         guardA = i % 128;
         if (actions == null) {
             final ConfigEntry entry = this;
-            actions = new ActionList(JsonMapper.mapObject(json.optJSONObject(decodeString(6, '\uc3a7', 65).intern()), new JsonMapper.ObjectMapper<Object>() {
+            actions = new ActionList(JsonMapper.mapObject(json.optJSONObject(decodeString(6, '\uc3a7', 65).intern()), new JsonMapper.ValueReader<Object>() {
                 private static int messageGuardA = 1;
                 private static int messageGuardB;
                 private static char[] messageChars = {};
@@ -166,7 +166,7 @@ public final class ConfigEntry {
             return items;
         }
         final ConfigEntry entry = this;
-        items = JsonMapper.mapObject(json.optJSONObject(decodeString(9, '\u0b5c', 87).intern()), new JsonMapper.ObjectMapper() {
+        items = JsonMapper.mapObject(json.optJSONObject(decodeString(9, '\u0b5c', 87).intern()), new JsonMapper.ValueReader() {
             @Override
             public final Object valueFor(JSONObject obj, String key) {
                 return new Setting(entry.name, key, obj.optJSONObject(key));

@@ -11,12 +11,12 @@ import java.util.List;
 final class ConnectorBroadcastReceiver extends BroadcastReceiver {
    private EventBinder outer;
    private boolean inline;
-   final ScriptAction action;
-   final Scope scope;
+   final Callable action;
+   final ActionList scope;
    final AdConnector connector;
    final List args;
 
-   ConnectorBroadcastReceiver(EventBinder outer, boolean inline, ScriptAction action, Scope scope, AdConnector connector, List args) {
+   ConnectorBroadcastReceiver(EventBinder outer, boolean inline, Callable action, ActionList scope, AdConnector connector, List args) {
       this.outer = outer;
       this.inline = inline;
       this.action = action;

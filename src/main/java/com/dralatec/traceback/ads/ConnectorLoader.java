@@ -63,9 +63,9 @@ final class ConnectorLoader
       registerState(connectorName, ConnectorState.Status.FAILED);
               
       // add error to error report
-      owner.getErrors().put(connectorName, TraceLogger2.rootCause(e).toString());
+      owner.getErrors().put(connectorName, DebugLog.rootCause(e).toString());
       
-      TraceLogger2.logWithCaller(decodeString(false, 201, 23, "", 21).intern(),
+      DebugLog.logWithCaller(decodeString(false, 201, 23, "", 21).intern(),
               decodeString(false, 206, 25, "", 19).intern() + connectorClass, e, true, true);
     }
   }

@@ -7,7 +7,7 @@ public final class ConstantMatch extends Node {
     private static int base = -338079765;
 
     @Override
-    public final ActionResult execute(ActionList localVars, CallInfo callee) {
+    public final ActionResult execute(ActionList localVars, AdConnector callee) {
         ActionResult result = new ActionResult(null);
         result.setExplicit();
 

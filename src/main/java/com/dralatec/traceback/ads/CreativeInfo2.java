@@ -634,7 +634,7 @@ public class CreativeInfo2 extends ArgumentHelper implements ICreativeInfo, Meth
      * @param scope           调用作用域
      */
     @Override
-    public Object callMethod(String str, List<Object> list, ResponseHandler responseHandler, Scope scope) {
+    public Object callMethod(String str, List<Object> list, AdConnector responseHandler, ActionList scope) {
         int index = -1;
         int hashCode = str.hashCode();
         int i1 = 40;

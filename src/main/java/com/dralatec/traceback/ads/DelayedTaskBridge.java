@@ -9,7 +9,7 @@ public final class DelayedTaskBridge extends ArgumentHelper {
     private static int guardB = 1;
     private static int guardC;
 
-    public final SafeRunnable postTask(final CallInfo info, final List<Object> args, final ActionList list) {
+    public final SafeRunnable postTask(final AdConnector info, final List<Object> args, final ActionList list) {
         SafeRunnable runnable;
         try {
             final Callable callable = findMethod(info, getArgument(args, 0, String.class));
@@ -41,7 +41,7 @@ public final class DelayedTaskBridge extends ArgumentHelper {
         }
     }
 
-    public static Object postOnMainThread(CallInfo info, List<Object> args) {
+    public static Object postOnMainThread(AdConnector info, List<Object> args) {
         int i = guardB;
         int i2 = i + 107;
         guardC = i2 % 128;
@@ -53,7 +53,7 @@ public final class DelayedTaskBridge extends ArgumentHelper {
         return null;
     }
 
-    public static Object postOnConnectorThread(CallInfo info, List<Object> args) {
+    public static Object postOnConnectorThread(AdConnector info, List<Object> args) {
         int i = guardB;
         int i2 = i + 67;
         guardC = i2 % 128;
@@ -77,14 +77,14 @@ public final class DelayedTaskBridge extends ArgumentHelper {
         }
     }
 
-    public final Object bindCall(final CallInfo info, final List<Object> args, final ActionList list) {
-        Function fx;
+    public final Object bindCall(final AdConnector info, final List<Object> args, final ActionList list) {
+        ListFunction fx;
         try {
             final Callable callable = findMethod(info, getArgument(args, 0, String.class));
-            fx = new Function() {
+            fx = new ListFunction() {
                 @Override
                 public final Object apply(List<Object> argList) {
-                    return callable.execute(list, info, argList).getCode();
+                    return callable.execute(list, info, argList).getValue();
                 }
             };
         } catch (Exception e) {
@@ -102,14 +102,14 @@ public final class DelayedTaskBridge extends ArgumentHelper {
 
     public static Object invoke(List<Object> args) {
         List list;
-        Function fn;
+        ListFunction fn;
         int i = guardB + 37;
         guardC = i % 128;
         if (i % 2 == 0) {
-            fn = getArgument(args, 0, Function.class);
+            fn = getArgument(args, 0, ListFunction.class);
             list = getListArgument(args, 1);
         } else {
-            fn = getArgument(args, 0, Function.class);
+            fn = getArgument(args, 0, ListFunction.class);
             list = getListArgument(args, 0);
         }
         return fn.apply(list);

@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public final class EmptyExpression extends BaseAction {
+public final class EmptyExpression extends Result {
     private static long key;
     private static int stateB;
     private static char[] charTable;
@@ -17,7 +17,7 @@ public final class EmptyExpression extends BaseAction {
     }
 
     public EmptyExpression() {
-        super(Token.create("", -1));
+        super(ActionSource.create("", -1));
     }
 
     public static synchronized EmptyExpression getInstance() {
@@ -32,8 +32,8 @@ public final class EmptyExpression extends BaseAction {
     }
 
     @Override
-    public final DynamicValue execute(Scope context, AdConnector contextEngine) {
-        DynamicValue result = new DynamicValue(null);
+    public final ActionResult execute(ActionList context, AdConnector contextEngine) {
+        ActionResult result = new ActionResult(null);
         int step = stateB + 55;
         stateA = step % 128;
         if ((step % 2 == 0 ? 0 : 1) != 0) {

@@ -6,7 +6,7 @@ public final class EmptyMatch extends Node {
     private static char[] table = {};
 
     @Override
-    public final ActionResult execute(ActionList localVars, CallInfo callee) {
+    public final ActionResult execute(ActionList localVars, AdConnector callee) {
         ActionResult result = new ActionResult(null);
         result.setForced();
 

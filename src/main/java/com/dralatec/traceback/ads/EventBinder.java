@@ -19,9 +19,9 @@ public final class EventBinder extends ArgumentHelper {
    private static char[] keyChars = {};
    private static long keySeed = -7346038312336958000L;
 
-   public final Object bindViewClick(AdConnector connector, List<Object> args, Scope scope) {
+   public final Object bindViewClick(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         final ScriptAction action = this.findMethodFromArgs(connector, args, 0);
+         final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
          return new ClickCallback() {
             @Override
@@ -37,16 +37,16 @@ public final class EventBinder extends ArgumentHelper {
       }
    }
 
-   public final Object bindViewTouch(AdConnector connector, List<Object> args, Scope scope) {
+   public final Object bindViewTouch(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         final ScriptAction action = this.findMethodFromArgs(connector, args, 0);
+         final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
          return new TouchHandler() {
             @Override
             public final boolean handleTouch(TouchListenerWrapper wrapper, View view, MotionEvent event) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, view, event));
                callArgs.addAll(listArg);
-               return action.execute(scope, connector, callArgs).getValue();
+               return (Boolean) action.execute(scope, connector, callArgs).getValue();
             }
          };
       } catch (Exception e) {
@@ -55,9 +55,9 @@ public final class EventBinder extends ArgumentHelper {
       }
    }
 
-   public final Object bindPlayerPrepared(AdConnector connector, List<Object> args, Scope scope) {
+   public final Object bindPlayerPrepared(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         final ScriptAction action = this.findMethodFromArgs(connector, args, 0);
+         final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
          return new PreparedHandler() {
             @Override
@@ -73,16 +73,16 @@ public final class EventBinder extends ArgumentHelper {
       }
    }
 
-   public final Object bindPlayerError(AdConnector connector, List<Object> args, Scope scope) {
+   public final Object bindPlayerError(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         final ScriptAction action = this.findMethodFromArgs(connector, args, 0);
+         final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
          return new InfoHandler() {
             @Override
             public final boolean onMediaInfo(MediaPlayerInfoListener wrapper, MediaPlayer player, int what, int extra) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, player, what, extra));
                callArgs.addAll(listArg);
-               return action.execute(scope, connector, callArgs).getValue();
+               return (Boolean) action.execute(scope, connector, callArgs).getValue();
             }
          };
       } catch (Exception e) {
@@ -91,9 +91,9 @@ public final class EventBinder extends ArgumentHelper {
       }
    }
 
-   public final Object bindPlayerCompletion(AdConnector connector, List<Object> args, Scope scope) {
+   public final Object bindPlayerCompletion(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         final ScriptAction action = this.findMethodFromArgs(connector, args, 0);
+         final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
          return new CompletionHandler() {
             @Override
@@ -109,9 +109,9 @@ public final class EventBinder extends ArgumentHelper {
       }
    }
 
-   public final Object bindPlayerInfo(AdConnector connector, List<Object> args, Scope scope) {
+   public final Object bindPlayerInfo(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         final ScriptAction action = this.findMethodFromArgs(connector, args, 0);
+         final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
          return new SeekHandler() {
             @Override
@@ -127,9 +127,9 @@ public final class EventBinder extends ArgumentHelper {
       }
    }
 
-   public final Object bindLayoutChange(AdConnector connector, List<Object> args, Scope scope) {
+   public final Object bindLayoutChange(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         ScriptAction action = this.findMethodFromArgs(connector, args, 0);
+         Callable action = this.findMethodFromArgs(connector, args, 0);
          List listArg = this.getListArgument(args, 1);
          boolean runInline = false;
          if (args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class)) {
@@ -143,10 +143,10 @@ public final class EventBinder extends ArgumentHelper {
       }
    }
 
-   public final Object bindAttachState(AdConnector connector, List<Object> args, Scope scope) {
+   public final Object bindAttachState(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         ScriptAction action = this.findMethodFromArgs(connector, args, 0);
-         ScriptAction action2 = this.findMethodFromArgs(connector, args, 1);
+         Callable action = this.findMethodFromArgs(connector, args, 0);
+         Callable action2 = this.findMethodFromArgs(connector, args, 1);
          List listArg = this.getListArgument(args, 2);
          boolean runInline = args.size() > 3 && this.<Boolean>getArgument(args, 3, Boolean.class);
          return new AttachStateListener(this, action, action2, listArg, runInline, scope, connector);
@@ -156,9 +156,9 @@ public final class EventBinder extends ArgumentHelper {
       }
    }
 
-   public final Object bindBroadcastReceiver(AdConnector connector, List<Object> args, Scope scope) {
+   public final Object bindBroadcastReceiver(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         ScriptAction action = this.findMethodFromArgs(connector, args, 0);
+         Callable action = this.findMethodFromArgs(connector, args, 0);
          List listArg = this.getListArgument(args, 1);
          boolean runInline = args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class);
          return new ConnectorBroadcastReceiver(this, runInline, action, scope, connector, listArg);
@@ -168,9 +168,9 @@ public final class EventBinder extends ArgumentHelper {
       }
    }
 
-   public final Object bindSingleTap(AdConnector connector, List<Object> args, Scope scope) {
+   public final Object bindSingleTap(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         ScriptAction action = this.findMethodFromArgs(connector, args, 0);
+         Callable action = this.findMethodFromArgs(connector, args, 0);
          List listArg = this.getListArgument(args, 1);
          boolean runInline = args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class);
          return new GestureTapListener(this, listArg, runInline, action, scope, connector);

@@ -59,7 +59,7 @@ public class EventDispatcher {
                 continue;
             }
 
-            JsonHelper.mergeObjects(eventData, expanderData);
+            JsonMapper.mergeObjects(eventData, expanderData);
         }
         flowState = (flowSeed + 3) % 128;
     }

@@ -44,7 +44,7 @@ public final class EventManager {
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public final void uncaughtException(Thread thread, Throwable throwable) {
-                DebugLog.reportCrash(decodeBlocks(new int[]{}, 16).intern(),
+                DebugLog.logMessage(decodeBlocks(new int[]{}, 16).intern(),
                         decodeBlocks(new int[]{}, 18).intern(),
                         decodeBlocks(new int[]{}, 9).intern(), throwable);
                 EventManager.this.refresh();
@@ -211,7 +211,7 @@ public final class EventManager {
             }
 
             if (extraParams != null) {
-                JsonUtils.mergeObjects(message, extraParams);
+                JsonMapper.mergeObjects(message, extraParams);
             }
 
         } catch (JSONException e) {

@@ -35,7 +35,7 @@ public final class ExpiringStore {
     }
 
     public void storeWithExpiry(String packageName, long installTime, JSONObject history) {
-        history = JsonHelper.copyObjectStripped(history, true);
+        history = JsonMapper.copyObjectStripped(history, true);
         long expiry = installTime + expiryMillis;
 
         try {

@@ -12,7 +12,7 @@ public final class ExpressionList extends Node {
     }
 
     @Override
-    public final ActionResult execute(ActionList localVars, CallInfo callee) {
+    public final ActionResult execute(ActionList localVars, AdConnector callee) {
         ActionResult result = new ActionResult(null);
         ActionList newScope = new ActionList(localVars);
         for (Node node : children) {

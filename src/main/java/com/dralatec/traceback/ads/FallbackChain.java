@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 /**
  * Runs the body action repeatedly while the condition evaluates truthy.
  */
-public final class FallbackChain extends ActionBody {
+public final class FallbackChain extends Node {
 
     private static int slotIndex;
     private static int slotSeed = 1;
@@ -13,15 +13,15 @@ public final class FallbackChain extends ActionBody {
     private static boolean useRawFlag = true;
 
     private Result condition;
-    private ActionBody fallback;
+    private Node fallback;
 
-    public FallbackChain(Result condition, ActionBody fallback) {
+    public FallbackChain(Result condition, Node fallback) {
         this.condition = condition;
         this.fallback = fallback;
     }
 
     @Override
-    public final ActionResult execute(ActionList actions, CallInfo info) {
+    public final ActionResult execute(ActionList actions, AdConnector info) {
         while (true) {
 
             if (condition.run(actions, info).isTruthy()) {

@@ -203,7 +203,7 @@ public final class FieldFinder {
             }
         } catch (Exception e) {
             // Reflection failures are logged, not rethrown, so hooking never breaks the host view.
-            TraceLogger2.logError(decodeString(1997635773, -116, (short) 0, (byte) -67, 1981220182).intern(),
+            DebugLog.logError(decodeString(1997635773, -116, (short) 0, (byte) -67, 1981220182).intern(),
                     decodeString(1997635791, -116, (short) 0, (byte) 77, 1981220200).intern(), e, false);
         }
     }
@@ -228,7 +228,7 @@ public final class FieldFinder {
                 }));
             }
         } catch (Exception e) {
-            TraceLogger2.logError(decodeString(1997635773, -116, (short) 0, (byte) -67, 1981220182).intern(),
+            DebugLog.logError(decodeString(1997635773, -116, (short) 0, (byte) -67, 1981220182).intern(),
                     decodeString(1997635832, -116, (short) 0, (byte) -59, 1981220200).intern(), e, false);
         }
     }

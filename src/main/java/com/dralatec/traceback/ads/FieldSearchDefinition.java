@@ -18,7 +18,7 @@ import java.util.List;
  @see com.dralatec.traceback.ads.FieldSearchDefinition.Builder
  @see com.dralatec.traceback.FieldDefinition
  */
-public final class FieldSearchDefinition extends ArgumentHelper implements FieldDefinition {
+public final class FieldSearchDefinition extends ArgumentHelper implements FieldDefinition, MethodCaller {
     private static int rotorA = 1;
     private static int rotorB = 0;
     private static char keyOne = (char) 56694;
@@ -230,7 +230,7 @@ public final class FieldSearchDefinition extends ArgumentHelper implements Field
     }
 
     @Override
-    public final Object callMethod(String methodName, List<Object> args, ResponseHandler responseHandler, Scope scope) {
+    public final Object callMethod(String methodName, List<Object> args, AdConnector responseHandler, ActionList scope) {
         int step = rotorA + 1;
         rotorB = step % 128;
         int parity = step % 2;
@@ -357,7 +357,7 @@ public final class FieldSearchDefinition extends ArgumentHelper implements Field
     }
 
 
-    public final static class Builder extends ArgumentHelper implements FieldDefinitionBuilder {
+    public final static class Builder extends ArgumentHelper implements FieldDefinitionBuilder, MethodCaller {
         private static int counterA = 1;
         private static int counterB = 0;
         private static char marker = 6;
@@ -546,7 +546,7 @@ public final class FieldSearchDefinition extends ArgumentHelper implements Field
         }
 
         @Override
-        public final Object callMethod(String methodName, List<Object> args, ResponseHandler responseHandler, Scope scope) {
+        public final Object callMethod(String methodName, List<Object> args, AdConnector responseHandler, ActionList scope) {
             char c = 65535;
             switch (methodName.hashCode()) {
                 case -1347544616:

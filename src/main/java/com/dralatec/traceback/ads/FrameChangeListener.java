@@ -5,13 +5,13 @@ import com.dralatec.traceback.FrameListener;
 import java.util.List;
 
 final class FrameChangeListener implements FrameListener {
-   private ScriptAction handler;
+   private Callable handler;
    private List listeners;
-   private Scope scriptContext;
+   private ActionList scriptContext;
    private EventBinder binder;
    private AdConnector connector;
 
-   FrameChangeListener(EventBinder binder, List listeners, ScriptAction handler, Scope scriptContext, AdConnector connector) {
+   FrameChangeListener(EventBinder binder, List listeners, Callable handler, ActionList scriptContext, AdConnector connector) {
       this.binder = binder;
       this.listeners = listeners;
       this.handler = handler;
@@ -22,9 +22,9 @@ final class FrameChangeListener implements FrameListener {
    @Override
    public final void onFrameChanged() {
       this.listeners.add(0, this);
-      ScriptAction action = this.handler;
+      Callable action = this.handler;
       AdConnector adConnector = this.connector;
-      Scope scope = this.scriptContext;
+      ActionList scope = this.scriptContext;
       List callArgs = this.listeners;
       action.execute(scope, adConnector, callArgs);
       this.listeners.remove(0);

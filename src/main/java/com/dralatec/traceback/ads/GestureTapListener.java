@@ -11,11 +11,11 @@ final class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
    private boolean inline;
    private List args;
    private EventBinder binder;
-   final ScriptAction action;
-   final Scope scope;
+   final Callable action;
+   final ActionList scope;
    final AdConnector connector;
 
-   GestureTapListener(EventBinder binder, List args, boolean inline, ScriptAction action, Scope scope, AdConnector connector) {
+   GestureTapListener(EventBinder binder, List args, boolean inline, Callable action, ActionList scope, AdConnector connector) {
       this.binder = binder;
       this.args = args;
       this.inline = inline;
@@ -29,7 +29,7 @@ final class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
       List callArgs = new ArrayList(Arrays.asList(this, event));
       callArgs.addAll(this.args);
       if (this.inline) {
-         return this.action.execute(this.scope, this.connector, callArgs).getValue();
+         return (Boolean) this.action.execute(this.scope, this.connector, callArgs).getValue();
       }
       this.connector.runOnConnectorThread(new TapDispatchRunnable(this, callArgs));
       return false;

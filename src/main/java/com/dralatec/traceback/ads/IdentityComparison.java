@@ -9,7 +9,7 @@ public final class IdentityComparison extends ComparisonExpression {
 
     private static long seed = -337665962200519920L;
 
-    public IdentityComparison(BaseAction left, BaseAction right, Token token) {
+    public IdentityComparison(Result left, Result right, ActionSource token) {
         super(left, right, token);
     }
 

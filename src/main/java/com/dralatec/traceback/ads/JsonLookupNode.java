@@ -16,7 +16,7 @@ public final class JsonLookupNode extends BinaryExpression {
     private static char gridSize = '\u0005';
     private static char[] alphabet = {};
 
-    public JsonLookupNode(Result left, Result right, Token t) {
+    public JsonLookupNode(Result left, Result right, ActionSource t) {
         super(left, right, t);
     }
 

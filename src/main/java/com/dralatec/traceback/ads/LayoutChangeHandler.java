@@ -28,7 +28,7 @@ final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 obj.hashCode();
             }
         } catch (Throwable th) {
-            TraceLogger.logError(
+            DebugLog.logError(
                     decodeString(null, 127, null, "").intern(),
                     decodeString(null, 127, null, "").intern(),
                     th, false

@@ -12,8 +12,8 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
    private static int xorKey;
    private static int keyOffset;
    private static int keyBase;
-   final ScriptAction action;
-   final Scope scope;
+   final Callable action;
+   final ActionList scope;
    final AdConnector connector;
    private EventBinder binder;
    private List args;
@@ -25,7 +25,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
       keyBase = 342838362;
    }
 
-   LayoutChangeListener(EventBinder binder, List args, boolean runInline, ScriptAction action, Scope scope, AdConnector connector) {
+   LayoutChangeListener(EventBinder binder, List args, boolean runInline, Callable action, ActionList scope, AdConnector connector) {
       this.binder = binder;
       this.args = args;
       this.runInline = runInline;

@@ -17,7 +17,7 @@ public final class ListValue extends Result {
     }
 
     @Override // com.dralatec.traceback.ads.Result
-    public final ActionResult execute(ActionList actions, CallInfo callInfo) {
+    public final ActionResult execute(ActionList actions, AdConnector callInfo) {
         List<Object> values = new ArrayList<>();
         int r0 = tickB + 87;
         tickA = r0 % 128;

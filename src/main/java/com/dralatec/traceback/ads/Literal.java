@@ -1,16 +1,16 @@
 package com.dralatec.traceback.ads;
 
-public class Literal<T> extends BaseAction {
+public class Literal<T> extends Result {
     private T value;
 
-    public Literal(T value, Token token) {
+    public Literal(T value, ActionSource token) {
         super(token);
         this.value = value;
     }
 
     @Override
-    public final DynamicValue execute(Scope trackedContext, AdConnector contextEngine) {
-        return new DynamicValue(this.value);
+    public final ActionResult execute(ActionList trackedContext, AdConnector contextEngine) {
+        return new ActionResult(this.value);
     }
 
     public String toString() {

@@ -12,7 +12,7 @@ public final class LogicalAndNode extends BinaryExpr {
     private static int shadowCounter;
     private static char[] alphabet = {'_', '\u00be'};
 
-    public LogicalAndNode(Result left, Result right, Token t) {
+    public LogicalAndNode(Result left, Result right, ActionSource t) {
         super(left, right, t);
     }
 

@@ -1,19 +1,19 @@
 package com.dralatec.traceback.ads;
 
-public final class LongLiteral extends Literal<Long> {
-    public LongLiteral(Boolean value, Token token) {
+public final class LongLiteral extends Literal<Object> {
+    public LongLiteral(Boolean value, ActionSource token) {
         super(value, token);
     }
 
-    public LongLiteral(Double value, Token token) {
+    public LongLiteral(Double value, ActionSource token) {
         super(value, token);
     }
 
-    public LongLiteral(Integer value, Token token) {
+    public LongLiteral(Integer value, ActionSource token) {
         super(value, token);
     }
 
-    public LongLiteral(Long value, Token token) {
+    public LongLiteral(Long value, ActionSource token) {
         super(value, token);
     }
 }

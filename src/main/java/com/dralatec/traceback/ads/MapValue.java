@@ -21,7 +21,7 @@ public final class MapValue extends Result {
     }
 
     @Override // com.dralatec.traceback.ads.Result
-    public final ActionResult execute(ActionList actions, CallInfo callInfo) {
+    public final ActionResult execute(ActionList actions, AdConnector callInfo) {
         JSONObject jsonObject = new JSONObject();
         for (String key : this.entries.keySet()) {
             int r0 = tickC + 11;
@@ -30,7 +30,7 @@ public final class MapValue extends Result {
             try {
                 jsonObject.put(key, result.getValue());
             } catch (JSONException ex) {
-                Logger.error(callInfo.getLogTag(), decodeKey("").intern() + describe(), ex);
+                TraceLogger.error(callInfo.getListenerName(), decodeKey("").intern() + describe(), ex);
             }
         }
         ActionResult result2 = new ActionResult(jsonObject);

@@ -9,7 +9,7 @@ public final class ModuloExpression extends NumericExpression {
     private static int indexShift = 108;
     private static int indexOffset = 1231873906;
 
-    public ModuloExpression(BaseAction left, BaseAction right, Token operator) {
+    public ModuloExpression(Result left, Result right, ActionSource operator) {
         super(left, right, operator);
     }
 

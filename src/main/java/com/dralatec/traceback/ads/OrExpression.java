@@ -10,18 +10,18 @@ public final class OrExpression extends BinaryExpr {
     private static char[] charTable = {'\u26ab', '\u1753'};
     private static long key = -3032466565706468872L;
 
-    public OrExpression(BaseAction left, BaseAction right, Token operator) {
+    public OrExpression(Result left, Result right, ActionSource operator) {
         super(left, right, operator);
     }
 
     @Override
-    public final DynamicValue execute(Scope scope, AdConnector contextEngine) {
+    public final ActionResult execute(ActionList scope, AdConnector contextEngine) {
         // The left side is always evaluated first.
-        boolean leftTruthy = left().run(scope, contextEngine).isTruthy();
+        boolean leftTruthy = getLeft().run(scope, contextEngine).isTruthy();
         boolean result = false;
         // The right side is evaluated only when the left is falsy, so its side effects are skipped
         // when the left is truthy.
-        if (!leftTruthy && (right().run(scope, contextEngine).isTruthy() ? 0 : 1) == 1) {
+        if (!leftTruthy && (getRight().run(scope, contextEngine).isTruthy() ? 0 : 1) == 1) {
             int step = stateB + 85;
             stateA = step % 128;
             if (step % 2 != 0) {
@@ -34,7 +34,7 @@ public final class OrExpression extends BinaryExpr {
         }
         // The result is always a Boolean, never the value of either operand.
         Boolean value = result;
-        return new DynamicValue(value);
+        return new ActionResult(value);
     }
 
     @Override

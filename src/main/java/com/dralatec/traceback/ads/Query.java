@@ -7,10 +7,10 @@ import java.util.List;
 public class Query {
     private List<String> keys;
     private int flags;
-    private FieldTraversalConfig.Builder builder;
+    private ObjectFieldSpec.Builder builder;
     private FieldFilter state;
 
-    public final FieldTraversalConfig build(ObjectFieldChecker checker) {
+    public final ObjectFieldSpec build(ObjectFieldChecker checker) {
         return builder.build(checker, keys, flags);
     }
 
@@ -25,13 +25,13 @@ public class Query {
 
         public QueryBuilder(List<String> keys, int flags) {
             target = new Query();
-            target.builder = new FieldTraversalConfig.Builder();
+            target.builder = new ObjectFieldSpec.Builder();
             target.keys = keys;
             target.flags = flags;
             pending = new FieldFilter.Builder();
         }
 
-        @Override public final Object callMethod(String method, List<Object> args, ResponseHandler responseHandler, Scope scope) {
+        @Override public final Object callMethod(String method, List<Object> args, AdConnector responseHandler, ActionList scope) {
             // Method names are stored encoded; the hash picks the candidate that is decoded and compared
             int action;
             switch (method.hashCode()) {

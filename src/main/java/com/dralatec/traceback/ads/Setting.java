@@ -55,7 +55,7 @@ public final class Setting {
         
         Map<String, ServerConfig> optTriggers = JsonMapper.mapObject(
                 payload.optJSONObject(decodeString("").intern()),
-                new JsonMapper.ObjectMapper() {
+                new JsonMapper.ValueReader() {
                     @Override
                     public final Object valueFor(JSONObject obj, String key) {
                         return new ServerConfig(obj.optJSONObject(key));
@@ -66,7 +66,7 @@ public final class Setting {
         
         Map<String, Callable> optActions = JsonMapper.mapObject(
                 payload.optJSONObject(decodeString("").intern()),
-                new JsonMapper.ObjectMapper() {
+                new JsonMapper.ValueReader() {
                     @Override
                     public final Object valueFor(JSONObject obj, String key) {
                         return new Callable(ownerChain, key, obj.optJSONObject(key));

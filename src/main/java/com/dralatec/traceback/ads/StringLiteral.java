@@ -13,9 +13,9 @@ public final class StringLiteral extends Result {
     }
 
     @Override // com.dralatec.traceback.ads.Result
-    public final ActionResult execute(ActionList actions, CallInfo callInfo) {
+    public final ActionResult execute(ActionList actions, AdConnector callInfo) {
         String id = ReflectionLock.unlock(this.value, decodeText("", (byte) 62, 6).intern());
-        ActionResult result = new ActionResult(callInfo.getContext().lookup(id));
+        ActionResult result = new ActionResult(callInfo.getRootScope().lookup(id));
         int r1 = flipCounter + 85;
         flipState = r1 % 128;
         if (r1 % 2 == 0) {

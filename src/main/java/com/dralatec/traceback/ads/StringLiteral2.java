@@ -6,8 +6,8 @@ public final class StringLiteral2 extends Literal<String> {
     private static char[] charTable = {34};
     private static long key = 1271802044150525500L;
 
-    public StringLiteral2(String text, Token token) {
-        super(StringPool.intern(text), token);
+    public StringLiteral2(String text, ActionSource token) {
+        super(StringCodec.intern(text), token);
     }
 
     @Override

@@ -38,7 +38,7 @@ final class SyncTimer {
                     } else {
                         connected = false;
                         durationTimestamp = counters.getDurationMillis();
-                        TraceLogger.logError(decodeWithKeyStream("",
+                        DebugLog.logError(decodeWithKeyStream("",
                                 "",
                                 0, '\ud41f', "").intern(),
                                 decodeWithKeyStream("",
@@ -133,7 +133,7 @@ final class SyncTimer {
         } catch (JSONException e) {
             return true;
         } catch (Exception e) {
-            TraceLogger.logError(decodeString(0, 28, '\u25ba').intern(),
+            DebugLog.logError(decodeString(0, 28, '\u25ba').intern(),
                 decodeString(28, 25, '\u2d8f').intern(), e, false);
             return false;
         }

@@ -63,7 +63,7 @@ public final class TimestampedEntry implements Comparable {
      */
     public final synchronized void setPriority(final int length) {
         if (data.getData() != null) {
-            JsonHelper.truncateStrings(data.getData(), length);
+            JsonMapper.truncateStrings(data.getData(), length);
         }
     }
     

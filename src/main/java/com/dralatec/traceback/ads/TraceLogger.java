@@ -14,7 +14,7 @@ public final class TraceLogger {
     }
 
     public static void error(String tag, String message, Throwable throwable) {
-        TraceLogger2.logDetailed(new StringBuilder().append(decodeTag(new int[]{508252175, -1450995406}, 4)
+        DebugLog.logDetailed(new StringBuilder().append(decodeTag(new int[]{508252175, -1450995406}, 4)
             .intern()).append(tag).toString(), message, Integer.toHexString(message.hashCode()), throwable, null);
         int i = INIT_C + 87;
         CIPHER_ROUNDS = i % 128;

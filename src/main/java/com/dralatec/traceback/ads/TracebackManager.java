@@ -209,7 +209,7 @@ public class TracebackManager extends DralatecTraceback {
             sessionTracker.close();
             eventManager.stop();
         } catch (Exception ex) {
-            TraceLogger2.logError(TAG, decode(19, '\0', 391).intern(), ex, true);
+            DebugLog.logError(TAG, decode(19, '\0', 391).intern(), ex, true);
         }
     }
 
@@ -235,7 +235,7 @@ public class TracebackManager extends DralatecTraceback {
 
             applyUserId(context, userId, changedUser, true, isForegrounding);
         } catch (Exception ex) {
-            TraceLogger2.logError(TAG, decode(21, '\u6f9f', 410).intern() + userId,
+            DebugLog.logError(TAG, decode(21, '\u6f9f', 410).intern() + userId,
                     ex, true
             );
         }

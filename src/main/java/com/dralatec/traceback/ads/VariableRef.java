@@ -28,7 +28,7 @@ public final class VariableRef extends Result {
             result = new ActionResult(actionList.lookup(this.fieldName));
         } catch (Exception e) {
             String message = decryptString(28, '\u5860', 0).intern() + this + this.describe();
-            Logger.error(adConnector.getListenerName(), message, e);
+            TraceLogger.error(adConnector.getListenerName(), message, e);
             return new ActionResult(null);
         }
         int step = counter + 11;

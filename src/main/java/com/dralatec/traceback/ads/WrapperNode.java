@@ -16,7 +16,7 @@ public final class WrapperNode extends Result {
      */
     private Result delegate;
 
-    public WrapperNode(Result delegate, Token token) {
+    public WrapperNode(Result delegate, ActionSource token) {
         super(token);
         this.delegate = delegate;
     }

@@ -1,0 +1,5 @@
+// Stand-in for AdColony: only the members this project uses.
+package com.adcolony.sdk;
+
+public class AdColonyUserMetadata {
+}

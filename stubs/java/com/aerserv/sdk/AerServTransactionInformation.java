@@ -1,0 +1,9 @@
+// Stand-in for AerServ: only the members this project uses.
+package com.aerserv.sdk;
+
+public class AerServTransactionInformation {
+
+    public String getAdSourceName() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for AerServ: only the members this project uses.
+package com.aerserv.sdk.model.vast;
+
+import java.util.List;
+
+public class Wrapper {
+
+    public List<String> getImpressionUris() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Amazon Mobile Ads: only the members this project uses.
+package com.amazon.device.ads;
+
+public interface Ad {
+
+    void setListener(AdListener listener);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Amazon Mobile Ads: only the members this project uses.
+package com.amazon.device.ads;
+
+public class AdRegistration {
+
+    public static String getVersion() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Amazon Mobile Ads: only the members this project uses.
+package com.amazon.device.ads;
+
+public class InterstitialAd {
+}

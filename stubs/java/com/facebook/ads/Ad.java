@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network: only the members this project uses.
+package com.facebook.ads;
+
+public interface Ad {
+
+    String getPlacementId();
+}

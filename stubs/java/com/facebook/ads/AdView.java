@@ -1,0 +1,12 @@
+// Stand-in for Facebook Audience Network: only the members this project uses.
+package com.facebook.ads;
+
+public class AdView {
+
+    public String getPlacementId() {
+        return null;
+    }
+
+    public void setAdListener(AdListener listener) {
+    }
+}

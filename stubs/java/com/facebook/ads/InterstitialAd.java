@@ -1,0 +1,8 @@
+// Stand-in for Facebook Audience Network: only the members this project uses.
+package com.facebook.ads;
+
+public class InterstitialAd {
+
+    public void setAdListener(InterstitialAdListener listener) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network: only the members this project uses.
+package com.facebook.ads;
+
+public class NativeAdBase {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Flurry SDK: only the members this project uses.
+package com.flurry.android;
+
+public class FlurryAgent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Fyber SDK: only the members this project uses.
+package com.fyber.currency;
+
+public class VirtualCurrencyErrorResponse {
+}

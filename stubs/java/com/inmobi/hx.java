@@ -1,0 +1,8 @@
+// Stand-in for InMobi SDK: only the members this project uses.
+package com.inmobi;
+
+public class hx {
+    public static String f() {
+        return null;
+    }
+}

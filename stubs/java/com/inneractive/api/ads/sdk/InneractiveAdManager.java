@@ -1,0 +1,5 @@
+// Stand-in for Inneractive SDK: only the members this project uses.
+package com.inneractive.api.ads.sdk;
+
+public class InneractiveAdManager {
+}

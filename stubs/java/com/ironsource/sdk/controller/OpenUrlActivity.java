@@ -1,0 +1,5 @@
+// Stand-in for ironSource SDK: only the members this project uses.
+package com.ironsource.sdk.controller;
+
+public class OpenUrlActivity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for LifeStreet SDK: only the members this project uses.
+package com.lifestreet.android.lsmsdk;
+
+public class InterstitialAdapter<T> {
+}

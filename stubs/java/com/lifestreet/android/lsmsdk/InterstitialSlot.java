@@ -1,0 +1,8 @@
+// Stand-in for LifeStreet SDK: only the members this project uses.
+package com.lifestreet.android.lsmsdk;
+
+public class InterstitialSlot {
+    public String getSlotTag() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for LifeStreet SDK: only the members this project uses.
+package com.lifestreet.android.lsmsdk;
+
+public enum SlotType {
+    NORMAL, INTERSTITIAL
+}

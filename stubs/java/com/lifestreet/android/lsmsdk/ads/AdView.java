@@ -1,0 +1,11 @@
+// Stand-in for LifeStreet SDK: only the members this project uses.
+package com.lifestreet.android.lsmsdk.ads;
+
+public class AdView {
+    public AdListener getListener() {
+        return null;
+    }
+
+    public void setListener(AdListener listener) {
+    }
+}

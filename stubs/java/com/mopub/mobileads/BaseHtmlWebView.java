@@ -1,0 +1,9 @@
+// Stand-in for MoPub: only the members this project uses.
+package com.mopub.mobileads;
+
+public class BaseHtmlWebView {
+
+    public boolean wasClicked() {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MoPub: only the members this project uses.
+package com.mopub.mobileads;
+
+public class ResponseBodyInterstitial {
+}

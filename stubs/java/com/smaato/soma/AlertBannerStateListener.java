@@ -1,0 +1,10 @@
+// Stand-in for Smaato SDK: only the members this project uses.
+package com.smaato.soma;
+
+public interface AlertBannerStateListener {
+    void onWillLeaveActivity();
+
+    void onWillCancelAlert();
+
+    void onWillShowBanner();
+}

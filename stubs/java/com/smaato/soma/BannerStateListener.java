@@ -1,0 +1,8 @@
+// Stand-in for Smaato SDK: only the members this project uses.
+package com.smaato.soma;
+
+public interface BannerStateListener {
+    void onWillOpenLandingPage(BaseView view);
+
+    void onWillCloseLandingPage(BaseView view);
+}

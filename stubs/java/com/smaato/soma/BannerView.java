@@ -1,0 +1,8 @@
+// Stand-in for Smaato SDK: only the members this project uses.
+package com.smaato.soma;
+
+public class BannerView {
+    public AdSettings getAdSettings() {
+        return null;
+    }
+}

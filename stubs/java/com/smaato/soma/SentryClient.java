@@ -1,0 +1,10 @@
+// Stand-in for Smaato SDK: only the members this project uses.
+package com.smaato.soma;
+
+public class SentryClient {
+    public String publisherId;
+
+    public static SentryClient getInstance() {
+        return null;
+    }
+}

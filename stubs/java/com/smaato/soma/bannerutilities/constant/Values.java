@@ -1,0 +1,5 @@
+// Stand-in for Smaato SDK: only the members this project uses.
+package com.smaato.soma.bannerutilities.constant;
+
+public class Values {
+}

@@ -1,0 +1,17 @@
+// Stand-in for Smaato SDK: only the members this project uses.
+package com.smaato.soma.video;
+
+import com.smaato.soma.internal.vast.VASTAd;
+
+public class VASTView {
+    public boolean isRewardedVideo() {
+        return false;
+    }
+
+    public VASTAd getVastAd() {
+        return null;
+    }
+
+    public void setVastAdListener(VASTAdListener listener) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tapjoy: only the members this project uses.
+package com.tapjoy;
+
+public class TJAdUnitJSBridge {
+}

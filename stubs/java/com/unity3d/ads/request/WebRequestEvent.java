@@ -1,0 +1,7 @@
+// Stand-in for Unity Ads: only the members this project uses.
+package com.unity3d.ads.request;
+
+public enum WebRequestEvent {
+    COMPLETE,
+    FAILED
+}

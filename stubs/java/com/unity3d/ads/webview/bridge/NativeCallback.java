@@ -1,0 +1,5 @@
+// Stand-in for Unity Ads: only the members this project uses.
+package com.unity3d.ads.webview.bridge;
+
+public class NativeCallback {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Unity Ads: only the members this project uses.
+package com.unity3d.services.core.properties;
+
+public class ClientProperties {
+
+    public static String getGameId() {
+        return null;
+    }
+}

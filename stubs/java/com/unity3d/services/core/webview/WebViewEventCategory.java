@@ -1,0 +1,14 @@
+// Stand-in for Unity Ads: only the members this project uses.
+package com.unity3d.services.core.webview;
+
+public enum WebViewEventCategory {
+    ADUNIT,
+    VIDEOPLAYER,
+    REQUEST,
+    RESOLVE,
+    CACHE,
+    CONNECTIVITY,
+    STORAGE,
+    BROADCAST,
+    LIFECYCLE
+}

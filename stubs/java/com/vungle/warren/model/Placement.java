@@ -1,0 +1,9 @@
+// Stand-in for Vungle: only the members this project uses.
+package com.vungle.warren.model;
+
+public class Placement {
+
+    public boolean isIncentivized() {
+        return false;
+    }
+}

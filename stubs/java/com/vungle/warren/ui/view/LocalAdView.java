@@ -1,0 +1,5 @@
+// Stand-in for Vungle: only the members this project uses.
+package com.vungle.warren.ui.view;
+
+public class LocalAdView {
+}
