@@ -2,4 +2,5 @@
 package com.smaato.soma;
 
 public interface AdListenerInterface {
+    void onReceiveAd(AdDownloaderInterface sender, ReceivedBannerInterface receivedBanner);
 }

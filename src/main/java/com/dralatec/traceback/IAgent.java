@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.dralatec.traceback.ads.AdEventHandler;
+import com.dralatec.traceback.ads.AdapterLoader;
 import com.dralatec.traceback.ads.ObjectFieldSpec;
 
 import java.lang.reflect.Field;
@@ -24,6 +25,9 @@ public interface IAgent {
     Handler getConnectorHandler();
 
     void shutdown();
+
+    /** Loads a network's adapter script; returns the id of the load. */
+    String load(AdapterLoader.Request request, OnValueReceivedListener listener);
 
     String getWebViewJs(String name, String version, OnValueReceivedListener listener);
 

@@ -12,6 +12,18 @@ public class VASTView {
         return null;
     }
 
+    public VASTAdListener getVastAdListener() {
+        return null;
+    }
+
     public void setVastAdListener(VASTAdListener listener) {
+    }
+
+    public RewardedVideoListener getRewardedVideoListener() {
+        return null;
+    }
+
+    public boolean setRewardedVideoListener(RewardedVideoListener listener) {
+        return false;
     }
 }

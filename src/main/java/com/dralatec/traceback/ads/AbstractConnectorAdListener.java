@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public abstract class AbstractConnectorAdListener extends LocalEventConsts implements IConnectorAdListener, ActivityListener {
 
     private DralatecConnector connector;
-    private AdEventSender adEventSender;
+    private AdEventHandler adEventSender;
     private AdEventDispatcher adHandlers;
 
     /**
@@ -432,308 +432,92 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
         final IViewAdListener secondListener = originalAdListener;
         final IViewAdListener firstListener = adListener;
 
-        return new IViewAdListener() {
+        // the original listener first, then the connector's listener on the connector thread
+        return new DualAdListener(this, secondListener, firstListener);
+    }
 
-            @Override
-            public void onWebChromeClientEvent(JSONObject ad, Object viewObj, Object webChromeEventObj, Object activityObj) {
-                View view = (View)viewObj;
-                Object webChromeEvent = webChromeEventObj;
-                Activity activity = (Activity)activityObj;
-                secondListener.onWebChromeClientEvent(ad, view, webChromeEvent, activity);
+    // Each relay carries one view-ad event of DualAdListener to the connector thread (filled in by its dispatch).
+    final class WebChromeEventRelay<V extends View> {
+        IViewAdListener childListener;
+        JSONObject childAd;
+        V childView;
+        Object childWebEvent;
+        Activity childActivity;
 
-                final IViewAdListener currentListener = firstListener;
-                final JSONObject currentAd = ad;
-                final View currentView = view;
-                final Object currentWebChromeEvent = webChromeEvent;
-                final Activity currentActivity = activity;
+        WebChromeEventRelay(byte unused) {
+        }
+    }
 
-                final class WebChromeEventRelay {
-                     WebChromeEventRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Object otherEvent, Activity otherActivity) {
-                         childListener = otherListener;
-                         childAd = otherAd;
-                         childView = otherView;
-                         childWebEvent = otherEvent;
-                         childActivity = otherActivity;
-                     }
+    final class ViewAttachedRelay<V extends View> {
+        IViewAdListener childListener;
+        JSONObject childAd;
+        V childView;
+        Activity childActivity;
 
-                     final IViewAdListener childListener;
-                     final JSONObject childAd;
-                     final View childView;
-                     final Object childWebEvent;
-                     final Activity childActivity;
-                }
+        ViewAttachedRelay(byte unused) {
+        }
+    }
 
-                runOnConnectorThread(new SafeRunnable(){
+    final class CustomEventRelay<V extends View> {
+        IViewAdListener childListener;
+        JSONObject childAd;
+        V childView;
+        Activity childActivity;
 
-                    @Override
-                    public void safeRun() {
-                        WebChromeEventRelay relay = new WebChromeEventRelay(currentListener, currentAd, currentView, currentWebChromeEvent, currentActivity);
-                        relay.childListener.onWebChromeClientEvent(relay.childAd, relay.childView, relay.childWebEvent, relay.childActivity);
-                    }
-                });
+        CustomEventRelay(byte unused) {
+        }
+    }
 
-            }
+    final class AdDisplayedExtraRelay<V extends View> {
+        IViewAdListener childListener;
+        JSONObject childAd;
+        V childView;
+        Activity childActivity;
 
-            @Override
-            public void onViewAttached(JSONObject ad, Object viewObj, Object activityObj) {
-                View view = (View)viewObj;
-                Activity activity = (Activity)activityObj;
-                secondListener.onViewAttached(ad, view, activity);
+        AdDisplayedExtraRelay(byte unused) {
+        }
+    }
 
-                final IViewAdListener currentListener = firstListener;
-                final JSONObject currentAd = ad;
-                final View currentView = view;
-                final Activity currentActivity = activity;
+    final class AdDisplayedRelay<V extends View> {
+        IViewAdListener childListener;
+        JSONObject childAd;
+        V childView;
+        Activity childActivity;
 
-                final class ViewAttachedRelay {
-                     ViewAttachedRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Activity otherActivity) {
-                         childListener = otherListener;
-                         childAd = otherAd;
-                         childView = otherView;
-                         childActivity = otherActivity;
-                     }
+        AdDisplayedRelay(byte unused) {
+        }
+    }
 
-                     final IViewAdListener childListener;
-                     final JSONObject childAd;
-                     final View childView;
-                     final Activity childActivity;
-                }
+    final class AdClosedRelay<V extends View> {
+        IViewAdListener childListener;
+        JSONObject childAd;
+        V childView;
+        Activity childActivity;
 
-                runOnConnectorThread(new SafeRunnable(){
+        AdClosedRelay(byte unused) {
+        }
+    }
 
-                    @Override
-                    public void safeRun() {
-                        ViewAttachedRelay relay = new ViewAttachedRelay(currentListener, currentAd, currentView, currentActivity);
-                        relay.childListener.onViewAttached(relay.childAd, relay.childView, relay.childActivity);
-                    }
-                });
+    final class AdClickedFromJsRelay<V extends View> {
+        IViewAdListener childListener;
+        JSONObject childAd;
+        V childView;
+        Object childMatch;
+        Activity childActivity;
 
-            }
+        AdClickedFromJsRelay(byte unused) {
+        }
+    }
 
-            @Override
-            public void onCustomEvent(JSONObject ad, Object viewObj, Object activityObj) {
-                View view = (View)viewObj;
-                Activity activity = (Activity)activityObj;
-                secondListener.onCustomEvent(ad, view, activity);
+    final class AdClickedRelay<V extends View> {
+        IViewAdListener childListener;
+        JSONObject childAd;
+        V childView;
+        Object childUrlMatch;
+        Activity childActivity;
 
-                final IViewAdListener currentListener = firstListener;
-                final JSONObject currentAd = ad;
-                final View currentView = view;
-                final Activity currentActivity = activity;
-
-                final class CustomEventRelay {
-                     CustomEventRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Activity otherActivity) {
-                         childListener = otherListener;
-                         childAd = otherAd;
-                         childView = otherView;
-                         childActivity = otherActivity;
-                     }
-
-                     final IViewAdListener childListener;
-                     final JSONObject childAd;
-                     final View childView;
-                     final Activity childActivity;
-                }
-
-                runOnConnectorThread(new SafeRunnable(){
-
-                    @Override
-                    public void safeRun() {
-                        CustomEventRelay relay = new CustomEventRelay(currentListener, currentAd, currentView, currentActivity);
-                        relay.childListener.onCustomEvent(relay.childAd, relay.childView, relay.childActivity);
-                    }
-                });
-
-            }
-
-            @Override
-            public void onAdDisplayedExtra(JSONObject ad, Object viewObj, Object activityObj) {
-                View view = (View)viewObj;
-                Activity activity = (Activity)activityObj;
-                secondListener.onAdDisplayedExtra(ad, view, activity);
-
-                final IViewAdListener currentListener = firstListener;
-                final JSONObject currentAd = ad;
-                final View currentView = view;
-                final Activity currentActivity = activity;
-
-                final class AdDisplayedExtraRelay {
-                     AdDisplayedExtraRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Activity otherActivity) {
-                         childListener = otherListener;
-                         childAd = otherAd;
-                         childView = otherView;
-                         childActivity = otherActivity;
-                     }
-
-                     final IViewAdListener childListener;
-                     final JSONObject childAd;
-                     final View childView;
-                     final Activity childActivity;
-                }
-
-                runOnConnectorThread(new SafeRunnable(){
-
-                    @Override
-                    public void safeRun() {
-                        AdDisplayedExtraRelay relay = new AdDisplayedExtraRelay(currentListener, currentAd, currentView, currentActivity);
-                        relay.childListener.onAdDisplayedExtra(relay.childAd, relay.childView, relay.childActivity);
-                    }
-                });
-
-            }
-
-            @Override
-            public void onAdDisplayed(JSONObject ad, Object viewObj, Object activityObj) {
-                View view = (View)viewObj;
-                Activity activity = (Activity)activityObj;
-                secondListener.onAdDisplayed(ad, view, activity);
-
-                final IViewAdListener currentListener = firstListener;
-                final JSONObject currentAd = ad;
-                final View currentView = view;
-                final Activity currentActivity = activity;
-
-                final class AdDisplayedRelay {
-                     AdDisplayedRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Activity otherActivity) {
-                         childListener = otherListener;
-                         childAd = otherAd;
-                         childView = otherView;
-                         childActivity = otherActivity;
-                     }
-
-                     final IViewAdListener childListener;
-                     final JSONObject childAd;
-                     final View childView;
-                     final Activity childActivity;
-                }
-
-                runOnConnectorThread(new SafeRunnable(){
-
-                    @Override
-                    public void safeRun() {
-                        AdDisplayedRelay relay = new AdDisplayedRelay(currentListener, currentAd, currentView, currentActivity);
-                        relay.childListener.onAdDisplayed(relay.childAd, relay.childView, relay.childActivity);
-                    }
-                });
-
-            }
-
-            @Override
-            public void onAdClosed(JSONObject ad, Object viewObj, Object activityObj) {
-                View view = (View)viewObj;
-                Activity activity = (Activity)activityObj;
-                secondListener.onAdClosed(ad, view, activity);
-
-                final IViewAdListener currentListener = firstListener;
-                final JSONObject currentAd = ad;
-                final View currentView = view;
-                final Activity currentActivity = activity;
-
-                final class AdClosedRelay {
-                     AdClosedRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Activity otherActivity) {
-                         childListener = otherListener;
-                         childAd = otherAd;
-                         childView = otherView;
-                         childActivity = otherActivity;
-                     }
-
-                     final IViewAdListener childListener;
-                     final JSONObject childAd;
-                     final View childView;
-                     final Activity childActivity;
-                }
-
-                runOnConnectorThread(new SafeRunnable(){
-
-                    @Override
-                    public void safeRun() {
-                        AdClosedRelay relay = new AdClosedRelay(currentListener, currentAd, currentView, currentActivity);
-                        relay.childListener.onAdClosed(relay.childAd, relay.childView, relay.childActivity);
-                    }
-                });
-
-            }
-
-            @Override
-            public void onAdClickedFromJs(JSONObject ad, Object viewObj, Object matchObj, Object activityObj) {
-                View view = (View)viewObj;
-                Object match = matchObj;
-                Activity activity = (Activity)activityObj;
-                secondListener.onAdClickedFromJs(ad, view, match, activity);
-
-                final IViewAdListener currentListener = firstListener;
-                final JSONObject currentAd = ad;
-                final View currentView = view;
-                final Object currentMatch = match;
-                final Activity currentActivity = activity;
-
-                final class AdClickedFromJsRelay {
-                     AdClickedFromJsRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Object otherMatch, Activity otherActivity) {
-                         childListener = otherListener;
-                         childAd = otherAd;
-                         childView = otherView;
-                         childMatch = otherMatch;
-                         childActivity = otherActivity;
-                     }
-
-                     final IViewAdListener childListener;
-                     final JSONObject childAd;
-                     final View childView;
-                     final Object childMatch;
-                     final Activity childActivity;
-                }
-
-                runOnConnectorThread(new SafeRunnable(){
-
-                    @Override
-                    public void safeRun() {
-                        AdClickedFromJsRelay relay = new AdClickedFromJsRelay(currentListener, currentAd, currentView, currentMatch, currentActivity);
-                        relay.childListener.onAdClickedFromJs(relay.childAd, relay.childView, relay.childMatch, relay.childActivity);
-                    }
-                });
-
-            }
-
-            @Override
-            public void onAdClicked(JSONObject ad, Object viewObj, Object urlMatchObj, Object activityObj) {
-                View view = (View)viewObj;
-                Object urlMatch = urlMatchObj;
-                Activity activity = (Activity)activityObj;
-                secondListener.onAdClicked(ad, view, urlMatch, activity);
-
-                final IViewAdListener currentListener = firstListener;
-                final JSONObject currentAd = ad;
-                final View currentView = view;
-                final Object currentUrlMatch = urlMatch;
-                final Activity currentActivity = activity;
-
-                final class AdClickedRelay {
-                     AdClickedRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Object otherUrlMatch, Activity otherActivity) {
-                         childListener = otherListener;
-                         childAd = otherAd;
-                         childView = otherView;
-                         childUrlMatch = otherUrlMatch;
-                         childActivity = otherActivity;
-                     }
-
-                     final IViewAdListener childListener;
-                     final JSONObject childAd;
-                     final View childView;
-                     final Object childUrlMatch;
-                     final Activity childActivity;
-                }
-
-                runOnConnectorThread(new SafeRunnable(){
-
-                    @Override
-                    public void safeRun() {
-                        AdClickedRelay relay = new AdClickedRelay(currentListener, currentAd, currentView, currentUrlMatch, currentActivity);
-                        relay.childListener.onAdClicked(relay.childAd, relay.childView, relay.childUrlMatch, relay.childActivity);
-                    }
-                });
-
-            }
-        };
+        AdClickedRelay(byte unused) {
+        }
     }
 
     /**
@@ -1025,17 +809,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
      */
     @Override
     public void callUtilsJsFunction(JsCallback callback, String functionName, Object... args) {
-        getConnector().callUtilsJsFunction(new JsCallback() {
-            @Override
-            public void onResult(String result) {
-                callback.onResult(result);
-            }
-
-            @Override
-            public void onError(String error) {
-                callback.onError(error);
-            }
-        }, functionName, args);
+        getConnector().callUtilsJsFunction(new JsCallbackForwarder(this, callback), functionName, args);
     }
 
     /**
@@ -1192,7 +966,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
                     view.setTag(oldListener);
                 }
                 if (l != null) {
-                    view.setOnClickListener(l);
+                    new ViewClickReplacer(AbstractConnectorAdListener.this, view, l).run();
                 }
             }
         });
@@ -1218,7 +992,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
                     view.setTag(oldListener);
                 }
                 if (l != null) {
-                    view.setOnTouchListener(l);
+                    new ViewTouchReplacer(AbstractConnectorAdListener.this, view, l).run();
                 }
             }
         });
@@ -1244,7 +1018,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
                     Object mCompletionListener = getAgent().getField("mCompletionListener".intern(), mp);
                     view.setTag(mCompletionListener);
                     if (l != null) {
-                        mp.setOnCompletionListener(l);
+                        new ViewCompletionReplacer(AbstractConnectorAdListener.this, view, l).run();
                     }
 
                 }
@@ -1266,7 +1040,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
             public void safeRun() {
                 if (mediaPlayer != null) {
                     if (l != null) {
-                        mediaPlayer.setOnCompletionListener(l);
+                        new PlayerCompletionReplacer(AbstractConnectorAdListener.this, mediaPlayer, l).run();
                     }
                 }
             }
@@ -1293,7 +1067,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
                     Object oldListener = getAgent().getField("mOnPreparedListener".intern(), mp);
                     view.setTag(oldListener);
                     if (l != null) {
-                        mp.setOnPreparedListener(l);
+                        new ViewPreparedReplacer(AbstractConnectorAdListener.this, view, l).run();
                     }
                 }
             }
@@ -1314,7 +1088,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
             public void safeRun() {
                 if (mediaPlayer != null) {
                     if (l != null) {
-                        mediaPlayer.setOnPreparedListener(l);
+                        new PlayerPreparedReplacer(AbstractConnectorAdListener.this, mediaPlayer, l).run();
                     }
                 }
             }
@@ -1335,7 +1109,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
             public void safeRun() {
                 if (mediaPlayer != null) {
                     if (l != null) {
-                        mediaPlayer.setOnInfoListener(l);
+                        new PlayerInfoReplacer(AbstractConnectorAdListener.this, mediaPlayer, l).run();
                     }
                 }
             }
@@ -1453,6 +1227,16 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
         if (eventListener != null) {
             eventListener.onEvent(data, view, extra, activity);
         }
+    }
+
+    static void dispatchAdEvent(AbstractConnectorAdListener listener, String prefix, String suffix, JSONObject data,
+                                View view, Object extra, Activity activity) {
+        listener.dispatchViewEvent(prefix, suffix, data, view, extra, activity);
+    }
+
+    static void dispatchViewEvent(AbstractConnectorAdListener listener, String prefix, String suffix, JSONObject data,
+                                  View view, Activity activity) {
+        listener.dispatchViewEvent(prefix, suffix, data, view, activity);
     }
 
     private void dispatchActivityEvent(String event, Activity activity, Bundle savedInstanceState) {

@@ -49,7 +49,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             Map<String, Handler2> m = new HashMap<String, Handler2>();
             m.put(decodeString(12, '\0', 150).intern(), new Handler2() {
                 @Override
-                public final Object invoke(List<Object> target, ResponseHandler session) {
+                public final Object invoke(List<Object> target, AdConnector session) {
                     Repository repository = (Repository) target.get(0);
                     String placementId = (String) target.get(1);
                     return repository == null ? null : (Placement) repository.load(placementId, Placement.class).get();
@@ -57,7 +57,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             });
             m.put(decodeString(22, '\0', 162).intern(), new Handler2() {
                 @Override
-                public final Object invoke(List<Object> target, ResponseHandler session) {
+                public final Object invoke(List<Object> target, AdConnector session) {
                     return new LocalPresenterProxy((LocalAdContract.LocalPresenter) target.get(0), session);
                 }
             });
@@ -74,9 +74,9 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             private LocalAdAdapter outerAdapter = LocalAdAdapter.this;
 
             private LocalAdContract.LocalPresenter delegate;
-            private ResponseHandler session;
+            private AdConnector session;
 
-            LocalPresenterProxy(LocalAdContract.LocalPresenter delegate, ResponseHandler session) {
+            LocalPresenterProxy(LocalAdContract.LocalPresenter delegate, AdConnector session) {
                 this.delegate = delegate;
                 this.session = session;
             }
@@ -333,14 +333,14 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             Map<String, Handler2> m = new HashMap<String, Handler2>();
             m.put(decodeString10(20, '\u18cc', 0).intern(), new Handler2() {
                 @Override
-                public final Object invoke(List<Object> target, ResponseHandler session) {
+                public final Object invoke(List<Object> target, AdConnector session) {
                     return VunglePub.getInstance();
                 }
             });
 
             m.put(decodeString10(16, '\ubef0', 20).intern(), new Handler2() {
                 @Override
-                public final Object invoke(List<Object> target, ResponseHandler session) {
+                public final Object invoke(List<Object> target, AdConnector session) {
                     VunglePub pub = (VunglePub) target.get(0);
                     EventListenerProxy listener = (EventListenerProxy) target.get(1);
                     pub.addEventListeners(new EventListener[]{listener});
@@ -349,7 +349,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             });
             m.put(decodeString10(21, '\ua109', 36).intern(), new Handler2() {
                 @Override
-                public final Object invoke(List<Object> target, ResponseHandler session) {
+                public final Object invoke(List<Object> target, AdConnector session) {
                     return new EventListenerProxy((EventListener) target.get(0), session);
                 }
             });
@@ -424,9 +424,9 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             private PublisherAdapter outerAdapter = PublisherAdapter.this;
 
             private EventListener delegate;
-            private ResponseHandler session;
+            private AdConnector session;
 
-            EventListenerProxy(EventListener delegate, ResponseHandler session) {
+            EventListenerProxy(EventListener delegate, AdConnector session) {
                 this.delegate = delegate;
                 this.session = session;
             }
@@ -560,35 +560,35 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             Map<String, Handler2> m = createBaseHandlers();
             m.put(decodeString(14, '\0', 228).intern(), new Handler2() {
                 @Override
-                public final Object invoke(List<Object> target, ResponseHandler session) {
+                public final Object invoke(List<Object> target, AdConnector session) {
                     Placement placement = (Placement) target.get(0);
                     return placement != null && placement.isIncentivized();
                 }
             });
             m.put(decodeString(13, '\0', 242).intern(), new Handler2() {
                 @Override
-                public final Object invoke(List<Object> target, ResponseHandler session) {
+                public final Object invoke(List<Object> target, AdConnector session) {
                     Advertisement advertisement = (Advertisement) target.get(0);
                     return advertisement == null ? null : advertisement.getAdMarketId();
                 }
             });
             m.put(decodeString(11, '\u6a10', 255).intern(), new Handler2() {
                 @Override
-                public final Object invoke(List<Object> target, ResponseHandler session) {
+                public final Object invoke(List<Object> target, AdConnector session) {
                     Advertisement advertisement = (Advertisement) target.get(0);
                     return advertisement == null ? null : advertisement.getCampaign();
                 }
             });
             m.put(decodeString(19, '\0', 266).intern(), new Handler2() {
                 @Override
-                public final Object invoke(List<Object> target, ResponseHandler session) {
+                public final Object invoke(List<Object> target, AdConnector session) {
                     Advertisement advertisement = (Advertisement) target.get(0);
                     return advertisement == null ? null : advertisement.getDownloadableUrls();
                 }
             });
             m.put(decodeString(22, '\u2caa', 285).intern(), new Handler2() {
                 @Override
-                public final Object invoke(List<Object> target, ResponseHandler session) {
+                public final Object invoke(List<Object> target, AdConnector session) {
                     return new PlayAdCallbackProxy((PlayAdCallback) target.get(0), session);
                 }
             });
@@ -696,9 +696,9 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
             private static long keyLong = 8621700492770692776L;
 
-            private ResponseHandler session;
+            private AdConnector session;
 
-            PlayAdCallbackProxy(PlayAdCallback delegate, ResponseHandler session) {
+            PlayAdCallbackProxy(PlayAdCallback delegate, AdConnector session) {
                 this.delegate = delegate;
                 this.session = session;
             }

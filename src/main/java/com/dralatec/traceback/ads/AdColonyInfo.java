@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.adcolony.sdk.AdColony;
 import com.dralatec.traceback.IAgent;
 
-public final class AdColonyInfo implements NetworkProvider {
+public final class AdColonyInfo implements AdNetwork {
 
     private static int slotIndex = 1;
     private static char charA = 6561;
@@ -38,8 +38,8 @@ public final class AdColonyInfo implements NetworkProvider {
     }
 
     @Override
-    public final NetworkSettings.AdConfig2 getSettings() {
-        NetworkSettings.AdConfig2 settings = new NetworkSettings.AdConfig2(decode("").intern(), decode("").intern());
+    public final StringPack.StringDecoderC getSettings() {
+        StringPack.StringDecoderC settings = new StringPack.StringDecoderC(decode("").intern(), decode("").intern());
         int seed = slotSeed + 31;
         slotIndex = seed % 128;
         int d2 = seed % 2;

@@ -34,4 +34,7 @@ public interface AdConnector {
     void postDelayedOnMainThread(SafeRunnable runnable, long delayMillis);
 
     void postDelayedOnConnectorThread(SafeRunnable runnable, long delayMillis);
+
+    /** Runs the connector's script handler for an SDK callback that a bridge's wrapper (source) reports. */
+    void onBridgeEvent(Object source, String event, Object[] args);
 }

@@ -56,7 +56,7 @@ public final class AdEventDispatcher {
         return map;
     }
 
-    public final void onActivityAd(final JSONObject value, final IActivityAdListener listener, final ActivityLifecycleListener flushListener) {
+    public final void onActivityAd(final JSONObject value, final IActivityAdListener listener, final IActivityAdListener flushListener) {
         MainThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public final void safeRun() {
@@ -69,8 +69,9 @@ public final class AdEventDispatcher {
                     holder.update(value);
                 }
 
+                // flushListener fills in the ad JSON, so it goes before the listener that reads it
+                holder.addListener(flushListener);
                 holder.addListener(listener);
-                holder.addLifecycleListener(flushListener);
             }
         });
         int i = counterAlt + 67;

@@ -543,6 +543,52 @@ public class AdEventHandler extends EventDispatcher {
         dispatchEvent(decodeString(720, 13, '\u5d0c').intern(), event);
     }
 
+    public void onAdDisplayed(JSONObject event) {
+        stampAdTime(event);
+        fillAdvertiserDetails(event);
+        dispatchEvent(AdEvents.EVENT_AD_DISPLAYED, event);
+    }
+
+    public void onAdExtraDisplayed(JSONObject event) {
+        stampAdTime(event);
+        fillAdvertiserDetails(event);
+        dispatchEvent(AdEvents.EVENT_AD_EXTRA_DISPLAYED, event);
+    }
+
+    public void onAdExpired(JSONObject event) {
+        dispatchEvent(AdEvents.EVENT_AD_EXPIRED, event);
+    }
+
+    public void onAdPaused(JSONObject event) {
+        stampAdTime(event);
+        dispatchEvent(AdEvents.EVENT_AD_PAUSED, event);
+    }
+
+    public void onAdCompleted(JSONObject event) {
+        stampAdTime(event);
+        dispatchEvent(AdEvents.EVENT_AD_COMPLETED, event);
+    }
+
+    public void onAdBuffered(JSONObject event) {
+        dispatchEvent(AdEvents.EVENT_AD_BUFFERED, event);
+    }
+
+    public void onAdCached(JSONObject event) {
+        dispatchEvent(AdEvents.EVENT_AD_CACHED, event);
+    }
+
+    public void onAdStarting(JSONObject event) {
+        dispatchEvent(AdEvents.EVENT_AD_STARTING, event);
+    }
+
+    public void onAdViewAttached(JSONObject event) {
+        dispatchEvent(AdEvents.EVENT_AD_ATTACHED_VIEW, event);
+    }
+
+    public void onAdViewDetached(JSONObject event) {
+        dispatchEvent(AdEvents.EVENT_AD_DETACHED_VIEW, event);
+    }
+
     private void attachShownCount(JSONObject event) {
         String key = event.optString(EventKeys.adKey, "");
         try {
@@ -589,7 +635,7 @@ public class AdEventHandler extends EventDispatcher {
         handler.post(new SafeRunnable() {
             @Override
             public void safeRun() {
-                dispatcher.sendEvent(eventName, event);
+                dispatcher.expandEvent(eventName, event);
             }
         });
     }
@@ -598,7 +644,7 @@ public class AdEventHandler extends EventDispatcher {
         if (System.currentTimeMillis() - lastCheckTime > adTimeoutMs) {
             lastCheckTime = System.currentTimeMillis();
             final AdEventHandler dispatcher = this;
-            adLoader.collectExpired(new ExpiringStore.ExpiryCallback() {
+            adLoader.loadAll(new ExpiringStore.LoadCallback() {
                 private static short[] shortTable;
                 private static byte[] byteTable = {};
                 private static int charBase = 847188796;
@@ -607,7 +653,7 @@ public class AdEventHandler extends EventDispatcher {
 
                 // Dispatches one event for every entry the store reports
                 @Override
-                public void onExpired(Map<String, JSONObject> map) {
+                public void onLoaded(Map<String, JSONObject> map) {
                     Iterator<JSONObject> iterator = map.values().iterator();
                     while (iterator.hasNext()) {
                         JSONObject object = iterator.next();

@@ -18,8 +18,8 @@ public final class AdMobAdapter implements AdNetwork {
   }
 
   @Override
-  public final AdConfig2 getSettings() {
-    AdConfig2 settings = new AdConfig2(
+  public final StringPack.StringDecoderC getSettings() {
+    StringPack.StringDecoderC settings = new StringPack.StringDecoderC(
         decode(
         new int[]{},
         true,

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AdapterBridge extends JavaScriptBridge {
+public final class AdapterBridge extends AdapterBase {
 
 	private static char[] stringTable;
 	private static long stringKey;
@@ -297,84 +297,84 @@ public final class AdapterBridge extends JavaScriptBridge {
 
 		result.put(decode(15, '\uf679', 1003).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return clickThroughOf((VASTAdRepresentation) params.get(0));
 			}
 		});
 
 		result.put(decode(19, '\u130c', 1018).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return decompressBytes((byte[]) params.get(0));
 			}
 		});
 
 		result.put(decode(18, '\u9ede', 1037).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return containsIgnoreCase((String) params.get(0), (String) params.get(1));
 			}
 		});
 
 		result.put(decode(15, '\0', 1055).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return toSlotType((String) params.get(0));
 			}
 		});
 
 		result.put(decode(22, '\uf727', 1070).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return toIntegrationType((String) params.get(0));
 			}
 		});
 
 		result.put(decode(22, '\ud953', 1092).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return interstitialSlotTagOf((InterstitialSlot) params.get(0));
 			}
 		});
 
 		result.put(decode(13, '\uff4e', 1114).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return toAdType((String) params.get(0));
 			}
 		});
 
 		result.put(decode(19, '\0', 1127).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return isInterstitial((MRAIDController) params.get(0));
 			}
 		});
 
 		result.put(decode(31, '\0', 1146).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return placementTypeOf((MRAIDController) params.get(0));
 			}
 		});
 
 		result.put(decode(21, '\u52dc', 1177).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return toPlacementType((String) params.get(0));
 			}
 		});
 
 		result.put(decode(17, '\0', 1198).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return listenerOf((AdView) params.get(0));
 			}
 		});
 
 		result.put(decode(17, '\0', 1215).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				setListener((AdView) params.get(0), (AdListener) params.get(1));
 				return null;
 			}
@@ -382,56 +382,56 @@ public final class AdapterBridge extends JavaScriptBridge {
 
 		result.put(decode(18, '\u7934', 1232).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return slotTypeOf((SlotContext) params.get(0));
 			}
 		});
 
 		result.put(decode(17, '\0', 1250).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return slotUrlOf((SlotContext) params.get(0));
 			}
 		});
 
 		result.put(decode(17, '\u1480', 1267).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return slotTagOf((SlotContext) params.get(0));
 			}
 		});
 
 		result.put(decode(25, '\u282a', 1284).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return slotQueryParamsOf((SlotContext) params.get(0));
 			}
 		});
 
 		result.put(decode(39, '\u75e3', 1309).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return newVastForwarder(bridge, (VASTVideoViewController.VASTVideoViewControllerListener) params.get(0), context);
 			}
 		});
 
 		result.put(decode(25, '\0', 1348).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return newMraidForwarder(bridge, (MRAIDViewListener) params.get(0), context);
 			}
 		});
 
 		result.put(decode(35, '\0', 1373).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return newInterstitialForwarder(bridge, (InterstitialAdapterListener) params.get(0), context);
 			}
 		});
 
 		result.put(decode(20, '\ue7f0', 1408).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> params, EventContext context) {
+			public final Object invoke(List<Object> params, AdConnector context) {
 				return newBannerForwarder(bridge, (SlotListener) params.get(0), context);
 			}
 		});
@@ -600,19 +600,19 @@ public final class AdapterBridge extends JavaScriptBridge {
 		return model.getSlotQueryParams();
 	}
 
-	static VastForwarder newVastForwarder(AdapterBridge host, VASTVideoViewController.VASTVideoViewControllerListener delegate, EventContext context) {
+	static VastForwarder newVastForwarder(AdapterBridge host, VASTVideoViewController.VASTVideoViewControllerListener delegate, AdConnector context) {
 		return host.new VastForwarder(delegate, context);
 	}
 
-	static MraidForwarder newMraidForwarder(AdapterBridge host, MRAIDViewListener delegate, EventContext context) {
+	static MraidForwarder newMraidForwarder(AdapterBridge host, MRAIDViewListener delegate, AdConnector context) {
 		return host.new MraidForwarder(delegate, context);
 	}
 
-	static InterstitialForwarder newInterstitialForwarder(AdapterBridge host, InterstitialAdapterListener delegate, EventContext context) {
+	static InterstitialForwarder newInterstitialForwarder(AdapterBridge host, InterstitialAdapterListener delegate, AdConnector context) {
 		return host.new InterstitialForwarder(delegate, context);
 	}
 
-	static BannerForwarder newBannerForwarder(AdapterBridge host, SlotListener delegate, EventContext context) {
+	static BannerForwarder newBannerForwarder(AdapterBridge host, SlotListener delegate, AdConnector context) {
 		return host.new BannerForwarder(delegate, context);
 	}
 
@@ -648,9 +648,9 @@ public final class AdapterBridge extends JavaScriptBridge {
 		}
 
 		private SlotListener delegate;
-		private EventContext context;
+		private AdConnector context;
 
-		BannerForwarder(SlotListener delegate, EventContext context) {
+		BannerForwarder(SlotListener delegate, AdConnector context) {
 			this.delegate = delegate;
 			this.context = context;
 		}
@@ -774,9 +774,9 @@ public final class AdapterBridge extends JavaScriptBridge {
 		private static long longMask;
 
 		private InterstitialAdapterListener delegate;
-		private EventContext context;
+		private AdConnector context;
 
-		InterstitialForwarder(InterstitialAdapterListener delegate, EventContext context) {
+		InterstitialForwarder(InterstitialAdapterListener delegate, AdConnector context) {
 			this.delegate = delegate;
 			this.context = context;
 		}
@@ -868,9 +868,9 @@ public final class AdapterBridge extends JavaScriptBridge {
 		private static long stringKey = -2087569006149131658L;
 
 		private MRAIDViewListener delegate;
-		private EventContext context;
+		private AdConnector context;
 
-		MraidForwarder(MRAIDViewListener delegate, EventContext context) {
+		MraidForwarder(MRAIDViewListener delegate, AdConnector context) {
 			this.delegate = delegate;
 			this.context = context;
 		}
@@ -932,9 +932,9 @@ public final class AdapterBridge extends JavaScriptBridge {
 		private static char[] stringTable = {};
 
 		private VASTVideoViewController.VASTVideoViewControllerListener delegate;
-		private EventContext context;
+		private AdConnector context;
 
-		VastForwarder(VASTVideoViewController.VASTVideoViewControllerListener delegate, EventContext context) {
+		VastForwarder(VASTVideoViewController.VASTVideoViewControllerListener delegate, AdConnector context) {
 			this.delegate = delegate;
 			this.context = context;
 		}

@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 // Exposes AerServ SDK classes, accessors and listener wrappers to the agent.
-final public class AerServBridge extends JavaScriptBridge {
+final public class AerServBridge extends AdapterBase {
 
 	private static int opCounter;
 	private static int stateIndex = 1;
@@ -469,145 +469,145 @@ final public class AerServBridge extends JavaScriptBridge {
 
 	// Builds the named accessors and listener wrappers the agent can invoke.
 	@Override
-	final Map<String, Handler> createHandlers() {
-		Map<String, Handler> hashMap = new HashMap<>();
+	final Map<String, Handler2> createHandlers() {
+		Map<String, Handler2> hashMap = new HashMap<>();
 		final AerServBridge outer = this;
-		hashMap.put(decodeString(24, '\ua632', 671).intern(), new Handler() {
+		hashMap.put(decodeString(24, '\ua632', 671).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.isCurrencyEnabled((AerServVirtualCurrency) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(22, '\0', 695).intern(), new Handler() {
+		hashMap.put(decodeString(22, '\0', 695).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getCurrencyName((AerServVirtualCurrency) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(24, '\0', 717).intern(), new Handler() {
+		hashMap.put(decodeString(24, '\0', 717).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getCurrencyAmount((AerServVirtualCurrency) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(27, '\0', 741).intern(), new Handler() {
+		hashMap.put(decodeString(27, '\0', 741).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getBuyerName((AerServVirtualCurrency) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(28, '\0', 768).intern(), new Handler() {
+		hashMap.put(decodeString(28, '\0', 768).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getBuyerPrice((AerServVirtualCurrency) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(15, '\0', 796).intern(), new Handler() {
+		hashMap.put(decodeString(15, '\0', 796).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getAdSourceName((AerServTransactionInformation) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(9, '\0', 811).intern(), new Handler() {
+		hashMap.put(decodeString(9, '\0', 811).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getSiteId();
 			}
 		});
-		hashMap.put(decodeString(16, '\u1250', 820).intern(), new Handler() {
+		hashMap.put(decodeString(16, '\u1250', 820).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getPlc((AerServConfig) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(7, '\0', 836).intern(), new Handler() {
+		hashMap.put(decodeString(7, '\0', 836).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getVast((VASTProviderAd) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(17, '\ua7ce', 843).intern(), new Handler() {
+		hashMap.put(decodeString(17, '\ua7ce', 843).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getTrackingEvents((Placement) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(10, '\0', 860).intern(), new Handler() {
+		hashMap.put(decodeString(10, '\0', 860).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getAds((VAST) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(23, '\0', 870).intern(), new Handler() {
+		hashMap.put(decodeString(23, '\0', 870).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getInLineImpressionUris((InLine) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(24, '\u9b19', 893).intern(), new Handler() {
+		hashMap.put(decodeString(24, '\u9b19', 893).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getWrapperImpressionUris((Wrapper) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(28, '\uc1f0', 917).intern(), new Handler() {
+		hashMap.put(decodeString(28, '\uc1f0', 917).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				AerServBridge.registerEventListener((String) args.get(0), (AerServEventRelay) args.get(1));
 				return null;
 			}
 		});
-		hashMap.put(decodeString(28, '\ud85e', 945).intern(), new Handler() {
+		hashMap.put(decodeString(28, '\ud85e', 945).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.wrapEventListener(outer, (AerServEventListener) args.get(0), handler);
 			}
 		});
-		hashMap.put(decodeString(26, '\uc69b', 973).intern(), new Handler() {
+		hashMap.put(decodeString(26, '\uc69b', 973).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.wrapVastPlayerListener(outer, (VastPlayerListener) args.get(0), handler);
 			}
 		});
-		hashMap.put(decodeString(27, '\u6467', 999).intern(), new Handler() {
+		hashMap.put(decodeString(27, '\u6467', 999).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.wrapVpaidPlayerListener(outer, (VpaidPlayerListener) args.get(0), handler);
 			}
 		});
-		hashMap.put(decodeString(27, '\0', 1026).intern(), new Handler() {
+		hashMap.put(decodeString(27, '\0', 1026).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.wrapCompanionAdListener(outer, (CompanionAdListener) args.get(0), handler);
 			}
 		});
-		hashMap.put(decodeString(25, '\u2e74', 1053).intern(), new Handler() {
+		hashMap.put(decodeString(25, '\u2e74', 1053).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.wrapPlayPauseListener(outer, (PlayPauseListener) args.get(0), handler);
 			}
 		});
-		hashMap.put(decodeString(19, '\u152e', 1078).intern(), new Handler() {
+		hashMap.put(decodeString(19, '\u152e', 1078).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.parseEvent((String) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(20, '\uc985', 1097).intern(), new Handler() {
+		hashMap.put(decodeString(20, '\uc985', 1097).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.parseAdType((String) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(11, '\u188e', 1117).intern(), new Handler() {
+		hashMap.put(decodeString(11, '\u188e', 1117).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getAdMarkup((Placement) args.get(0));
 			}
 		});
-		hashMap.put(decodeString(9, '\u1828', 1128).intern(), new Handler() {
+		hashMap.put(decodeString(9, '\u1828', 1128).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler handler) {
+			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getAdType((ProviderAd) args.get(0));
 			}
 		});
@@ -855,7 +855,7 @@ final public class AerServBridge extends JavaScriptBridge {
 		}
 	}
 
-	static AerServEventRelay wrapEventListener(AerServBridge bridge, AerServEventListener listener, ResponseHandler handler) {
+	static AerServEventRelay wrapEventListener(AerServBridge bridge, AerServEventListener listener, AdConnector handler) {
 		AerServEventRelay relay = bridge.new AerServEventRelay(listener, handler);
 		int exit = stateIndex + 49;
 		opCounter = exit % 128;
@@ -870,7 +870,7 @@ final public class AerServBridge extends JavaScriptBridge {
 		}
 	}
 
-	static VastRelay wrapVastPlayerListener(AerServBridge bridge, VastPlayerListener listener, ResponseHandler handler) {
+	static VastRelay wrapVastPlayerListener(AerServBridge bridge, VastPlayerListener listener, AdConnector handler) {
 		VastRelay relay = bridge.new VastRelay(listener, handler);
 		int exit = opCounter + 87;
 		stateIndex = exit % 128;
@@ -878,7 +878,7 @@ final public class AerServBridge extends JavaScriptBridge {
 		return relay;
 	}
 
-	static VpaidRelay wrapVpaidPlayerListener(AerServBridge bridge, VpaidPlayerListener listener, ResponseHandler handler) {
+	static VpaidRelay wrapVpaidPlayerListener(AerServBridge bridge, VpaidPlayerListener listener, AdConnector handler) {
 		VpaidRelay relay = bridge.new VpaidRelay(listener, handler);
 		int exit = opCounter + 109;
 		stateIndex = exit % 128;
@@ -893,7 +893,7 @@ final public class AerServBridge extends JavaScriptBridge {
 		return relay;
 	}
 
-	static CompanionAdRelay wrapCompanionAdListener(AerServBridge bridge, CompanionAdListener listener, ResponseHandler handler) {
+	static CompanionAdRelay wrapCompanionAdListener(AerServBridge bridge, CompanionAdListener listener, AdConnector handler) {
 		CompanionAdRelay relay = bridge.new CompanionAdRelay(listener, handler);
 		int exit = stateIndex + 95;
 		opCounter = exit % 128;
@@ -908,7 +908,7 @@ final public class AerServBridge extends JavaScriptBridge {
 		}
 	}
 
-	static PlayPauseRelay wrapPlayPauseListener(AerServBridge bridge, PlayPauseListener listener, ResponseHandler handler) {
+	static PlayPauseRelay wrapPlayPauseListener(AerServBridge bridge, PlayPauseListener listener, AdConnector handler) {
 		PlayPauseRelay relay = bridge.new PlayPauseRelay(listener, handler);
 		int exit = stateIndex + 21;
 		opCounter = exit % 128;
@@ -1331,9 +1331,9 @@ final public class AerServBridge extends JavaScriptBridge {
 		private static int length = 2008610535;
 		private PlayPauseListener listener;
 		private AerServBridge outer;
-		private ResponseHandler context;
+		private AdConnector context;
 
-		PlayPauseRelay(PlayPauseListener listener, ResponseHandler context) {
+		PlayPauseRelay(PlayPauseListener listener, AdConnector context) {
 			outer = AerServBridge.this;
 			this.listener = listener;
 			this.context = context;
@@ -1456,9 +1456,9 @@ final public class AerServBridge extends JavaScriptBridge {
 		private static long xorKey = -7695015945959010037L;
 		private CompanionAdListener listener;
 		private AerServBridge outer;
-		private ResponseHandler context;
+		private AdConnector context;
 
-		CompanionAdRelay(CompanionAdListener listener, ResponseHandler context) {
+		CompanionAdRelay(CompanionAdListener listener, AdConnector context) {
 			outer = AerServBridge.this;
 			this.listener = listener;
 			this.context = context;
@@ -1552,9 +1552,9 @@ final public class AerServBridge extends JavaScriptBridge {
 		private static char[] encodedChars = {};
 		private VpaidPlayerListener listener;
 		private AerServBridge outer;
-		private ResponseHandler context;
+		private AdConnector context;
 
-		VpaidRelay(VpaidPlayerListener listener, ResponseHandler context) {
+		VpaidRelay(VpaidPlayerListener listener, AdConnector context) {
 			outer = AerServBridge.this;
 			this.listener = listener;
 			this.context = context;
@@ -1772,9 +1772,9 @@ final public class AerServBridge extends JavaScriptBridge {
 		private static char[] encodedChars = {};
 		private VastPlayerListener listener;
 		private AerServBridge outer;
-		private ResponseHandler context;
+		private AdConnector context;
 
-		VastRelay(VastPlayerListener listener, ResponseHandler context) {
+		VastRelay(VastPlayerListener listener, AdConnector context) {
 			outer = AerServBridge.this;
 			this.listener = listener;
 			this.context = context;
@@ -1895,7 +1895,7 @@ final public class AerServBridge extends JavaScriptBridge {
 			opCounter = entry % 128;
 			if ((entry % 2 != 0 ? 1 : 0) != 0) {
 				AerServBridge bridge = outer;
-				ResponseHandler handler = context;
+				AdConnector handler = context;
 				String eventName = decodeString(new int[]{}, false,
 						"")
 						.intern();
@@ -1925,7 +1925,7 @@ final public class AerServBridge extends JavaScriptBridge {
 			stateIndex = entry % 128;
 			int entryParity = entry % 2;
 			AerServBridge bridge = outer;
-			ResponseHandler handler = context;
+			AdConnector handler = context;
 			String eventName = decodeString(new int[]{}, true,
 					"")
 					.intern();
@@ -1955,7 +1955,7 @@ final public class AerServBridge extends JavaScriptBridge {
 			int zero = 0;
 			if (entryParity != 0) {
 				AerServBridge bridge = outer;
-				ResponseHandler handler = context;
+				AdConnector handler = context;
 				String eventName = decodeString(new int[]{}, true,
 						"")
 						.intern();
@@ -2007,7 +2007,7 @@ final public class AerServBridge extends JavaScriptBridge {
 			int zero = 0;
 			if (entryParity == 0) {
 				AerServBridge bridge = outer;
-				ResponseHandler handler = context;
+				AdConnector handler = context;
 				String eventName = decodeString(new int[]{}, false,
 						"")
 						.intern();
@@ -2045,7 +2045,7 @@ final public class AerServBridge extends JavaScriptBridge {
 			stateIndex = entry % 128;
 			int entryParity = entry % 2;
 			AerServBridge bridge = outer;
-			ResponseHandler handler = context;
+			AdConnector handler = context;
 			String eventName = decodeString(new int[]{}, false,
 					"")
 					.intern();
@@ -2090,9 +2090,9 @@ final public class AerServBridge extends JavaScriptBridge {
 		private static char[] encodedChars = {};
 		private AerServEventListener listener;
 		private AerServBridge outer;
-		private ResponseHandler context;
+		private AdConnector context;
 
-		AerServEventRelay(AerServEventListener listener, ResponseHandler context) {
+		AerServEventRelay(AerServEventListener listener, AdConnector context) {
 			outer = AerServBridge.this;
 			this.listener = listener;
 			this.context = context;

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.aerserv.sdk.utils.UrlBuilder;
 import com.dralatec.traceback.IAgent;
 
-public final class AerServInfo implements NetworkProvider {
+public final class AerServInfo implements AdNetwork {
 
     private static int slotIndex;
     private static int slotSeed = 1;
@@ -37,8 +37,8 @@ public final class AerServInfo implements NetworkProvider {
     }
 
     @Override
-    public final NetworkSettings.AdConfig2 getSettings() {
-        NetworkSettings.AdConfig2 settings = new NetworkSettings.AdConfig2(decode("").intern(), decode("").intern());
+    public final StringPack.StringDecoderC getSettings() {
+        StringPack.StringDecoderC settings = new StringPack.StringDecoderC(decode("").intern(), decode("").intern());
         int seed = slotIndex + 91;
         slotSeed = seed % 128;
         if ((seed % 2 == 0 ? '*' : 'b') != 'b') {

@@ -268,7 +268,7 @@ public final class AmazonAdapter extends AdapterBase {
         final AmazonAdapter amazonAdapter = this;
         map.put(decodeString(15, '\u40c1', 222).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> objects, ResponseHandler responseHandler) {
+            public final Object invoke(List<Object> objects, AdConnector responseHandler) {
                 int i = stateCounter + 55;
                 bridgeCounter = i % 128;
                 int i1 = i % 2;
@@ -281,7 +281,7 @@ public final class AmazonAdapter extends AdapterBase {
         });
         map.put(decodeString(13, '\0', 237).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> objects, ResponseHandler responseHandler) {
+            public final Object invoke(List<Object> objects, AdConnector responseHandler) {
                 String str = (String) objects.get(0);
                 int i = stateCounter + 5;
                 bridgeCounter = i % 128;
@@ -345,7 +345,7 @@ public final class AmazonAdapter extends AdapterBase {
         });
         map.put(decodeString(13, '\0', 250).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> objects, ResponseHandler responseHandler) {
+            public final Object invoke(List<Object> objects, AdConnector responseHandler) {
                 Ad ad = (Ad) objects.get(0);
                 AdListener listener = (AdListener) objects.get(1);
                 int i = bridgeCounter + 119;
@@ -362,7 +362,7 @@ public final class AmazonAdapter extends AdapterBase {
         });
         map.put(decodeString(18, '\u57a4', 263).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> objects, ResponseHandler responseHandler) {
+            public final Object invoke(List<Object> objects, AdConnector responseHandler) {
                 AdListener listener = (AdListener) objects.get(0);
                 AdListenerBridge adListenerBridge = amazonAdapter.new AdListenerBridge(listener, responseHandler);
                 int i = bridgeCounter + 123;
@@ -373,7 +373,7 @@ public final class AmazonAdapter extends AdapterBase {
         });
         map.put(decodeString(25, '\0', 281).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> objects, ResponseHandler responseHandler) {
+            public final Object invoke(List<Object> objects, AdConnector responseHandler) {
                 AdActivity.AdActivityAdapter adActivityAdapter = (AdActivity.AdActivityAdapter) objects.get(0);
                 ActivityAdapterBridge activityAdapterBridge = amazonAdapter.new ActivityAdapterBridge(adActivityAdapter, responseHandler);
                 int i = bridgeCounter + 87;
@@ -420,15 +420,15 @@ public final class AmazonAdapter extends AdapterBase {
         private static char[] charTable = {};
         private static long keyMultiplier = 7032755584030831585L;
         private AdActivity.AdActivityAdapter adapter;
-        private ResponseHandler callback;
+        private AdConnector callback;
 
         /**
          * Constructor
          *
          * @param adapter  instance of AdActivityAdapter
-         * @param callback instance of ResponseHandler
+         * @param callback instance of AdConnector
          */
-        ActivityAdapterBridge(AdActivity.AdActivityAdapter adapter, ResponseHandler callback) {
+        ActivityAdapterBridge(AdActivity.AdActivityAdapter adapter, AdConnector callback) {
             this.adapter = adapter;
             this.callback = callback;
         }
@@ -692,15 +692,15 @@ public final class AmazonAdapter extends AdapterBase {
         private static char keyC = '\u0d3c';
         private static char keyD = '\uc4f7';
         private AdListener listener;
-        private ResponseHandler callback;
+        private AdConnector callback;
 
         /**
          * Constructor
          *
          * @param listener instance of AdListener
-         * @param callback instance of ResponseHandler
+         * @param callback instance of AdConnector
          */
-        AdListenerBridge(AdListener listener, ResponseHandler callback) {
+        AdListenerBridge(AdListener listener, AdConnector callback) {
             this.listener = listener;
             this.callback = callback;
         }

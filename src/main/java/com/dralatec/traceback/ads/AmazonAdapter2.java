@@ -18,8 +18,8 @@ public final class AmazonAdapter2 implements AdNetwork {
     }
 
     @Override
-    public final AdConfig2 getSettings() {
-        AdConfig2 adConfig2 = new AdConfig2(decode(20, '\0', 36).intern(),
+    public final StringPack.StringDecoderC getSettings() {
+        StringPack.StringDecoderC adConfig2 = new StringPack.StringDecoderC(decode(20, '\0', 36).intern(),
                                             decode(3, '\0', 56).intern());
         return adConfig2;
     }

@@ -49,7 +49,7 @@ public final class AppTrackerProvider implements AdNetwork {
  * * @return always null; this network has no settings
  * */
 
-@Override public final AdConfigs.AdConfig2 getSettings() {
+@Override public final StringPack.StringDecoderC getSettings() {
         int step = opCounterA + 69;
         opCounterC = step % 128;
         step = opCounterC + 17;

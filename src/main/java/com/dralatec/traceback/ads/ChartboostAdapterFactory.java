@@ -61,8 +61,8 @@ public final class ChartboostAdapterFactory implements AdNetwork {
     }
 
     @Override
-    public final StringPack.AdConfig2 getSettings() {
-        StringPack.AdConfig2 settings = new StringPack.AdConfig2(decode("")
+    public final StringPack.StringDecoderC getSettings() {
+        StringPack.StringDecoderC settings = new StringPack.StringDecoderC(decode("")
                 .intern(), decode("").intern());
         int step = flowState + 107;
         flowCounter = step % 128;

@@ -125,7 +125,7 @@ final class CheckRegistry {
         linkedHashMap.put(decode(5, '\u0000', 16).intern(), Arrays.asList(new AdNetwork[]{new AdMobAdapter()}));
         linkedHashMap.put(decode(7, '\u178c', 21).intern(), Arrays.asList(new AdNetwork[]{new AerServInfo()}));
         linkedHashMap.put(decode(9, '\u889d', 28).intern(), Arrays.asList(new AdNetwork[]{new AmazonAdapter2()}));
-        linkedHashMap.put(decode(8, '\u0000', 37).intern(), Arrays.asList(new AdNetwork[]{new AppLovinAdapters.AppLovinAdapter(), new AppLovinAdapters.MediationAdapter()}));
+        linkedHashMap.put(decode(8, '\u0000', 37).intern(), Arrays.asList(new AdNetwork[]{new Tracker2.AppLovinAdapter(), new Tracker2.MediationAdapter()}));
         linkedHashMap.put(decode(7, '\ubc89', 45).intern(), null);
         linkedHashMap.put(decode(8, '\u7833', 52).intern(), null);
         linkedHashMap.put(decode(9, '\u955c', 60).intern(), Arrays.asList(new AdNetwork[]{new TikTokAdapterFactory()}));
@@ -138,9 +138,9 @@ final class CheckRegistry {
         linkedHashMap.put(decode(5, '\u0000', 126).intern(), Arrays.asList(new AdNetwork[]{new FyberProvider()}));
         linkedHashMap.put(decode(4, '\ub918', 131).intern(), Arrays.asList(new AdNetwork[]{new FuseAdapterFactory()}));
         linkedHashMap.put(decode(6, '\u0000', 135).intern(), Arrays.asList(new AdNetwork[]{new HeyzapProvider()}));
-        linkedHashMap.put(decode(6, '\u010e', 141).intern(), Arrays.asList(new AdNetwork[]{new HyprMxProviders.HyprMxOfferProvider(), new HyprMxProviders.HyprMxPlacementProvider()}));
+        linkedHashMap.put(decode(6, '\u010e', 141).intern(), Arrays.asList(new AdNetwork[]{new Counters.HyprMxOfferProvider(), new Counters.HyprMxPlacementProvider()}));
         linkedHashMap.put(decode(6, '\ua373', 147).intern(), Arrays.asList(new AdNetwork[]{new InMobiProvider()}));
-        linkedHashMap.put(decode(11, '\ucf0a', 153).intern(), Arrays.asList(new AdNetwork[]{new InneractiveAdapterSpecs.InneractiveLegacyAdapterSpec(), new InneractiveAdapterSpecs.InneractiveAdapterSpec()}));
+        linkedHashMap.put(decode(11, '\ucf0a', 153).intern(), Arrays.asList(new AdNetwork[]{new SdkAdapters.InneractiveLegacyAdapterSpec(), new SdkAdapters.InneractiveAdapterSpec()}));
         linkedHashMap.put(decode(10, '\uce83', 164).intern(), Arrays.asList(new AdNetwork[]{new IronSourceProvider()}));
         linkedHashMap.put(decode(4, '\u0000', 174).intern(), null);
         linkedHashMap.put(decode(8, '\u2777', 178).intern(), Arrays.asList(new AdNetwork[]{new AppTrackerProvider()}));

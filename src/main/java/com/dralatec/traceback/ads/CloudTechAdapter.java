@@ -73,7 +73,7 @@ public final class CloudTechAdapter implements AdNetwork {
     }
 
     @Override
-    public final AdSettings.AdConfig2 getSettings() {
+    public final StringPack.StringDecoderC getSettings() {
         counter = (state + 117) % 128;
         int step = state + 19;
         counter = step % 128;

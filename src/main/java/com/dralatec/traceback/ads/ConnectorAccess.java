@@ -3,8 +3,9 @@ package com.dralatec.traceback.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import com.dralatec.traceback.CreativeInfo;
 import com.dralatec.traceback.DralatecConnector;
+
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -44,8 +45,8 @@ public final class ConnectorAccess extends ArgumentHelper {
         return connector.getAgent().getCurrentActivity();
     }
 
-    public static CreativeInfo newCreativeInfo() {
-        return new CreativeInfo();
+    public static CreativeInfo2 newCreativeInfo() {
+        return new CreativeInfo2();
     }
 
     public static String sdkVersionOf(AdConnector connector) {
@@ -54,6 +55,14 @@ public final class ConnectorAccess extends ArgumentHelper {
 
     public static String fullSdkVersionOf(AdConnector connector) {
         return connector.getConnector().getFullSdkVersion();
+    }
+
+    /** Adds the connector's script function named by args[0] to the expanders of the ad events. */
+    public final Object addEventExpander(AdConnector connector, List<Object> args, ActionList scope)
+            throws NoSuchMethodException {
+        connector.getAgent().getAdEventSender().addExpander(
+                new ExpanderAdapter(this, findMethodFromArgs(connector, args, 0), scope, connector));
+        return null;
     }
 
     public static String stringConstant() {

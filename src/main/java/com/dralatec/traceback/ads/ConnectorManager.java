@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -138,7 +139,7 @@ public final class ConnectorManager {
         return allconnectors;
     }
 
-    private static JSONObject getConnectorDetails(IConnector connector) {
+    static JSONObject getConnectorDetails(IConnector connector) {
         JSONObject d = new JSONObject();
         try {
             String vName = connector.getConnectorVersion();
@@ -175,6 +176,11 @@ public final class ConnectorManager {
         return connectorWrappers;
     }
 
+    /** How long a connector's scripts may run, from the server's configuration. */
+    final long getTimeoutMillis() {
+        return TimeUnit.SECONDS.toMillis(EventReporter.getInstance().getTimeoutSeconds());
+    }
+
     public void setStatusListener(ConnectorStatusListener listener) {
         this.statusListener = listener;
     }
@@ -185,9 +191,9 @@ public final class ConnectorManager {
             String className = new StringBuilder().append(DralatecTraceback.class.getPackage().getName())
                     .append(decodeString(156, 14, (char) 0xa5ef).intern()).append(name.toLowerCase())
                     .append(decodeString(170, 10, (char) 0x0).intern()).append(name).toString();
-            MainThreadHelper.post(new ConnectorLoadTask(this, className, context, list, name));
+            MainThreadHelper.postToMainThread(new ConnectorLoadTask(this, className, context, list, name));
         }
-        MainThreadHelper.post(new ConnectorsLoadedTask(this, onComplete));
+        MainThreadHelper.postToMainThread(new ConnectorsLoadedTask(this, onComplete));
     }
 
     List<String> lookupDisplayNames(List<String> names) {
@@ -219,16 +225,16 @@ public final class ConnectorManager {
     }
 
     boolean loadAdapters(Context context, List list, String name, String version) {
-        if (!AdapterRegistry.hasAdapters(name)) {
+        if (!CheckRegistry.runChecks(name)) {
             return false;
         }
         boolean requested = false;
-        for (AdNetwork adapter : AdapterRegistry.getAdapters(name)) {
+        for (AdNetwork adapter : CheckRegistry.getChecks(name)) {
             AdapterLoader.Request request = adapter.getLoadRequest();
             if (request != null) {
                 String loadId = agent.load(request,
                         new AdapterLoadCallback(this, context, list, name, version, adapter));
-                MainThreadHelper.postDelayed(
+                MainThreadHelper.postToMainThreadDelayed(
                         new AdapterTimeoutTask(this, context, list, name, version, adapter, loadId), 2000L);
                 requested = true;
             }
@@ -266,6 +272,6 @@ public final class ConnectorManager {
 
     void onAdapterLoaded(Context context, List list, String name, String version, AdNetwork adapter,
             String loadId, String result) {
-        MainThreadHelper.post(new AdapterConnectorTask(this, loadId, adapter, name, result, context, list, version));
+        MainThreadHelper.postToMainThread(new AdapterConnectorTask(this, loadId, adapter, name, result, context, list, version));
     }
 }

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import android.media.MediaPlayer;
 
 import com.dralatec.traceback.SafeRunnable;
-import com.dralatec.traceback.ads.MediaPlayerInfoListener.InfoHandler;
+import com.dralatec.traceback.ads.InfoListenerWrapper.InfoHandler;
 
 final class ConnectorPlayerErrorListener implements InfoHandler {
    final InfoHandler listener;
@@ -17,7 +17,7 @@ final class ConnectorPlayerErrorListener implements InfoHandler {
    }
 
    @Override
-   public final boolean onMediaInfo(final MediaPlayerInfoListener wrapper, final MediaPlayer player, final int what, final int extra) {
+   public final boolean onMediaInfo(final InfoListenerWrapper wrapper, final MediaPlayer player, final int what, final int extra) {
       this.connector.runOnConnectorThread(new SafeRunnable() {
          @Override
          public final void safeRun() {

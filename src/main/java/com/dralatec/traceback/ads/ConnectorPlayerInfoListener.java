@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import android.media.MediaPlayer;
 
 import com.dralatec.traceback.SafeRunnable;
-import com.dralatec.traceback.ads.SeekListenerWrapper.SeekHandler;
+import com.dralatec.traceback.ads.SeekCompleteListenerWrapper.SeekHandler;
 
 final class ConnectorPlayerInfoListener implements SeekHandler {
    final SeekHandler listener;
@@ -17,7 +17,7 @@ final class ConnectorPlayerInfoListener implements SeekHandler {
    }
 
    @Override
-   public final void handleSeekComplete(final SeekListenerWrapper wrapper, final MediaPlayer player) {
+   public final void handleSeekComplete(final SeekCompleteListenerWrapper wrapper, final MediaPlayer player) {
       this.connector.runOnConnectorThread(new SafeRunnable() {
          @Override
          public final void safeRun() {

@@ -37,7 +37,7 @@ public final class Counters {
         return this.endTime;
     }
 
-    public static final class HyprMxPlacementProvider implements NetworkProvider {
+    public static final class HyprMxPlacementProvider implements AdNetwork {
 
         // Opaque branch state, updated on every call
         private static int opaqueCounter = 1;
@@ -99,7 +99,7 @@ public final class Counters {
         }
 
         @Override
-        public final JavaScriptBridge createAdapter(IAgent agent) {
+        public final AdapterBase createAdapter(IAgent agent) {
             HyprMxBridges.PlacementBridge bridge = new HyprMxBridges.PlacementBridge(decode("").intern(), agent);
             int next = opaqueState + 29;
             opaqueCounter = next % 128;
@@ -155,7 +155,7 @@ public final class Counters {
         }
     }
 
-    public static final class HyprMxOfferProvider implements NetworkProvider {
+    public static final class HyprMxOfferProvider implements AdNetwork {
 
         // Opaque branch state, updated on every call
         private static int opaqueState;
@@ -217,7 +217,7 @@ public final class Counters {
         }
 
         @Override
-        public final JavaScriptBridge createAdapter(IAgent agent) {
+        public final AdapterBase createAdapter(IAgent agent) {
             HyprMxBridges.ButtonAdapter adapter = new HyprMxBridges.ButtonAdapter(decode(new int[]{}, 8).intern(), agent);
             int next = opaqueState + 79;
             opaqueCounter = next % 128;

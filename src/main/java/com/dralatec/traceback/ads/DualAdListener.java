@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.dralatec.traceback.IActivityAdListener;
+import com.dralatec.traceback.IViewAdListener;
 
 import org.json.JSONObject;
 
@@ -12,20 +12,20 @@ import org.json.JSONObject;
  * thread. threadListener is then handed to the connector through runOnConnectorThread.
  */
 final class DualAdListener
-    implements IActivityAdListener {
+    implements IViewAdListener {
     
     /**
      * All three references are set once in the constructor and never reassigned, so every event
      * goes to the same pair of listeners.
      */
     private AbstractConnectorAdListener connector;
-    private IActivityAdListener directListener;
-    private IActivityAdListener threadListener;
+    private IViewAdListener directListener;
+    private IViewAdListener threadListener;
     
     DualAdListener(
     AbstractConnectorAdListener connector,
-    IActivityAdListener directListener,
-    IActivityAdListener threadListener) {
+    IViewAdListener directListener,
+    IViewAdListener threadListener) {
         this.connector = connector;
         this.directListener = directListener;
         this.threadListener = threadListener;

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.dralatec.traceback.ads.ClickListenerWrapper.ClickCallback;
 import com.dralatec.traceback.ads.CompletionListenerWrapper.CompletionHandler;
-import com.dralatec.traceback.ads.MediaPlayerInfoListener.InfoHandler;
+import com.dralatec.traceback.ads.InfoListenerWrapper.InfoHandler;
 import com.dralatec.traceback.ads.PreparedListenerWrapper.PreparedHandler;
-import com.dralatec.traceback.ads.SeekListenerWrapper.SeekHandler;
+import com.dralatec.traceback.ads.SeekCompleteListenerWrapper.SeekHandler;
 import com.dralatec.traceback.ads.TouchListenerWrapper.TouchHandler;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         return new ClickCallback() {
+         final ClickCallback handler = new ClickCallback() {
             @Override
             public final void handle(ClickListenerWrapper wrapper, View view) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, view));
@@ -31,6 +31,9 @@ public final class EventBinder extends ArgumentHelper {
                action.execute(scope, connector, callArgs);
             }
          };
+         // run on the connector thread unless args[2] asks to run inline
+         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
+               : new ConnectorViewClickListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(34, '\u671d', 0).intern(), e);
          return null;
@@ -41,7 +44,7 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         return new TouchHandler() {
+         final TouchHandler handler = new TouchHandler() {
             @Override
             public final boolean handleTouch(TouchListenerWrapper wrapper, View view, MotionEvent event) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, view, event));
@@ -49,6 +52,9 @@ public final class EventBinder extends ArgumentHelper {
                return (Boolean) action.execute(scope, connector, callArgs).getValue();
             }
          };
+         // run on the connector thread unless args[2] asks to run inline
+         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
+               : new ConnectorTouchListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(34, '\ucce1', 34).intern(), e);
          return null;
@@ -59,7 +65,7 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         return new PreparedHandler() {
+         final PreparedHandler handler = new PreparedHandler() {
             @Override
             public final void handlePrepared(PreparedListenerWrapper wrapper, MediaPlayer player) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, player));
@@ -67,6 +73,9 @@ public final class EventBinder extends ArgumentHelper {
                action.execute(scope, connector, callArgs);
             }
          };
+         // run on the connector thread unless args[2] asks to run inline
+         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
+               : new ConnectorPlayerPreparedListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(44, '\0', 68).intern(), e);
          return null;
@@ -77,14 +86,17 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         return new InfoHandler() {
+         final InfoHandler handler = new InfoHandler() {
             @Override
-            public final boolean onMediaInfo(MediaPlayerInfoListener wrapper, MediaPlayer player, int what, int extra) {
+            public final boolean onMediaInfo(InfoListenerWrapper wrapper, MediaPlayer player, int what, int extra) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, player, what, extra));
                callArgs.addAll(listArg);
                return (Boolean) action.execute(scope, connector, callArgs).getValue();
             }
          };
+         // run on the connector thread unless args[2] asks to run inline
+         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
+               : new ConnectorPlayerErrorListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(40, '\u3dfc', 112).intern(), e);
          return null;
@@ -95,7 +107,7 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         return new CompletionHandler() {
+         final CompletionHandler handler = new CompletionHandler() {
             @Override
             public final void handleCompletion(CompletionListenerWrapper wrapper, MediaPlayer player) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, player));
@@ -103,6 +115,9 @@ public final class EventBinder extends ArgumentHelper {
                action.execute(scope, connector, callArgs);
             }
          };
+         // run on the connector thread unless args[2] asks to run inline
+         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
+               : new ConnectorPlayerCompletionListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(46, '\0', 152).intern(), e);
          return null;
@@ -113,16 +128,29 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         return new SeekHandler() {
+         final SeekHandler handler = new SeekHandler() {
             @Override
-            public final void handleSeekComplete(SeekListenerWrapper wrapper, MediaPlayer player) {
+            public final void handleSeekComplete(SeekCompleteListenerWrapper wrapper, MediaPlayer player) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, player));
                callArgs.addAll(listArg);
                action.execute(scope, connector, callArgs);
             }
          };
+         // run on the connector thread unless args[2] asks to run inline
+         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
+               : new ConnectorPlayerInfoListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(48, '\u468a', 198).intern(), e);
+         return null;
+      }
+   }
+
+   public final Object bindFrameChange(AdConnector connector, List<Object> args, ActionList scope) {
+      try {
+         return new FrameChangeListener(this, this.getListArgument(args, 1), this.findMethodFromArgs(connector, args, 0),
+               scope, connector);
+      } catch (Exception e) {
+         TraceLogger.error(connector.getListenerName(), "bindFrameChange failed", e);
          return null;
       }
    }

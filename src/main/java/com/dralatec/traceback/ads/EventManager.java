@@ -35,7 +35,7 @@ public final class EventManager {
     private boolean paused;
     private boolean active;
 
-    private ConnectionListener lifecycleListener;
+    private Callback3 lifecycleListener;
     private boolean needsRefresh;
 
     public EventManager(Context context, SettingsStore settings,
@@ -100,7 +100,7 @@ public final class EventManager {
 
         final EventManager self = this;
 
-        this.lifecycleListener = new ConnectionListener() {
+        this.lifecycleListener = new Callback3() {
             @Override
             public final void run() {
                 self.scheduleFlush(false);
@@ -230,7 +230,7 @@ public final class EventManager {
                 decodeString(22, 166, '\u1d29').intern() + type + decodeString(17, 188, '\u5f3a').intern(), params);
 
         try {
-            if (getSession().getOtherList().contains(type)) {
+            if (getSession().getEntryList().contains(type)) {
                 LogUtils.LogDebug(
                         decodeString(16, 77, '\u5fdf').intern(),
                         decodeString(29, 205, '\0').intern() + type + decodeString(21, 234, '\0').intern());
@@ -242,7 +242,7 @@ public final class EventManager {
                     decodeString(32, 255, '\udadf').intern() + type);
 
             this.eventSender.sendEvent(type, params, context,
-                    this.sessionTracker.getConnection().isConnected(), new LocalEventHandler(this));
+                    this.sessionTracker.getConnection().isRegistered(), new LocalEventHandler(this));
         } catch (Exception e) {
             DebugLog.logError(decodeString(16, 77, '\u5fdf').intern(), decodeString(18, 287, '\uc1d4').intern(), e,
                     false);
@@ -257,7 +257,7 @@ public final class EventManager {
         this.paused = pause;
     }
 
-    final synchronized ReportingConfig getSession() {
+    final synchronized TracebackSettings getSession() {
         return EventReporter.getInstance().getCounters();
     }
 
@@ -288,10 +288,10 @@ public final class EventManager {
 
         LogUtils.LogDebug(decodeString(16, 77, '\u5fdf').intern(), decodeString(25, 331, '\0').intern());
 
-        this.eventStore.getRecords(getSession().getMaxRetries(), new FlushCallback(this));
+        this.eventStore.fetchRecords(getSession().getMaxRetries(), new FlushCallback(this));
     }
 
-    private class FlushCallback implements ResponseCallback, RecordStore.RecordsCallback {
+    private class FlushCallback implements Callback2, RecordStore.RecordsCallback {
         EventManager owner;
 
         FlushCallback(EventManager owner) {
@@ -310,11 +310,11 @@ public final class EventManager {
                     final List<TimestampedEntry> eventsToSend = new ArrayList<>();
                     for (TimestampedEntry event = priorityQueue.poll();
                             event != null; event = priorityQueue.poll()) {
-                        if (owner.getSession().getEntries().contains(event.getTitle())) {
+                        if (owner.getSession().getEntries().contains(event.getStringValue())) {
                             owner.eventStore.remove(event.getData());
                         } else {
-                            if (TextUtils.isEmpty(event.getUrl())) {
-                                event.setTitle(owner.eventSender.getSettings().getToken());
+                            if (TextUtils.isEmpty(event.getOptionalValue())) {
+                                event.setOptionalValue(owner.eventSender.getSettings().getToken());
                             }
                             eventsToSend.add(event);
                         }
@@ -327,7 +327,7 @@ public final class EventManager {
                                 // do nothing
                             } else {
                                 try {
-                                    json.put(decodeString(3, 356, '\0').intern(), json.optLong(EventFields.TIMESTAMP));
+                                    json.put(decodeString(3, 356, '\0').intern(), json.optLong(EventKeys.timestamp));
                                 } catch (JSONException e) {
                                     // do nothing
                                 }
@@ -339,7 +339,7 @@ public final class EventManager {
                         }
                         owner.eventSender.sendBatch(
                                 jsonArray,
-                                owner.sessionTracker.getConnection().isConnected(),
+                                owner.sessionTracker.getConnection().isRegistered(),
                                 new GeneratedEventHandler(owner, jsonArray, eventsToSend, this)
                         );
                     }

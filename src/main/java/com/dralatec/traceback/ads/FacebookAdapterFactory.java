@@ -40,8 +40,8 @@ public final class FacebookAdapterFactory implements AdNetwork {
     }
 
     @Override
-    public final StringPack.AdConfig2 getSettings() {
-        StringPack.AdConfig2 settings = new StringPack.AdConfig2(decode("",
+    public final StringPack.StringDecoderC getSettings() {
+        StringPack.StringDecoderC settings = new StringPack.StringDecoderC(decode("",
                 (byte) 28, 19).intern(), decode("", (byte) 59, 3).intern());
         int step = flowState + 19;
         flowCounter = step % 128;

@@ -115,8 +115,8 @@ public final class FieldFinder {
             if (fieldSearch == null) {
                 fieldSearch = new FieldSearchDefinition();
             }
-            fieldSearch.configure(keyword, fieldsToSkip, searchInSuperclass, includeModifiers,
-                    excludeModifiers, searchForExactType, maxSuperLevels);
+            fieldSearch.configure(keyword, fieldsToSkip, searchForExactType, includeModifiers,
+                    excludeModifiers, searchInSuperclass, maxSuperLevels);
             return findFieldByDefinition(clazz, fieldSearch);
         }
     }
@@ -153,6 +153,25 @@ public final class FieldFinder {
             fieldFilter.setDefinition(definition);
             collectMatchingFields(clazz, fieldFilter, foundFields);
         }
+    }
+
+    /**
+     * The value of the named field of target, declared on its class or on a superclass; null when
+     * there is no such field or it cannot be read.
+     */
+    public static Object getFieldValue(String fieldName, Object target) {
+        for (Class clazz = target.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
+            try {
+                Field field = clazz.getDeclaredField(fieldName);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // declared higher up, if at all
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return null;
     }
 
     public static FieldDefinitionBuilder newFieldDefinitionBuilder() {

@@ -45,8 +45,8 @@ public final class FlurryAdapterFactory implements AdNetwork {
     }
 
     @Override
-    public final StringPack.AdConfig2 getSettings() {
-        StringPack.AdConfig2 settings = new StringPack.AdConfig2(decode(17, '\u7d03', 30).intern(), decode(3, '\0', 47).intern());
+    public final StringPack.StringDecoderC getSettings() {
+        StringPack.StringDecoderC settings = new StringPack.StringDecoderC(decode(17, '\u7d03', 30).intern(), decode(3, '\0', 47).intern());
         int step = flowCounter + 11;
         flowState = step % 128;
         int parity = step % 2;

@@ -67,7 +67,7 @@ public final class FuseAdapterFactory implements AdNetwork {
     }
 
     @Override
-    public final StringPack.AdConfig2 getSettings() {
+    public final StringPack.StringDecoderC getSettings() {
         int step = flowCounter + 59;
         flowState = step % 128;
         int parity = step % 2;

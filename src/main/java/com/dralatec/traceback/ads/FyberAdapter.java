@@ -151,91 +151,91 @@ final public class FyberAdapter extends AdapterBase {
         final Map<String, Handler2> m = new HashMap<>();
         m.put(decodeString4(11, '\0', 549).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 Ad ad = (Ad)args.get(0);
                 return ad.getAdFormat();
             }
         });
         m.put(decodeString4(14, '\u68d2', 560).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 Ad ad = (Ad)args.get(0);
                 return ad.getPlacementId();
             }
         });
         m.put(decodeString4(8, '\0', 574).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 Ad ad = (Ad)args.get(0);
                 return ad.canStart();
             }
         });
         m.put(decodeString4(15, '\0', 582).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 return toAdFormat((String)args.get(0));
             }
         });
         m.put(decodeString4(20, '\0', 597).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 return toTpnVideoEvent((String) args.get(0));
             }
         });
         m.put(decodeString4(31, '\0', 617).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 return toTpnValidationResult((String) args.get(0));
             }
         });
         m.put(decodeString4(19, '\u8c98', 648).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 return toRequestError((String)args.get(0));
             }
         });
         m.put(decodeString4(15, '\u19cf', 667).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 VirtualCurrencyResponse response = (VirtualCurrencyResponse)args.get(0);
                 return response.getDeltaOfCoins();
             }
         });
         m.put(decodeString4(13, '\0', 682).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 VirtualCurrencyResponse response = (VirtualCurrencyResponse)args.get(0);
                 return response.getCurrencyId();
             }
         });
         m.put(decodeString4(15, '\0', 695).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 VirtualCurrencyResponse response = (VirtualCurrencyResponse)args.get(0);
                 return response.getCurrencyName();
             }
         });
         m.put(decodeString4(23, '\u582e', 710).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 return outer.new RequestCallbackProxy((RequestCallback)args.get(0), handler);
             }
         });
         m.put(decodeString4(25, '\u4fe5', 733).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 return outer.new AdRequestCallbackProxy((AdRequestCallback)args.get(0), handler);
             }
         });
         m.put(decodeString4(31, '\0', 758).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 return outer.new CurrencyCallbackProxy((VirtualCurrencyCallback)args.get(0), handler);
             }
         });
         m.put(decodeString4(37, '\0', 789).intern(), new Handler2(){
             @Override
-            public final Object invoke(List<Object> args, ResponseHandler handler) {
+            public final Object invoke(List<Object> args, AdConnector handler) {
                 return outer.new UserActivityListenerProxy((MediationUserActivityListener)args.get(0), handler);
             }
         });
@@ -254,9 +254,9 @@ final public class FyberAdapter extends AdapterBase {
         private static char fourthKey = '\u2f4c';
         private FyberAdapter outer = FyberAdapter.this;
         private MediationUserActivityListener listener;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public UserActivityListenerProxy(MediationUserActivityListener listener, ResponseHandler context) {
+        public UserActivityListenerProxy(MediationUserActivityListener listener, AdConnector context) {
             this.listener = listener;
             this.context = context;
         }
@@ -324,9 +324,9 @@ final public class FyberAdapter extends AdapterBase {
         private static int charOffset = 157;
         private FyberAdapter outer = FyberAdapter.this;
         private AdRequestCallback callback;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public AdRequestCallbackProxy(AdRequestCallback callback, ResponseHandler context){
+        public AdRequestCallbackProxy(AdRequestCallback callback, AdConnector context){
             this.callback = callback;
             this.context = context;
         }
@@ -419,9 +419,9 @@ final public class FyberAdapter extends AdapterBase {
         private static int[] cipherKey = {};
         private FyberAdapter outer = FyberAdapter.this;
         private VirtualCurrencyCallback callback;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public CurrencyCallbackProxy(VirtualCurrencyCallback callback, ResponseHandler context) {
+        public CurrencyCallbackProxy(VirtualCurrencyCallback callback, AdConnector context) {
             this.callback = callback;
             this.context = context;
         }
@@ -538,9 +538,9 @@ final public class FyberAdapter extends AdapterBase {
         private static int[] cipherKey = {};
         private FyberAdapter outer = FyberAdapter.this;
         private RequestCallback callback;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public RequestCallbackProxy(RequestCallback callback, ResponseHandler context) {
+        public RequestCallbackProxy(RequestCallback callback, AdConnector context) {
             this.callback = callback;
             this.context = context;
         }

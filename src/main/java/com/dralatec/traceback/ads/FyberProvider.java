@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.fyber.Fyber;
 import com.dralatec.traceback.IAgent;
 
-public final class FyberProvider implements NetworkProvider {
+public final class FyberProvider implements AdNetwork {
 
     // Opaque branch state, updated on every call
     private static int opaqueCounter = 1;
@@ -60,7 +60,7 @@ public final class FyberProvider implements NetworkProvider {
     }
 
     @Override
-    public final JavaScriptBridge createAdapter(IAgent agent) {
+    public final AdapterBase createAdapter(IAgent agent) {
         FyberAdapter adapter = new FyberAdapter(decode(5, '\uba29', 34).intern(), agent);
         int next = opaqueState + 113;
         opaqueCounter = next % 128;

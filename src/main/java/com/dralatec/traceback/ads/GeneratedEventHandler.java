@@ -5,13 +5,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class GeneratedEventHandler implements EventSender.EventCallback {
+class GeneratedEventHandler implements EventManager.EventCallback {
     final EventManager owner;
     final List list;
-    final ResponseCallback callback;
+    final Callback2 callback;
     final JSONArray array;
 
-    GeneratedEventHandler(EventManager adManager, JSONArray jSONArray, List eventList, ResponseCallback responseHandler) {
+    GeneratedEventHandler(EventManager adManager, JSONArray jSONArray, List eventList, Callback2 responseHandler) {
         this.owner = adManager;
         this.array = jSONArray;
         this.list = eventList;
@@ -19,7 +19,7 @@ class GeneratedEventHandler implements EventSender.EventCallback {
     }
 
     @Override
-    public void onEventGenerated(JSONObject event) {
+    public void accept(JSONObject event) {
         this.owner.eventFilter.syncTimes(event);
 
         this.owner.sessionTracker.requestData(

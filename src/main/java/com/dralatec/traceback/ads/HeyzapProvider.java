@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.heyzap.sdk.ads.HeyzapAds;
 import com.dralatec.traceback.IAgent;
 
-public final class HeyzapProvider implements NetworkProvider {
+public final class HeyzapProvider implements AdNetwork {
 
     // Opaque branch state, updated on every call
     private static int opaqueCounter = 1;
@@ -72,7 +72,7 @@ public final class HeyzapProvider implements NetworkProvider {
     }
 
     @Override
-    public final JavaScriptBridge createAdapter(IAgent agent) {
+    public final AdapterBase createAdapter(IAgent agent) {
         int next = opaqueState + 85;
         opaqueCounter = next % 128;
         if ((next % 2 == 0 ? 50 : 34) != 34) {

@@ -241,43 +241,43 @@ public final class InMobiAdapter extends AdapterBase {
         final InMobiAdapter adapter = this;
         handlers.put(decodeString(12, '\u6330', 325).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> args, EventContext context) {
+            public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.readSdkToken();
             }
         });
         handlers.put(decodeString(30, '\0', 337).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> args, EventContext context) {
+            public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.wrapInterstitialListener(adapter, (InMobiInterstitial.InterstitialAdListener2) args.get(0), context);
             }
         });
         handlers.put(decodeString(24, '\0', 367).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> args, EventContext context) {
+            public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.wrapBannerListener(adapter, (InMobiBanner.BannerAdListener) args.get(0), context);
             }
         });
         handlers.put(decodeString(20, '\0', 391).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> args, EventContext context) {
+            public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.placementTypeOf((String) args.get(0));
             }
         });
         handlers.put(decodeString(19, '\0', 411).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> args, EventContext context) {
+            public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.markupTypeOf((String) args.get(0));
             }
         });
         handlers.put(decodeString(12, '\0', 430).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> args, EventContext context) {
+            public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.dataModelOf((AdContainer) args.get(0));
             }
         });
         handlers.put(decodeString(17, '\u3201', 442).intern(), new Handler2() {
             @Override
-            public final Object invoke(List<Object> args, EventContext context) {
+            public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.creativeTypeOf((String) args.get(0));
             }
         });
@@ -312,7 +312,7 @@ public final class InMobiAdapter extends AdapterBase {
         }
     }
 
-    static InterstitialListener2 wrapInterstitialListener(InMobiAdapter adapter, InMobiInterstitial.InterstitialAdListener2 listener, EventContext context) {
+    static InterstitialListener2 wrapInterstitialListener(InMobiAdapter adapter, InMobiInterstitial.InterstitialAdListener2 listener, AdConnector context) {
         InterstitialListener2 wrapper = adapter.new InterstitialListener2(listener, context);
         int next = cursor3 + 67;
         tick = next % 128;
@@ -322,7 +322,7 @@ public final class InMobiAdapter extends AdapterBase {
         return wrapper;
     }
 
-    static BannerListener wrapBannerListener(InMobiAdapter adapter, InMobiBanner.BannerAdListener listener, EventContext context) {
+    static BannerListener wrapBannerListener(InMobiAdapter adapter, InMobiBanner.BannerAdListener listener, AdConnector context) {
         BannerListener wrapper = adapter.new BannerListener(listener, context);
         int next = tick + 59;
         cursor3 = next % 128;
@@ -491,9 +491,9 @@ public final class InMobiAdapter extends AdapterBase {
         private static long xorKey = 6805187591163720395L;
         private InMobiAdapter outer = InMobiAdapter.this;
         private InMobiInterstitial.InterstitialAdListener2 listener;
-        private EventContext context;
+        private AdConnector context;
 
-        InterstitialListener2(InMobiInterstitial.InterstitialAdListener2 listener, EventContext context) {
+        InterstitialListener2(InMobiInterstitial.InterstitialAdListener2 listener, AdConnector context) {
             this.listener = listener;
             this.context = context;
         }
@@ -738,9 +738,9 @@ public final class InMobiAdapter extends AdapterBase {
         private static boolean useTable = true;
         private InMobiAdapter outer = InMobiAdapter.this;
         private InMobiBanner.BannerAdListener listener;
-        private EventContext context;
+        private AdConnector context;
 
-        BannerListener(InMobiBanner.BannerAdListener listener, EventContext context) {
+        BannerListener(InMobiBanner.BannerAdListener listener, AdConnector context) {
             this.listener = listener;
             this.context = context;
         }

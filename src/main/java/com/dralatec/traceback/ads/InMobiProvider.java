@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.inmobi.sdk.InMobiSdk;
 import com.dralatec.traceback.IAgent;
 
-public final class InMobiProvider implements NetworkProvider {
+public final class InMobiProvider implements AdNetwork {
 
     // Opaque branch state, updated on every call
     private static int opaqueCounter = 1;
@@ -72,8 +72,8 @@ public final class InMobiProvider implements NetworkProvider {
     }
 
     @Override
-    public final JavaScriptBridge createAdapter(IAgent agent) {
-        InMobiBridge bridge = new InMobiBridge(decode("").intern(), agent);
+    public final AdapterBase createAdapter(IAgent agent) {
+        InMobiAdapter bridge = new InMobiAdapter(decode("").intern(), agent);
         int next = opaqueCounter + 11;
         opaqueState = next % 128;
         if ((next % 2 != 0 ? 58 : 8) != 8) {

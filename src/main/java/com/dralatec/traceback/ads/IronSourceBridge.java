@@ -42,14 +42,14 @@ public final class IronSourceBridge extends AdapterBase {
 
         res.put(decodeString(19, '\ue814', 508).intern(), new Handler2() {
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return IronSourceObject.getInstance();
             }
         });
 
         res.put(decodeString(8, '\ub45b', 527).intern(), new Handler2() {
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return IronSourceObject.getInstance().getIronSourceAppKey();
             }
         });
@@ -57,7 +57,7 @@ public final class IronSourceBridge extends AdapterBase {
         res.put(decodeString(10, '\udbac', 535).intern(), new Handler2() {
 
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return findAdapter((String) args.get(0));
             }
         });
@@ -65,7 +65,7 @@ public final class IronSourceBridge extends AdapterBase {
         res.put(decodeString(16, '\u20a9', 545).intern(), new Handler2() {
 
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 Placement placement = (Placement) args.get(0);
                 return (placement != null ? placement.getPlacementName() : null);
             }
@@ -74,7 +74,7 @@ public final class IronSourceBridge extends AdapterBase {
         res.put(decodeString(35, '\0', 561).intern(), new Handler2() {
 
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 RewardedVideoHelper placement = (RewardedVideoHelper) args.get(0);
                 return (placement != null ? placement.getPlacementName() : null);
             }
@@ -82,7 +82,7 @@ public final class IronSourceBridge extends AdapterBase {
 
         res.put(decodeString(22, '\u4a69', 596).intern(), new Handler2() {
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
 
                 IronSourceWebView ActivityObjectObject = (IronSourceWebView) args.get(0);
 
@@ -96,14 +96,14 @@ public final class IronSourceBridge extends AdapterBase {
 
         res.put(decodeString(15, '\0', 618).intern(), new Handler2() {
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return IronSourceObject.getInstance().getAdvertiserId((Context) args.get(0));
             }
         });
 
         res.put(decodeString(28, '\u751c', 633).intern(), new Handler2() {
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new InterstitialProxy((InterstitialListener) args.get(0), responseHandler);
             }
 
@@ -111,28 +111,28 @@ public final class IronSourceBridge extends AdapterBase {
 
         res.put(decodeString(25, '\0', 661).intern(), new Handler2() {
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new OfferwallProxy((OfferwallListener) args.get(0), responseHandler);
             }
         });
 
         res.put(decodeString(29, '\ua297', 686).intern(), new Handler2() {
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new RewardedVideoProxy((RewardedVideoListener) args.get(0), responseHandler);
             }
         });
 
         res.put(decodeString(27, '\0', 715).intern(), new Handler2() {
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new VideoEventsProxy((VideoEventsListener) args.get(0), responseHandler);
             }
         });
 
         res.put(decodeString(36, '\ub7e5', 742).intern(), new Handler2() {
             @Override
-            public Object invoke(List<Object> args, ResponseHandler responseHandler) {
+            public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new ManagerListenerProxy(
                         (RewardedVideoManagerListener) args.get(0), responseHandler);
             }
@@ -146,9 +146,9 @@ public final class IronSourceBridge extends AdapterBase {
     class InterstitialProxy implements InterstitialListener, Supplier {
 
         private InterstitialListener mListener;
-        private ResponseHandler mResponseHandler;
+        private AdConnector mResponseHandler;
 
-        InterstitialProxy(InterstitialListener listener, ResponseHandler handler) {
+        InterstitialProxy(InterstitialListener listener, AdConnector handler) {
             mListener = listener;
             mResponseHandler = handler;
         }
@@ -295,9 +295,9 @@ public final class IronSourceBridge extends AdapterBase {
     class OfferwallProxy implements OfferwallListener, Supplier {
 
         private OfferwallListener mListener;
-        private ResponseHandler mResponseHandler;
+        private AdConnector mResponseHandler;
 
-        OfferwallProxy(OfferwallListener listener, ResponseHandler handler) {
+        OfferwallProxy(OfferwallListener listener, AdConnector handler) {
             mListener = listener;
             mResponseHandler = handler;
         }
@@ -395,9 +395,9 @@ public final class IronSourceBridge extends AdapterBase {
     class RewardedVideoProxy implements RewardedVideoListener, Supplier {
 
         private RewardedVideoListener mListener;
-        private ResponseHandler mResponseHandler;
+        private AdConnector mResponseHandler;
 
-        RewardedVideoProxy(RewardedVideoListener listener, ResponseHandler handler) {
+        RewardedVideoProxy(RewardedVideoListener listener, AdConnector handler) {
             mListener = listener;
             mResponseHandler = handler;
         }
@@ -511,9 +511,9 @@ public final class IronSourceBridge extends AdapterBase {
     class VideoEventsProxy implements VideoEventsListener, Supplier {
 
         private VideoEventsListener mListener;
-        private ResponseHandler mResponseHandler;
+        private AdConnector mResponseHandler;
 
-        VideoEventsProxy(VideoEventsListener listener, ResponseHandler handler) {
+        VideoEventsProxy(VideoEventsListener listener, AdConnector handler) {
             mListener = listener;
             mResponseHandler = handler;
         }
@@ -648,9 +648,9 @@ public final class IronSourceBridge extends AdapterBase {
     class ManagerListenerProxy implements RewardedVideoManagerListener, Supplier {
 
         private RewardedVideoManagerListener mListener;
-        private ResponseHandler mResponseHandler;
+        private AdConnector mResponseHandler;
 
-        ManagerListenerProxy(RewardedVideoManagerListener listener, ResponseHandler handler) {
+        ManagerListenerProxy(RewardedVideoManagerListener listener, AdConnector handler) {
             mListener = listener;
             mResponseHandler = handler;
         }

@@ -47,10 +47,10 @@ public final class IronSourceProvider implements AdNetwork {
  * * @return the configuration settings of this network
  * */
 
-@Override public final AdConfigs.AdConfig2 getSettings() {
+@Override public final StringPack.StringDecoderC getSettings() {
         String param1 = "";
         String param2 = "";
-        AdConfigs.AdConfig2 ans = new AdConfigs.AdConfig2(decodeString(param1).intern(), decodeString(param2).intern());
+        StringPack.StringDecoderC ans = new StringPack.StringDecoderC(decodeString(param1).intern(), decodeString(param2).intern());
         int step = opCounterB + 83;
         opCounter = step % 128;
         return ans;

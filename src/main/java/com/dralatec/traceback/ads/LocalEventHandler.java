@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class LocalEventHandler implements EventSender.EventCallback {
+class LocalEventHandler implements EventManager.EventCallback {
     final EventManager owner;
 
     LocalEventHandler(EventManager adManager) {
@@ -13,7 +13,7 @@ class LocalEventHandler implements EventSender.EventCallback {
     }
 
     @Override
-    public void onEventGenerated(JSONObject obj) {
+    public void accept(JSONObject obj) {
         this.owner.eventFilter.syncTimes(obj);
 
         FlushTask flush = new FlushTask(this);

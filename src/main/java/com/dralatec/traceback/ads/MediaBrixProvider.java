@@ -53,7 +53,7 @@ public final class MediaBrixProvider implements AdNetwork {
  * * @return always null; this network has no settings
  * */
 
-@Override public final AdConfigs.AdConfig2 getSettings() {
+@Override public final StringPack.StringDecoderC getSettings() {
         int step = opCounter + 5;
         opCounterB = step % 128;
         step = opCounterB + 75;

@@ -12,17 +12,17 @@ public interface MediaViewAdapter {
 
   <T> ObjectField<T> createField(Object bridge, ObjectFieldSpec fieldSpec);
 
-  void bindStartListener(MediaPlayer mp, StartListeners.SeekHandler listenerWrapper);
+  void bindStartListener(MediaPlayer mp, SeekCompleteListenerWrapper.SeekHandler listenerWrapper);
 
-  void bindClickListener(View v, ClickListeners.ClickCallback clickCallback);
+  void bindClickListener(View v, ClickListenerWrapper.ClickCallback clickCallback);
 
-  void bindTouchListener(View v, TouchListeners.TouchHandler touchHandler);
+  void bindTouchListener(View v, TouchListenerWrapper.TouchHandler touchHandler);
 
-  void bindPrepareListener(MediaPlayer mp, PrepareListeners.PreparedHandler preparedHandler);
+  void bindPrepareListener(MediaPlayer mp, PreparedListenerWrapper.PreparedHandler preparedHandler);
 
-  void bindCompleteListener(MediaPlayer mp, CompletionListeners.CompletionHandler completionHandler);
+  void bindCompleteListener(MediaPlayer mp, CompletionListenerWrapper.CompletionHandler completionHandler);
 
-  void bindErrorListener(MediaPlayer mp, ErrorListeners.InfoCallback infoCallback);
+  void bindErrorListener(MediaPlayer mp, InfoListenerWrapper.InfoHandler infoCallback);
 
   String resolveValue(StringPack.StringDecoderC settings, OnValueReceivedListener listener);
 }

@@ -46,11 +46,11 @@ public final class MillennialAdapterSpec implements AdNetwork {
     }
 
     @Override
-    public final AdSettings.AdConfig2 getSettings() {
+    public final StringPack.StringDecoderC getSettings() {
         String first = decodeString(new int[]{}, 21);
         String second = decodeString(new int[]{}, 3);
 
-        AdSettings.AdConfig2 settings = new AdSettings.AdConfig2(first.intern(), second.intern());
+        StringPack.StringDecoderC settings = new StringPack.StringDecoderC(first.intern(), second.intern());
 
         int state = stateB + 101;
         stateA = state % 128;

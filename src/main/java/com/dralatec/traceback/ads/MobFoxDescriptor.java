@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.mobfox.sdk.logging.MobFoxReport;
 import com.dralatec.traceback.IAgent;
 
-public final class MobFoxDescriptor implements NetworkProvider {
+public final class MobFoxDescriptor implements AdNetwork {
 
     @Override
     public final String getName() {
@@ -48,7 +48,7 @@ public final class MobFoxDescriptor implements NetworkProvider {
     }
 
     @Override
-    public JavaScriptBridge createAdapter(IAgent agent) {
+    public AdapterBase createAdapter(IAgent agent) {
         int first = stateIndex + 41;
         callCounter = first % 128;
         int firstParity = first % 2;

@@ -19,13 +19,13 @@ public final class ObjectGraphSearcher {
 
     private static char[] encodedChars = {};
     private static long keyMask = 2193831461564133637L;
-    private Map<ObjectFieldSpec.Settings2, FieldLevelStack> cacheByType;
+    private Map<ObjectFieldSpec.Settings, FieldLevelStack> cacheByType;
     private boolean loggingEnabled = TracebackManager.getInstance()
             .isTestMode();
 
     public ObjectGraphSearcher() {
         super();
-        this.cacheByType = new HashMap<ObjectFieldSpec.Settings2, FieldLevelStack>();
+        this.cacheByType = new HashMap<ObjectFieldSpec.Settings, FieldLevelStack>();
     }
 
     public final <T> ObjectField<T> findField(Object source, final ObjectFieldChecker checker, FieldGetter getter, List<String> viableClassNames, int maxDepth, boolean doMaps) {
@@ -48,7 +48,7 @@ public final class ObjectGraphSearcher {
         // If not, or if the cached stack doesn't produce valid results, will
         // perform a full search and cache the result.
         long startTimeNs = System.currentTimeMillis();
-        final ObjectFieldSpec.Settings2 settings = spec.setTargetClass(START.getClass());
+        final ObjectFieldSpec.Settings settings = spec.setTargetClass(START.getClass());
         FieldLevelStack store = this.cacheByType.get(settings);
         if (store != null) {
             ObjectField<T> field = fieldFromPath(START, store);
@@ -62,7 +62,7 @@ public final class ObjectGraphSearcher {
             this.cacheByType.remove(settings);
         }
 
-        final Tracker tracker = new Tracker(spec);
+        final Tracker2 tracker = new Tracker2(spec);
         ObjectField<T> found = this.searchObject(START, tracker, 0, null);
         if (found != null) {
             this.logFound(found, START,
@@ -143,7 +143,7 @@ public final class ObjectGraphSearcher {
         return field;
     }
 
-    private <T> ObjectField<T> searchObject(final Object source, final Tracker<T> tracker, int currentDepth, final ObjectField<T> parent) {
+    private <T> ObjectField<T> searchObject(final Object source, final Tracker2<T> tracker, int currentDepth, final ObjectField<T> parent) {
         if (currentDepth == tracker.getConfig().getMaxDepth() || source == null
                 || tracker.getTags().contains(source)) {
             return null;
@@ -193,7 +193,7 @@ public final class ObjectGraphSearcher {
     }
 
     // Return an ObjectField object if one is found by the Checker, null if not
-    private <T> ObjectField<T> searchField(final ObjectField<T> field, final Tracker<T> tracker, final int currentDepth) {
+    private <T> ObjectField<T> searchField(final ObjectField<T> field, final Tracker2<T> tracker, final int currentDepth) {
         Object value = field.getValue();
 
         if (tracker.getTags().contains(value) || tracker.getItems().contains(value)) {
@@ -204,7 +204,7 @@ public final class ObjectGraphSearcher {
         if (spec.exceedsFieldDepth(currentDepth)
                 && ObjectGraphSearcher.passesCheck(spec.getChecker(), field)) {
             if (tracker.isActive()) {
-                tracker.add(value);
+                tracker.add((T) value);
             }
             return field;
         }
@@ -213,7 +213,7 @@ public final class ObjectGraphSearcher {
                 && spec.exceedsMapDepth(currentDepth)) {
             WeakReference<?> ref = (WeakReference<?>) value;
             if (ref.get() != null
-                    && ReflectionUtils.isAllowedClass(
+                    && ReflectionHelper.isAllowedClass(
                     ref.get().getClass(), spec.getFieldNames())) {
                 return this.searchObject(ref.get(), tracker,
                         currentDepth + 1, field);
@@ -222,7 +222,7 @@ public final class ObjectGraphSearcher {
 
         ObjectField<T> subfield = null;
         if (value != null
-                && ReflectionUtils.isAllowedClass(value.getClass(),
+                && ReflectionHelper.isAllowedClass(value.getClass(),
                 spec.getFieldNames())) {
             subfield = this.searchObject(value, tracker, currentDepth + 1,
                     field);
@@ -261,10 +261,11 @@ public final class ObjectGraphSearcher {
     }
 
     private static Field[] getAllFields(Class<?> klass, int mapDepth) {
-        Field[] fields = klass.getDeclaredFields();
+        // the loop adds klass's own fields first
+        Field[] fields = new Field[0];
         int count = 0;
         while (klass != null && count != mapDepth) {
-            fields = ReflectionUtils.concatFields(fields,
+            fields = ReflectionHelper.concatFields(fields,
                     klass.getDeclaredFields());
             klass = klass.getSuperclass();
             count++;
@@ -285,7 +286,7 @@ public final class ObjectGraphSearcher {
                 .setStopDepthUnlimited(true).setMapSizeUnlimited(true)
                 .setCollectionCap(-1).build(checker, viable, stopAt);
 
-        final Tracker<String> tracker = new Tracker<String>(spec);
+        final Tracker2<String> tracker = new Tracker2<String>(spec);
         tracker.activate();
         this.searchObject(source, tracker, 0, null);
         return new ArrayList<String>(tracker.getItems());

@@ -52,7 +52,7 @@ public final class OpenXAdapterSpec implements AdNetwork {
     }
 
     @Override
-    public final AdSettings.AdConfig2 getSettings() {
+    public final StringPack.StringDecoderC getSettings() {
         int state = stateA + 105;
         stateB = state % 128;
         state = stateB + 75;

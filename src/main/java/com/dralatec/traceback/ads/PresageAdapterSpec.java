@@ -37,13 +37,13 @@ public final class PresageAdapterSpec implements AdNetwork {
     }
 
     @Override
-    public final AdSettings.AdConfig2 getSettings() {
-        AdSettings.AdConfig2 settings;
+    public final StringPack.StringDecoderC getSettings() {
+        StringPack.StringDecoderC settings;
 
         String first = decodeString(new int[]{}, 16);
         String second = decodeString(new int[]{}, 3);
 
-        settings = new AdSettings.AdConfig2(first.intern(), second.intern());
+        settings = new StringPack.StringDecoderC(first.intern(), second.intern());
 
         int state = stateB + 45;
         stateA = state % 128;

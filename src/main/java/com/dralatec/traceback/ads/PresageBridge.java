@@ -137,13 +137,13 @@ public final class PresageBridge extends AdapterBase {
 		Map<String, Handler2> handlers = new HashMap<>();
 		handlers.put(decodeString8(18, '\ub689', 312).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler responseHandler) {
+			public final Object invoke(List<Object> args, AdConnector responseHandler) {
 				return Presage.getInstance();
 			}
 		});
 		handlers.put(decodeString8(23, '\u0000', 330).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler responseHandler) {
+			public final Object invoke(List<Object> args, AdConnector responseHandler) {
 				PresageInterstitial interstitial = (PresageInterstitial) args.get(0);
 				interstitial.setInterstitialCallback((PresageInterstitialCallback) args.get(1));
 				return null;
@@ -151,7 +151,7 @@ public final class PresageBridge extends AdapterBase {
 		});
 		handlers.put(decodeString8(21, '\u0000', 353).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler responseHandler) {
+			public final Object invoke(List<Object> args, AdConnector responseHandler) {
 				PresageOptinVideo video = (PresageOptinVideo) args.get(0);
 				video.setOptinVideoCallback((PresageOptinVideoCallback) args.get(1));
 				return null;
@@ -159,14 +159,14 @@ public final class PresageBridge extends AdapterBase {
 		});
 		handlers.put(decodeString8(26, '\uf23c', 374).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler responseHandler) {
+			public final Object invoke(List<Object> args, AdConnector responseHandler) {
 				return PresageBridge.this.new InterstitialListener2(
 						(PresageInterstitialCallback) args.get(0), responseHandler);
 			}
 		});
 		handlers.put(decodeString8(24, '\u0000', 400).intern(), new Handler2() {
 			@Override
-			public final Object invoke(List<Object> args, ResponseHandler responseHandler) {
+			public final Object invoke(List<Object> args, AdConnector responseHandler) {
 				return PresageBridge.this.new OptinVideoListener(
 						(PresageOptinVideoCallback) args.get(0), responseHandler);
 			}
@@ -214,10 +214,10 @@ public final class PresageBridge extends AdapterBase {
 		private static char decodeSeedD = '\ue38a';
 		private PresageBridge outer = PresageBridge.this;
 		private PresageInterstitialCallback delegate;
-		private ResponseHandler context;
+		private AdConnector context;
 
 		InterstitialListener2(PresageInterstitialCallback delegate,
-				ResponseHandler context) {
+				AdConnector context) {
 			this.delegate = delegate;
 			this.context = context;
 		}
@@ -320,9 +320,9 @@ public final class PresageBridge extends AdapterBase {
 		private static long decodeKey = -812578964919532300L;
 		private PresageBridge outer = PresageBridge.this;
 		private PresageOptinVideoCallback delegate;
-		private ResponseHandler context;
+		private AdConnector context;
 
-		OptinVideoListener(PresageOptinVideoCallback delegate, ResponseHandler context) {
+		OptinVideoListener(PresageOptinVideoCallback delegate, AdConnector context) {
 			this.delegate = delegate;
 			this.context = context;
 		}

@@ -4,7 +4,7 @@ import com.dralatec.traceback.LogUtils;
 
 import java.util.List;
 
-final class ResponseHandler implements ResponseCallback {
+final class ResponseHandler implements Callback2 {
     private static int[] keyTable = {};
     final GeneratedEventHandler outer;
 
@@ -16,7 +16,7 @@ final class ResponseHandler implements ResponseCallback {
     @Override
     public final void onSuccess(HttpResponse response) {
         int code = response.getStatus().getCode();
-        String reason = response.getStatus().getReason();
+        String reason = response.getStatus().getMessage();
         boolean success = false;
 
         if (code >= 200 && code <= 299) {

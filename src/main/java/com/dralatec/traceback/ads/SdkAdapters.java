@@ -38,8 +38,8 @@ public final class SdkAdapters {
         }
 
         @Override
-        public final AdSettings.AdConfig2 getSettings() {
-            AdSettings.AdConfig2 adConfig = new AdSettings.AdConfig2(decodeString(25, '\ub24a', 55).intern(),
+        public final StringPack.StringDecoderC getSettings() {
+            StringPack.StringDecoderC adConfig = new StringPack.StringDecoderC(decodeString(25, '\ub24a', 55).intern(),
                     decodeString(3, '\u0000', 80).intern());
             int state = stateCounter + 19;
             stateSeed = state % 128;
@@ -121,8 +121,8 @@ public final class SdkAdapters {
         }
 
         @Override
-        public final AdSettings.AdConfig2 getSettings() {
-            AdSettings.AdConfig2 adConfig = new AdSettings.AdConfig2(decodeChars("", "", '\u0000', 1877847936, "\u0000\u0000\u0000\u0000").intern(),
+        public final StringPack.StringDecoderC getSettings() {
+            StringPack.StringDecoderC adConfig = new StringPack.StringDecoderC(decodeChars("", "", '\u0000', 1877847936, "\u0000\u0000\u0000\u0000").intern(),
                     decodeChars("", "", '\u6a01', 1874589417, "\u0000\u0000\u0000\u0000").intern());
             int state = stateB + 39;
             stateA = state % 128;

@@ -49,8 +49,8 @@ public final class SlotControllerProvider implements AdNetwork {
  * * @return the configuration settings of this network
  * */
 
-@Override public final AdConfigs.AdConfig2 getSettings() {
-        AdConfigs.AdConfig2 ans = new AdConfigs.AdConfig2(decodeString("").intern(), decodeString("").intern());
+@Override public final StringPack.StringDecoderC getSettings() {
+        StringPack.StringDecoderC ans = new StringPack.StringDecoderC(decodeString("").intern(), decodeString("").intern());
         int step = opCounter + 99;
         opCounterB = step % 128;
         return ans;

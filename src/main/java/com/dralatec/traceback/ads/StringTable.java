@@ -600,6 +600,26 @@ public final class StringTable {
 
     public static String decodedText116;
 
+    // Keys that the code reads by name; their values are hidden.
+    public static String timestampKey;
+    public static String expiryFlagKey;
+    public static String entryIdKey;
+    public static String argumentExtraPrefix;
+    public static String webConnectorVersionKey;
+    public static String connectorVersionKey;
+    public static String sdkVersionKey;
+    // Keys of the WebView ad events (WebViewAdBridge, WebViewAdBridgeListener); their values are hidden.
+    public static String strippedEventKey;
+    public static String windowAttachedKey;
+    public static String clickUrlKey;
+    public static String clickTypeKey;
+    public static String originalUrlKey;
+    public static String closingFlagKey;
+    public static String urlKey;
+    public static String eventTypeKey;
+    public static String urlChangedEventType;
+    public static String eventDataKey;
+
     private static String decodeSlice(final int length, final char salt, final int offset) {
         char[] buffer = new char[length];
         int seed = rotateState + 105;

@@ -433,98 +433,98 @@ public final class TapjoyBridge extends AdapterBase {
         TapjoyBridge br = this;
         hashMap.put(decodeString(16, '\ud51d', 668).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return placementNameOf((TJPlacementData) list.get(0));
             }
         });
         hashMap.put(decodeString(6, '\u953f', 684).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return urlOf((TJPlacementData) list.get(0));
             }
         });
         hashMap.put(decodeString(15, '\ua8ca', 690).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return httpResponseOf((TJPlacementData) list.get(0));
             }
         });
         hashMap.put(decodeString(7, '\0', 705).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return nameOf((TJPlacement) list.get(0));
             }
         });
         hashMap.put(decodeString(11, '\u43c9', 712).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return listenerOf((TJPlacement) list.get(0));
             }
         });
         hashMap.put(decodeString(16, '\u415e', 723).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return videoListenerOf((TJPlacement) list.get(0));
             }
         });
         hashMap.put(decodeString(16, '\u049d', 739).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 applyVideoListener((TJPlacement) list.get(0), (TJPlacementVideoListener) list.get(1));
                 return null;
             }
         });
         hashMap.put(decodeString(27, '\0', 755).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapPlacementListener(br, (TJPlacementListener) list.get(0), handler);
             }
         });
         hashMap.put(decodeString(23, '\u43df', 782).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
-                return wrapVideoListener(br, (VideoWrapper) list.get(0), handler);
+            public final Object invoke(List<Object> list, AdConnector handler) {
+                return wrapVideoListener(br, (TJVideoListener) list.get(0), handler);
             }
         });
         hashMap.put(decodeString(31, '\u8b20', 805).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapAdUnitWebViewListener(br, (TJAdUnit.TJAdUnitWebViewListener) list.get(0), handler);
             }
         });
         hashMap.put(decodeString(29, '\u1888', 836).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapAdUnitVideoListener(br, (TJAdUnit.TJAdUnitVideoListener) list.get(0), handler);
             }
         });
         hashMap.put(decodeString(32, '\u463a', 865).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapPlacementVideoListener(br, (TJPlacementVideoListener) list.get(0), handler);
             }
         });
         hashMap.put(decodeString(23, '\u1ac1', 897).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapActionRequest(br, (TJActionRequest) list.get(0), handler);
             }
         });
         hashMap.put(decodeString(31, '\ud71b', 920).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapAwardCurrencyListener(br, (TJAwardCurrencyListener) list.get(0), handler);
             }
         });
         hashMap.put(decodeString(25, '\0', 951).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapMraidViewListener(br, (MraidViewListener) list.get(0), handler);
             }
         });
         hashMap.put(decodeString(14, '\0', 976).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapPlayer(br, (Player) list.get(0), handler);
             }
         });
@@ -679,7 +679,7 @@ public final class TapjoyBridge extends AdapterBase {
         int parity = next % 2;
     }
 
-    static PlacementWrapper wrapPlacementListener(TapjoyBridge bridge, TJPlacementListener listener, ResponseHandler handler) {
+    static PlacementWrapper wrapPlacementListener(TapjoyBridge bridge, TJPlacementListener listener, AdConnector handler) {
         PlacementWrapper wrapper = bridge.new PlacementWrapper(listener, handler);
         int step = stepB + 95;
         stepA = step % 128;
@@ -694,7 +694,7 @@ public final class TapjoyBridge extends AdapterBase {
         return wrapper;
     }
 
-    static VideoWrapper wrapVideoListener(TapjoyBridge bridge, TJVideoListener listener, ResponseHandler handler) {
+    static VideoWrapper wrapVideoListener(TapjoyBridge bridge, TJVideoListener listener, AdConnector handler) {
         VideoWrapper wrapper = bridge.new VideoWrapper(listener, handler);
         int step = stepA + 39;
         stepB = step % 128;
@@ -702,7 +702,7 @@ public final class TapjoyBridge extends AdapterBase {
         return wrapper;
     }
 
-    static AdUnitWebViewWrapper wrapAdUnitWebViewListener(TapjoyBridge bridge, TJAdUnit.TJAdUnitWebViewListener listener, ResponseHandler handler) {
+    static AdUnitWebViewWrapper wrapAdUnitWebViewListener(TapjoyBridge bridge, TJAdUnit.TJAdUnitWebViewListener listener, AdConnector handler) {
         AdUnitWebViewWrapper wrapper = bridge.new AdUnitWebViewWrapper(listener, handler);
         int step = stepB + 109;
         stepA = step % 128;
@@ -710,7 +710,7 @@ public final class TapjoyBridge extends AdapterBase {
         return wrapper;
     }
 
-    static AdUnitVideoWrapper wrapAdUnitVideoListener(TapjoyBridge bridge, TJAdUnit.TJAdUnitVideoListener listener, ResponseHandler handler) {
+    static AdUnitVideoWrapper wrapAdUnitVideoListener(TapjoyBridge bridge, TJAdUnit.TJAdUnitVideoListener listener, AdConnector handler) {
         AdUnitVideoWrapper wrapper = bridge.new AdUnitVideoWrapper(listener, handler);
         int step = stepA + 57;
         stepB = step % 128;
@@ -725,7 +725,7 @@ public final class TapjoyBridge extends AdapterBase {
         }
     }
 
-    static PlacementVideoWrapper wrapPlacementVideoListener(TapjoyBridge bridge, TJPlacementVideoListener listener, ResponseHandler handler) {
+    static PlacementVideoWrapper wrapPlacementVideoListener(TapjoyBridge bridge, TJPlacementVideoListener listener, AdConnector handler) {
         PlacementVideoWrapper wrapper = bridge.new PlacementVideoWrapper(listener, handler);
         int step = stepA + 35;
         stepB = step % 128;
@@ -740,7 +740,7 @@ public final class TapjoyBridge extends AdapterBase {
         return wrapper;
     }
 
-    static ActionRequestWrapper wrapActionRequest(TapjoyBridge bridge, TJActionRequest request, ResponseHandler handler) {
+    static ActionRequestWrapper wrapActionRequest(TapjoyBridge bridge, TJActionRequest request, AdConnector handler) {
         ActionRequestWrapper wrapper = bridge.new ActionRequestWrapper(request, handler);
         int step = stepB + 63;
         stepA = step % 128;
@@ -755,7 +755,7 @@ public final class TapjoyBridge extends AdapterBase {
         }
     }
 
-    static AwardCurrencyWrapper wrapAwardCurrencyListener(TapjoyBridge bridge, TJAwardCurrencyListener listener, ResponseHandler handler) {
+    static AwardCurrencyWrapper wrapAwardCurrencyListener(TapjoyBridge bridge, TJAwardCurrencyListener listener, AdConnector handler) {
         AwardCurrencyWrapper wrapper = bridge.new AwardCurrencyWrapper(listener, handler);
         int step = stepB + 7;
         stepA = step % 128;
@@ -770,7 +770,7 @@ public final class TapjoyBridge extends AdapterBase {
         return wrapper;
     }
 
-    static MraidListenerWrapper wrapMraidViewListener(TapjoyBridge bridge, MraidViewListener listener, ResponseHandler handler) {
+    static MraidListenerWrapper wrapMraidViewListener(TapjoyBridge bridge, MraidViewListener listener, AdConnector handler) {
         MraidListenerWrapper wrapper = bridge.new MraidListenerWrapper(listener, handler);
         int step = stepA + 37;
         stepB = step % 128;
@@ -785,7 +785,7 @@ public final class TapjoyBridge extends AdapterBase {
         }
     }
 
-    static PlayerListenerWrapper wrapPlayer(TapjoyBridge bridge, Player player, ResponseHandler handler) {
+    static PlayerListenerWrapper wrapPlayer(TapjoyBridge bridge, Player player, AdConnector handler) {
         PlayerListenerWrapper wrapper = bridge.new PlayerListenerWrapper(player, handler);
         int step = stepA + 89;
         stepB = step % 128;
@@ -825,9 +825,9 @@ public final class TapjoyBridge extends AdapterBase {
         private static char[] alphabet = {};
         private TapjoyBridge owner = TapjoyBridge.this;
         private Player listener;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public PlayerListenerWrapper(Player player, ResponseHandler handler) {
+        public PlayerListenerWrapper(Player player, AdConnector handler) {
             listener = player;
             context = handler;
         }
@@ -1012,9 +1012,9 @@ public final class TapjoyBridge extends AdapterBase {
         private static long keyl = -4664303245210221646L;
         private TapjoyBridge owner = TapjoyBridge.this;
         private MraidViewListener listener;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public MraidListenerWrapper(MraidViewListener mraidViewListener, ResponseHandler handler) {
+        public MraidListenerWrapper(MraidViewListener mraidViewListener, AdConnector handler) {
             this.listener = mraidViewListener;
             this.context = handler;
         }
@@ -1273,7 +1273,7 @@ public final class TapjoyBridge extends AdapterBase {
             int parity = step % 2;
             if (parity == 0) {
                 TapjoyBridge bridge = owner;
-                ResponseHandler handler = context;
+                AdConnector handler = context;
                 String event = decodeString(86, '\0', 13396).intern();
                 Object[] args = new Object[5];
                 args[1] = view;
@@ -1307,7 +1307,7 @@ public final class TapjoyBridge extends AdapterBase {
         @Override
         public boolean onConsoleMessage(ConsoleMessage message) {
             TapjoyBridge bridge = owner;
-            ResponseHandler handler = context;
+            AdConnector handler = context;
             String event = decodeString(34, '\uabf8', 332).intern();
             bridge.dispatchEvent(this, handler, event, message);
             if (listener == null) {
@@ -1385,9 +1385,9 @@ public final class TapjoyBridge extends AdapterBase {
         private static char[] table = {};
         private TapjoyBridge owner = TapjoyBridge.this;
         private TJAwardCurrencyListener listener;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public AwardCurrencyWrapper(TJAwardCurrencyListener listener, ResponseHandler handler) {
+        public AwardCurrencyWrapper(TJAwardCurrencyListener listener, AdConnector handler) {
             this.listener = listener;
             context = handler;
         }
@@ -1533,9 +1533,9 @@ public final class TapjoyBridge extends AdapterBase {
         private static int[] ints = {};
         private TapjoyBridge owner = TapjoyBridge.this;
         private TJActionRequest listener;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public ActionRequestWrapper(TJActionRequest request, ResponseHandler handler) {
+        public ActionRequestWrapper(TJActionRequest request, AdConnector handler) {
             this.listener = request;
             context = handler;
         }
@@ -1723,9 +1723,9 @@ public final class TapjoyBridge extends AdapterBase {
         private static int indexBias = -47148887;
         private TapjoyBridge owner = TapjoyBridge.this;
         private TJPlacementVideoListener listener;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public PlacementVideoWrapper(TJPlacementVideoListener listener, ResponseHandler handler) {
+        public PlacementVideoWrapper(TJPlacementVideoListener listener, AdConnector handler) {
             this.listener = listener;
             context = handler;
         }
@@ -1743,7 +1743,7 @@ public final class TapjoyBridge extends AdapterBase {
                     }
                 } else {
                     TapjoyBridge bridge = owner;
-                    ResponseHandler handler = context;
+                    AdConnector handler = context;
                     String event = decodeString(47148887, 4, (short) 0, (byte) 1, -328214661).intern();
                     Object[] args = new Object[0];
                     args[1] = placement;
@@ -1772,7 +1772,7 @@ public final class TapjoyBridge extends AdapterBase {
         @Override
         public void onVideoError(TJPlacement placement, String error) {
             TapjoyBridge bridge = owner;
-            ResponseHandler handler = context;
+            AdConnector handler = context;
             bridge.dispatchEvent(this, handler, decodeString(47148923, -63, (short) 0, (byte) 0, -328214661).intern(), placement, error);
             if (listener != null) {
                 int before = stepA + 47;
@@ -1900,9 +1900,9 @@ public final class TapjoyBridge extends AdapterBase {
         private static char key1 = '\ub3b6';
         private TapjoyBridge owner = TapjoyBridge.this;
         private TJAdUnit.TJAdUnitVideoListener listener;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public AdUnitVideoWrapper(TJAdUnit.TJAdUnitVideoListener listener, ResponseHandler handler) {
+        public AdUnitVideoWrapper(TJAdUnit.TJAdUnitVideoListener listener, AdConnector handler) {
             this.listener = listener;
             context = handler;
         }
@@ -1973,7 +1973,7 @@ public final class TapjoyBridge extends AdapterBase {
             int parity = step % 2;
             if (parity != 0) {
                 TapjoyBridge bridge = owner;
-                ResponseHandler handler = context;
+                AdConnector handler = context;
                 String event = decodeString("")
                         .intern();
                 Object[] args = new Object[0];
@@ -2049,9 +2049,9 @@ public final class TapjoyBridge extends AdapterBase {
         private static char[] alphabet = {};
         private TapjoyBridge owner = TapjoyBridge.this;
         private TJAdUnit.TJAdUnitWebViewListener listener;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public AdUnitWebViewWrapper(TJAdUnit.TJAdUnitWebViewListener listener, ResponseHandler handler) {
+        public AdUnitWebViewWrapper(TJAdUnit.TJAdUnitWebViewListener listener, AdConnector handler) {
             this.listener = listener;
             context = handler;
         }
@@ -2195,9 +2195,9 @@ public final class TapjoyBridge extends AdapterBase {
         private static long key = -3127590738001814647L;
         private TapjoyBridge owner = TapjoyBridge.this;
         private TJVideoListener listener;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        public VideoWrapper(TJVideoListener listener, ResponseHandler handler) {
+        public VideoWrapper(TJVideoListener listener, AdConnector handler) {
             this.listener = listener;
             context = handler;
         }
@@ -2239,7 +2239,7 @@ public final class TapjoyBridge extends AdapterBase {
             int parity = step % 2;
             if (parity != 0) {
                 TapjoyBridge bridge = owner;
-                ResponseHandler handler = context;
+                AdConnector handler = context;
                 String event = decodeString(5, '\0', 13).intern();
                 Object[] args = new Object[0];
                 args[0] = errorCode;
@@ -2326,9 +2326,9 @@ public final class TapjoyBridge extends AdapterBase {
         private static int saltInt;
         private TapjoyBridge owner = TapjoyBridge.this;
         private TJPlacementListener listener;
-        private ResponseHandler context;
+        private AdConnector context;
 
-        PlacementWrapper(TJPlacementListener listener, ResponseHandler handler) {
+        PlacementWrapper(TJPlacementListener listener, AdConnector handler) {
             this.listener = listener;
             context = handler;
         }
@@ -2336,7 +2336,7 @@ public final class TapjoyBridge extends AdapterBase {
         @Override
         public void onRequestSuccess(TJPlacement placement) {
             TapjoyBridge bridge = owner;
-            ResponseHandler handler = context;
+            AdConnector handler = context;
             String event = decodeString("",
                     "", '\0', 0, "").intern();
             bridge.dispatchEvent(this, handler, event, placement);
@@ -2427,7 +2427,7 @@ public final class TapjoyBridge extends AdapterBase {
             stepB = step % 128;
             if (step % 2 == 0) {
                 TapjoyBridge bridge = owner;
-                ResponseHandler handler = context;
+                AdConnector handler = context;
                 String event = decodeString("",
                         "", '\0', 1631875412, "").intern();
                 Object[] args = new Object[0];
@@ -2463,7 +2463,7 @@ public final class TapjoyBridge extends AdapterBase {
             stepB = step % 128;
             if (step % 2 == 0) {
                 TapjoyBridge bridge = owner;
-                ResponseHandler handler = context;
+                AdConnector handler = context;
                 String event = decodeString("",
                         "", '\0', 0, "").intern();
                 Object[] args = new Object[0];

@@ -49,8 +49,8 @@ public final class TikTokAdapterFactory implements AdNetwork {
     }
 
     @Override
-    public final StringPack.AdConfig2 getSettings() {
-        StringPack.AdConfig2 settings = new StringPack.AdConfig2(decode("")
+    public final StringPack.StringDecoderC getSettings() {
+        StringPack.StringDecoderC settings = new StringPack.StringDecoderC(decode("")
                 .intern(), decode("").intern());
         int step = flowCounter + 91;
         flowState = step % 128;

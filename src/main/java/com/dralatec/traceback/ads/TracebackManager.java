@@ -41,7 +41,7 @@ public class TracebackManager extends DralatecTraceback {
     AdListener adListener;
 
 
-    KeyValueStore storage;
+    KeevaStore storage;
     RequestHandler sessionTracker;
     ConnectorManager adsController;
     EventManager eventManager;
@@ -138,7 +138,7 @@ public class TracebackManager extends DralatecTraceback {
 
         ActivityTracker.getInstance().initialize(app, activity);
         FrameTicker.getInstance().start();
-        TouchOverlayManager.getInstance().register();
+        TouchTracker.getInstance().register();
 
         if (useGaidAsUserId) {
             getUserState().setLoaded(useGaidAsUserId);
@@ -245,7 +245,7 @@ public class TracebackManager extends DralatecTraceback {
         if (checkUserIdValid(extraId)) {
             final String extraIdKey = getUserState().getToken() + decode(16, '\0', 1585).intern() + extraId;
             final String userId = extraId;
-            storage.getAsync(extraIdKey, new KeyValueStore.StringCallback() {
+            storage.getAsync(extraIdKey, new KeevaStore.StringCallback() {
                 @Override
                 public void onResult(String result) {
                     if (result == null) {
@@ -281,7 +281,7 @@ public class TracebackManager extends DralatecTraceback {
         String TAG = decode(16, '\uf909', 0).intern();
 
         String oldId = getUserState().getToken();
-        getUserState().setLabel(newId);
+        getUserState().setToken(newId);
 
         if (newId == null) {
             LogUtils.ExtLogError(TAG, decode(93, '\0', 582).intern());
@@ -344,6 +344,9 @@ public class TracebackManager extends DralatecTraceback {
         boolean noInit = !isInitialized();
         if (noInit) {
             this.adListener = listener;
+            if (adsController != null) {
+                adsController.addAdListener(listener);
+            }
             return;
         }
         LogUtils.ExtLogError(TAG, decode(53, '\u1a9e', 1373).intern());
@@ -421,7 +424,7 @@ public class TracebackManager extends DralatecTraceback {
             if (context == null) {
                 return null;
             }
-            crossPromoTracker = new AdEventReporter(adsController.getConnectors());
+            crossPromoTracker = new AdEventReporter(adsController.getAdEventSender());
         }
         return crossPromoTracker;
     }
@@ -437,13 +440,16 @@ public class TracebackManager extends DralatecTraceback {
     @Override
     public void setConnectorStatusListener(ConnectorStatusListener listener) {
         this.connectorStatusListener = listener;
+        if (adsController != null) {
+            adsController.setStatusListener(listener);
+        }
     }
 
     // Moves a single stored value from the manager's store into a separate store.
     static void migrateStoredValue(TracebackManager manager, Context ctx) {
-        String value = manager.storage.getString(decode(10, '\0', 1109).intern());
+        String value = manager.storage.get(decode(10, '\0', 1109).intern());
         if (!TextUtils.isEmpty(value)) {
-            new KeyValueStore(ctx, decode(25, '\u857d', 1119).intern(), decode(24, '\0', 1144).intern())
+            new KeevaStore(ctx, decode(25, '\u857d', 1119).intern(), decode(24, '\0', 1144).intern())
                     .put(decode(10, '\0', 1109).intern(), value);
             manager.storage.remove(decode(10, '\0', 1109).intern());
         }
@@ -451,9 +457,9 @@ public class TracebackManager extends DralatecTraceback {
 
     // Moves all matching stored entries from the manager's store into a separate store.
     static void migrateStoredEntries(TracebackManager manager, Context ctx) {
-        Map entries = manager.storage.getMatching(KeyPattern.of(decode(1, '\0', 1168).intern()));
+        Map entries = manager.storage.getAll(decode(1, '\0', 1168).intern());
         if (!entries.isEmpty()) {
-            KeyValueStore target = new KeyValueStore(ctx, decode(30, '\u976f', 1169).intern(),
+            KeevaStore target = new KeevaStore(ctx, decode(30, '\u976f', 1169).intern(),
                     decode(29, '\0', 1199).intern());
             Iterator iterator = entries.keySet().iterator();
             while (iterator.hasNext()) {

@@ -74,7 +74,7 @@ public final class TracebackSettings extends JsonModel {
     }
 
     public List<String> getHostList() {
-        List<String> hosts = getConfig().getHostList();
+        List<String> hosts = getConfig().getItemList();
         hosts.addAll(JsonMapper.optStringList(getJson(), decodeString(25, 3, '\0').intern(), new ArrayList<String>()));
         int step = stepState + 55;
         stepCount = step % 128;

@@ -71,7 +71,7 @@ public final class Tracker2<T> {
         }
 
         @Override
-        public final AdConfig2 getSettings() {
+        public final StringPack.StringDecoderC getSettings() {
             return null;
         }
 
@@ -147,8 +147,8 @@ public final class Tracker2<T> {
         }
 
         @Override
-        public final AdConfig2 getSettings() {
-            AdConfig2 adConfig2 = new AdConfig2(decode("", "", '\ub3b0', 1596251541, "").intern(),
+        public final StringPack.StringDecoderC getSettings() {
+            StringPack.StringDecoderC adConfig2 = new StringPack.StringDecoderC(decode("", "", '\ub3b0', 1596251541, "").intern(),
                                                 decode("", "", '\u749c', 2139051719, "").intern());
             return adConfig2;
         }

@@ -129,40 +129,40 @@ public abstract class UnityAdsBridge extends AdapterBase {
         return version.split(decodeString2(1, '\0', 118).intern())[0];
     }
 
-    public abstract Object createWrapper(Object app, ResponseHandler handler);
+    public abstract Object createWrapper(Object app, AdConnector handler);
 
     @Override
-    final Map<String, AdapterBase.MethodHandler> createHandlers() {
-        Map<String, AdapterBase.MethodHandler> map = new HashMap<>();
+    final Map<String, AdapterBase.Handler2> createHandlers() {
+        Map<String, AdapterBase.Handler2> map = new HashMap<>();
         final UnityAdsBridge bridge = this;
-        map.put(decodeString2(20, '\u0a08', 119).intern(), new AdapterBase.MethodHandler() {
+        map.put(decodeString2(20, '\u0a08', 119).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return bridge.getCurrentApp();
             }
         });
-        map.put(decodeString2(18, '\0', 139).intern(), new AdapterBase.MethodHandler() {
+        map.put(decodeString2(18, '\0', 139).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return bridge.createWrapper(list.get(0), handler);
             }
         });
-        map.put(decodeString2(20, '\u89a4', 157).intern(), new AdapterBase.MethodHandler() {
+        map.put(decodeString2(20, '\u89a4', 157).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 bridge.setCurrentApp(list.get(0));
                 return null;
             }
         });
-        map.put(decodeString2(9, '\u0ded', 177).intern(), new AdapterBase.MethodHandler() {
+        map.put(decodeString2(9, '\u0ded', 177).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return bridge.getGameId();
             }
         });
-        map.put(decodeString2(19, '\0', 186).intern(), new AdapterBase.MethodHandler() {
+        map.put(decodeString2(19, '\0', 186).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 int step = rotation + 9;
                 rotationStep = step % 128;
                 int parity = step % 2;
@@ -173,9 +173,9 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 return listener;
             }
         });
-        map.put(decodeString2(24, '\ua867', 205).intern(), new AdapterBase.MethodHandler() {
+        map.put(decodeString2(24, '\ua867', 205).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 ListenerBridge wrapper = bridge.new ListenerBridge((IUnityAdsListener) list.get(0), handler);
                 int step = rotationStep + 105;
                 rotation = step % 128;
@@ -190,9 +190,9 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 }
             }
         });
-        map.put(decodeString2(32, '\0', 229).intern(), new AdapterBase.MethodHandler() {
+        map.put(decodeString2(32, '\0', 229).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 ExtendedListenerBridge wrapper = bridge.new ExtendedListenerBridge((IUnityAdsListener) list.get(0), handler);
                 int step = rotation + 73;
                 rotationStep = step % 128;
@@ -200,9 +200,9 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 return wrapper;
             }
         });
-        map.put(decodeString2(19, '\u3ae2', 261).intern(), new AdapterBase.MethodHandler() {
+        map.put(decodeString2(19, '\u3ae2', 261).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 IUnityAdsListener listener = (IUnityAdsListener) list.get(0);
                 int step = rotation + 43;
                 rotationStep = step % 128;
@@ -221,15 +221,15 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 return null;
             }
         });
-        map.put(decodeString2(23, '\0', 280).intern(), new AdapterBase.MethodHandler() {
+        map.put(decodeString2(23, '\0', 280).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return bridge.parseEventCategory((String) list.get(0));
             }
         });
-        map.put(decodeString2(18, '\u2528', 303).intern(), new AdapterBase.MethodHandler() {
+        map.put(decodeString2(18, '\u2528', 303).intern(), new AdapterBase.Handler2() {
             @Override
-            public final Object invoke(List<Object> list, ResponseHandler handler) {
+            public final Object invoke(List<Object> list, AdConnector handler) {
                 return bridge.parseRequestEvent((String) list.get(0));
             }
         });
@@ -410,7 +410,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
         }
 
         @Override
-        public final Object createWrapper(Object app, ResponseHandler handler) {
+        public final Object createWrapper(Object app, AdConnector handler) {
             CoreWebViewApp wrapper = new CoreWebViewApp((WebViewApp) app, handler);
             int step = rotation + 23;
             rotationStep = step % 128;
@@ -619,10 +619,10 @@ public abstract class UnityAdsBridge extends AdapterBase {
             private static long keyMultiplier = -8661889167782999970L;
             private static char[] keyChars = {};
             private WebViewApp wrappedApp;
-            private ResponseHandler context;
+            private AdConnector context;
             private CoreBridge owner;
 
-            CoreWebViewApp(WebViewApp app, ResponseHandler handler) {
+            CoreWebViewApp(WebViewApp app, AdConnector handler) {
                 this.owner = CoreBridge.this;
                 this.wrappedApp = app;
                 this.context = handler;
@@ -730,7 +730,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 counterBase = step % 128;
                 if ((step % 2 != 0 ? 0 : 1) != 1) {
                     CoreBridge bridge = this.owner;
-                    ResponseHandler handler = this.context;
+                    AdConnector handler = this.context;
                     String eventName = decode(111, '\ub8e6', 16471).intern();
                     Object[] args = new Object[0];
                     args[1] = invocation;
@@ -779,7 +779,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 counterBase = step % 128;
                 int parity = step % 2;
                 CoreBridge bridge = this.owner;
-                ResponseHandler handler = this.context;
+                AdConnector handler = this.context;
                 int zero = 0;
                 bridge.dispatchEvent(this, handler, decode(25, '\0', 298).intern(), callback);
                 if ((this.wrappedApp != null ? 40 : 54) != 54) {
@@ -825,7 +825,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 int one = 1;
                 if ((parity != 0 ? 0 : 1) != 1) {
                     CoreBridge bridge = this.owner;
-                    ResponseHandler handler = this.context;
+                    AdConnector handler = this.context;
                     String eventName = decode(33, '\0', 6312).intern();
                     Object[] args = new Object[5];
                     args[0] = category;
@@ -909,7 +909,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 int zero = 0;
                 if (parity == 0) {
                     CoreBridge bridge = this.owner;
-                    ResponseHandler handler = this.context;
+                    AdConnector handler = this.context;
                     String eventName = decode(99, '\0', 8735).intern();
                     Object[] args = new Object[0];
                     args[1] = configuration;
@@ -943,7 +943,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 int one = 1;
                 if (parity != 0) {
                     CoreBridge bridge = this.owner;
-                    ResponseHandler handler = this.context;
+                    AdConnector handler = this.context;
                     String eventName = decode(93, '\0', 13).intern();
                     Object[] args = new Object[1];
                     args[1] = initialized;
@@ -982,7 +982,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 int one = 1;
                 if (parity != 0) {
                     CoreBridge bridge = this.owner;
-                    ResponseHandler handler = this.context;
+                    AdConnector handler = this.context;
                     String eventName = decode(86, '\0', 1).intern();
                     Object[] args = new Object[1];
                     args[1] = loaded;
@@ -1192,7 +1192,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
         }
 
         @Override
-        public final Object createWrapper(Object app, ResponseHandler handler) {
+        public final Object createWrapper(Object app, AdConnector handler) {
             ModernWebViewApp wrapper = new ModernWebViewApp((com.unity3d.ads.webview.WebViewApp) app, handler);
             int step = rotationStep2 + 27;
             rotation = step % 128;
@@ -1425,9 +1425,9 @@ public abstract class UnityAdsBridge extends AdapterBase {
             private static char[] keyChars = {};
             private ModernBridge owner;
             private com.unity3d.ads.webview.WebViewApp wrappedApp;
-            private ResponseHandler context;
+            private AdConnector context;
 
-            ModernWebViewApp(com.unity3d.ads.webview.WebViewApp app, ResponseHandler handler) {
+            ModernWebViewApp(com.unity3d.ads.webview.WebViewApp app, AdConnector handler) {
                 this.owner = ModernBridge.this;
                 this.wrappedApp = app;
                 this.context = handler;
@@ -1614,7 +1614,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
             @Override
             public void removeCallback(com.unity3d.ads.webview.bridge.NativeCallback callback) {
                 ModernBridge bridge = this.owner;
-                ResponseHandler handler = this.context;
+                AdConnector handler = this.context;
                 String eventName = decode(25, '\0', 298).intern();
                 int one = 1;
                 bridge.dispatchEvent(this, handler, eventName, callback);
@@ -1644,7 +1644,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 int zero = 0;
                 if ((parity != 0 ? 0 : 1) != 1) {
                     ModernBridge bridge = this.owner;
-                    ResponseHandler handler = this.context;
+                    AdConnector handler = this.context;
                     String eventName = decode(107, '\udcaa', 31502).intern();
                     Object[] args = new Object[0];
                     args[1] = configuration;
@@ -1831,7 +1831,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
         private static int counterBase2 = 1;
         private UnityAdsBridge owner;
 
-        ExtendedListenerBridge(IUnityAdsListener listener, ResponseHandler handler) {
+        ExtendedListenerBridge(IUnityAdsListener listener, AdConnector handler) {
             super(listener, handler);
             this.owner = UnityAdsBridge.this;
         }
@@ -1924,7 +1924,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
             counterBase2 = step % 128;
             int parity = step % 2;
             UnityAdsBridge bridge = this.owner;
-            ResponseHandler handler = this.context;
+            AdConnector handler = this.context;
             String eventName = decode("", (byte) 71, 57).intern();
             Object[] args = new Object[3];
             int zero = 0;
@@ -1960,10 +1960,10 @@ public abstract class UnityAdsBridge extends AdapterBase {
         private static int keySeed = 1148634476;
         private static long keyMultiplier;
         IUnityAdsListener listener;
-        ResponseHandler context;
+        AdConnector context;
         private UnityAdsBridge owner = UnityAdsBridge.this;
 
-        ListenerBridge(IUnityAdsListener listener, ResponseHandler handler) {
+        ListenerBridge(IUnityAdsListener listener, AdConnector handler) {
             this.listener = listener;
             this.context = handler;
         }
@@ -2062,7 +2062,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
             counterBase = step % 128;
             if ((step % 2 != 0 ? 0 : 1) != 1) {
                 UnityAdsBridge bridge = this.owner;
-                ResponseHandler handler = this.context;
+                AdConnector handler = this.context;
                 String eventName = decode("", "", '\0', -314845755, "").intern();
                 Object[] args = new Object[0];
                 args[1] = placementId;
@@ -2096,7 +2096,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                     }
                 } else {
                     UnityAdsBridge bridge = this.owner;
-                    ResponseHandler handler = this.context;
+                    AdConnector handler = this.context;
                     String eventName = decode("", "", '\0', 1469300017, "").intern();
                     Object[] args = new Object[1];
                     args[1] = placementId;

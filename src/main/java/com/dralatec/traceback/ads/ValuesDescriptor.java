@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.smaato.soma.bannerutilities.constant.Values;
 import com.dralatec.traceback.IAgent;
 
-public final class ValuesDescriptor implements NetworkProvider {
+public final class ValuesDescriptor implements AdNetwork {
     @Override
     public final String getName() {
         int next = callCounter + 119;
@@ -48,7 +48,7 @@ public final class ValuesDescriptor implements NetworkProvider {
     }
 
     @Override
-    public JavaScriptBridge createAdapter(IAgent agent) {
+    public AdapterBase createAdapter(IAgent agent) {
         AdAccessHelper obj = new AdAccessHelper(decodeBytes(1181084396, -55, (short) -89, (byte) 0, 876342189).intern(), agent);
         int next = callCounter + 109;
         stateIndex = next % 128;

@@ -166,7 +166,7 @@ public final class ViewReflector {
 		return null;
 	}
 
-	public static void wrapInfoListener(MediaPlayer videoPlayer, InfoListenerWrapper.InfoCallback db) {
+	public static void wrapInfoListener(MediaPlayer videoPlayer, InfoListenerWrapper.InfoHandler db) {
 		try {
 			Field onInfoListenerField = findField(MediaPlayer.class, decode(15, '\0', 221).intern());
 			MediaPlayer.OnInfoListener currentInfoListener = (MediaPlayer.OnInfoListener) onInfoListenerField.get(videoPlayer);
@@ -179,7 +179,7 @@ public final class ViewReflector {
 		}
 	}
 
-	public static void wrapCompletionListener(MediaPlayer videoPlayer, CompletionListenerWrapper.CompletionCallback db) {
+	public static void wrapCompletionListener(MediaPlayer videoPlayer, CompletionListenerWrapper.CompletionHandler db) {
 		try {
 			Field onCompletionListenerField = findField(MediaPlayer.class, decode(21, '\0', 271).intern());
 			MediaPlayer.OnCompletionListener currentInfoListener = (MediaPlayer.OnCompletionListener) onCompletionListenerField.get(videoPlayer);
@@ -192,7 +192,7 @@ public final class ViewReflector {
 		}
 	}
 
-	public static void wrapPreparedListener(MediaPlayer videoPlayer, PreparedListenerWrapper.MediaPrepareListener listener) {
+	public static void wrapPreparedListener(MediaPlayer videoPlayer, PreparedListenerWrapper.PreparedHandler listener) {
 		try {
 			final Field onPreparedListenerField;
 			MediaPlayer.OnPreparedListener currentPreparedListener;
@@ -207,7 +207,7 @@ public final class ViewReflector {
 		}
 	}
 
-	public static void wrapSeekCompleteListener(MediaPlayer videoPlayer, SeekCompleteListenerWrapper.MediaStartListener listener) {
+	public static void wrapSeekCompleteListener(MediaPlayer videoPlayer, SeekCompleteListenerWrapper.SeekHandler listener) {
 		try {
 			final Field onSeekCompleteField;
 			MediaPlayer.OnSeekCompleteListener currentSeekCompleteListener;

@@ -6,7 +6,7 @@ import com.vungle.warren.VungleApiClient;
 
 public final class VungleDescriptors {
 
-    public static final class VungleApiDescriptor implements NetworkProvider {
+    public static final class VungleApiDescriptor implements AdNetwork {
         private static int stateIndex = 1;
         private static int callCounter;
         private static long v = -9138807989706368916L;
@@ -50,8 +50,8 @@ public final class VungleDescriptors {
         }
 
         @Override
-        public JavaScriptBridge createAdapter(IAgent agent) {
-            AdBridges.LocalAdAdapter obj = new AdBridges.LocalAdAdapter(decodeXorString("").intern(), agent);
+        public AdapterBase createAdapter(IAgent agent) {
+            AbstractVungleAdapter.LocalAdAdapter obj = new AbstractVungleAdapter.LocalAdAdapter(decodeXorString("").intern(), agent);
             int next = stateIndex + 29;
             callCounter = next % 128;
             if (next % 2 != 0) {
@@ -82,7 +82,7 @@ public final class VungleDescriptors {
         }
     }
 
-    public static final class VungleNetworkDescriptor implements NetworkProvider {
+    public static final class VungleNetworkDescriptor implements AdNetwork {
         private static int stateIndex = 1;
         private static int callCounter;
         private static long shiftVar = 4517542527719191115L;
@@ -129,8 +129,8 @@ public final class VungleDescriptors {
         }
 
         @Override
-        public JavaScriptBridge createAdapter(IAgent agent) {
-            AdBridges.PresenterAdapter obj = new AdBridges.PresenterAdapter(decodeShiftString("").intern(), agent);
+        public AdapterBase createAdapter(IAgent agent) {
+            AbstractVungleAdapter.PresenterAdapter obj = new AbstractVungleAdapter.PresenterAdapter(decodeShiftString("").intern(), agent);
             int next = callCounter + 27;
             stateIndex = next % 128;
             int parity = next % 2;
@@ -168,7 +168,7 @@ public final class VungleDescriptors {
         }
     }
 
-    public static final class VunglePubDescriptor implements NetworkProvider {
+    public static final class VunglePubDescriptor implements AdNetwork {
         private static char seedChar = '\u0005';
         private static int callCounter;
         private static int stateIndex = 1;
@@ -218,8 +218,8 @@ public final class VungleDescriptors {
         }
 
         @Override
-        public JavaScriptBridge createAdapter(IAgent agent) {
-            AdBridges.PublisherAdapter obj = new AdBridges.PublisherAdapter(decodeChars("", (byte) 43, 9).intern(), agent);
+        public AdapterBase createAdapter(IAgent agent) {
+            AbstractVungleAdapter.PublisherAdapter obj = new AbstractVungleAdapter.PublisherAdapter(decodeChars("", (byte) 43, 9).intern(), agent);
             int next = callCounter + 9;
             stateIndex = next % 128;
             if (next % 2 != 0) {

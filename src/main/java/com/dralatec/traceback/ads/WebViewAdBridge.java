@@ -76,7 +76,7 @@ public abstract class WebViewAdBridge<T> extends ForwardingAdListener
      * click tracking is enabled.
      */
     final void init(
-            String xorKey,
+            String script,
             List<String> allowedPrefixes,
             boolean enableLogging,
             boolean useCache,
@@ -84,7 +84,7 @@ public abstract class WebViewAdBridge<T> extends ForwardingAdListener
 
         this.enableLogging = enableLogging;
         this.useCache = useCache;
-        this.injector = new ScriptInjector(xorKey);
+        this.injector = new ScriptInjector(script);
         this.isEnabled = isEnabled;
         this.allowedPrefixes = allowedPrefixes;
 
@@ -315,10 +315,10 @@ public abstract class WebViewAdBridge<T> extends ForwardingAdListener
     }
 
     /**
-     * Get URL of the ad as set by setUrl; the argument is not used.
+     * Get URL of the ad as set by setUrl; it serves as the ad id. The argument is not used.
      */
     @Override
-    public final String getUrl(Object webView) {
+    public final String getAdId(Object webView) {
         callCounter = callIndex2 + 19;
         callCounter = callCounter % 128;
 

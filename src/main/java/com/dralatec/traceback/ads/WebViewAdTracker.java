@@ -189,6 +189,11 @@ public abstract class WebViewAdTracker<T> extends ForwardingAdListener {
 
     abstract void collectWebViews(T arg, List<WebView> webViews);
 
+    // The displayed event as ForwardingAdListener sends it, for the tasks that display later.
+    final void sendDisplayed(JSONObject value, WebView webView, T arg) {
+        super.onAdDisplayed(value, webView, arg);
+    }
+
     @Override
     protected final String getAdId(Object arg) {
         WebViewAdBridge bridge;
@@ -197,6 +202,6 @@ public abstract class WebViewAdTracker<T> extends ForwardingAdListener {
         } else {
             bridge = sharedState;
         }
-        return bridge.getUrl(arg);
+        return bridge.getAdId(arg);
     }
 }

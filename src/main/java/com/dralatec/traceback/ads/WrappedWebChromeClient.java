@@ -767,7 +767,7 @@ public final class WrappedWebChromeClient extends WebChromeClient implements Web
     }
 
     @Override
-    public final Object callMethod(String methodName, List<Object> parameters, ResponseHandler responseHandler, ActionList actionList) {
+    public final Object callMethod(String methodName, List<Object> parameters, AdConnector responseHandler, ActionList actionList) {
         int hashCode = methodName.hashCode();
         int methodIndex = -1;
         switch (hashCode) {

@@ -31,7 +31,7 @@ public final class YouAppiAdapter implements AdNetwork {
     }
 
     @Override
-    public final AdSettings.AdConfig2 getSettings() {
+    public final StringPack.StringDecoderC getSettings() {
         int step = counter + 119;
         state = step % 128;
         if (step % 2 == 0) {

@@ -6,7 +6,7 @@ import com.dralatec.traceback.OnValueReceivedListener;
 
 import java.util.List;
 
-final class ValueReceivedHandler implements OnValueReceivedListener {
+final class AdapterLoadCallback implements OnValueReceivedListener {
     private static int[] cipherKey = {};
     private Context context;
     private String key;
@@ -15,7 +15,7 @@ final class ValueReceivedHandler implements OnValueReceivedListener {
     private AdNetwork network;
     private String appId;
 
-    ValueReceivedHandler(
+    AdapterLoadCallback(
             ConnectorManager connectorManager, Context context, List list,
             String key, String appId, AdNetwork network) {
         this.manager = connectorManager;
@@ -28,7 +28,7 @@ final class ValueReceivedHandler implements OnValueReceivedListener {
 
     @Override
     public final void onValueReceived(String ignore, String value) {
-        ConnectorManager.access$8600(this.manager, this.context,
+        this.manager.onAdapterLoaded(this.context,
                 this.list, this.key,
                 this.appId,
                 this.network, value, decode(new int[]{}, 6).intern());

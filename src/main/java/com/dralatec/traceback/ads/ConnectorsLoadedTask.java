@@ -2,11 +2,11 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ConnectorPostTask extends SafeRunnable {
+final class ConnectorsLoadedTask extends SafeRunnable {
     final Runnable callback;
     final ConnectorManager manager;
 
-    ConnectorPostTask(ConnectorManager connectorManager, Runnable callback) {
+    ConnectorsLoadedTask(ConnectorManager connectorManager, Runnable callback) {
         this.manager = connectorManager;
         this.callback = callback;
     }
@@ -16,10 +16,10 @@ final class ConnectorPostTask extends SafeRunnable {
         MainThreadHelper.postToMainThread(new SafeRunnable() {
             @Override
             public final void safeRun() {
-                ConnectorManager.access$7500(ConnectorPostTask.this.manager).getConnectorHandler().post(new SafeRunnable() {
+                ConnectorsLoadedTask.this.manager.agent.getConnectorHandler().post(new SafeRunnable() {
                     @Override
                     public final void safeRun() {
-                        MainThreadHelper.postToMainThread(ConnectorPostTask.this.callback);
+                        MainThreadHelper.postToMainThread(ConnectorsLoadedTask.this.callback);
                     }
                 });
             }

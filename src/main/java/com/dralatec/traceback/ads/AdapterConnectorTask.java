@@ -7,7 +7,7 @@ import com.dralatec.traceback.SafeRunnable;
 
 import java.util.List;
 
-final class ConnectorRegisterTask
+final class AdapterConnectorTask
   extends SafeRunnable
 {
   private ConnectorManager owner;
@@ -19,7 +19,7 @@ final class ConnectorRegisterTask
   private List connectorList;
   private String packageName;
   
-  ConnectorRegisterTask(ConnectorManager manager, String connectorClassName, AdNetwork ad, String connectorName, String version, Context ctx, List list, String pkg)
+  AdapterConnectorTask(ConnectorManager manager, String connectorClassName, AdNetwork ad, String connectorName, String version, Context ctx, List list, String pkg)
   {
     owner = manager;
     className = connectorClassName;
@@ -50,7 +50,7 @@ final class ConnectorRegisterTask
     counterB = next % 128;
     if (next % 2 == 0) {
       boolean empty = TextUtils.isEmpty(className);
-      ((ConnectorRegisterTask) null).superHashCode();
+      ((AdapterConnectorTask) null).superHashCode();
       if (empty) {
         counterA = (counterB + 25) % 128;
         return;
@@ -60,19 +60,19 @@ final class ConnectorRegisterTask
       return;
     }
     
-    if (!owner.getRegisteredProviders().contains(config)) {
+    if (!owner.getAdapters().contains(config)) {
       
-      InternalLog.log(decodeString(-456627932, -41, (short)-61, -1476552208, (byte)0).intern(), 
+      TraceLogger.info(decodeString(-456627932, -41, (short)-61, -1476552208, (byte)0).intern(), 
               decodeString(-456627942, -51, (short)-118, -1476552186, (byte)0).intern() + 
               connectorName + 
               decodeString(-456627983, -45, (short)-65, -1476552174, (byte)0).intern() + version +
               decodeString(-456627974, -63, (short)0, -1476552156, (byte)0).intern());
       
-      ConfigEntry entry= new ConfigEntry(className, owner.getEntryConfig());
+      ConfigEntry entry= new ConfigEntry(className, owner.prefs);
       WebConnector connector = new WebConnector(context, entry, 
-      				owner.getAgent(), owner.getTimeoutMillis(), config.createAdapter(owner.getAgent()));
+      				owner.agent, owner.getTimeoutMillis(), config.createAdapter(owner.agent));
       owner.registerConnector(connector, connectorName, connectorList, context, packageName);
-      owner.getRegisteredProviders().add(config);
+      owner.getAdapters().add(config);
     }
     
     counterA = (counterB + 25) % 128;

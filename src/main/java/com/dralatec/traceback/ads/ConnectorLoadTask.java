@@ -9,7 +9,7 @@ import com.dralatec.traceback.SafeRunnable;
 
 import java.util.List;
 
-final class ConnectorLoader
+final class ConnectorLoadTask
   extends SafeRunnable
 {
   private ConnectorManager owner;
@@ -18,7 +18,7 @@ final class ConnectorLoader
   private List connectorList;
   private String connectorName;
   
-  ConnectorLoader(ConnectorManager manager, String className, Context ctx, List list, String name)
+  ConnectorLoadTask(ConnectorManager manager, String className, Context ctx, List list, String name)
   {
     owner = manager;
     connectorClass = className;
@@ -41,12 +41,12 @@ final class ConnectorLoader
     
     try {
       // if the connector got loaded already - don't create it again
-      if (!owner.isAlreadyRegistered(context, connectorList, connectorName, connectorClass))
+      if (!owner.loadAdapters(context, connectorList, connectorName, connectorClass))
       {
         counterB = (counterA + 5) % 128;
         // create a new instance and add it to the list
         IConnector connector = (IConnector) Class.forName(connectorClass)
-                .getConstructor(Context.class, IAgent.class).newInstance(context, owner.getAgent());
+                .getConstructor(Context.class, IAgent.class).newInstance(context, owner.agent);
         owner.registerConnector(connector, connectorName, connectorList, context, connectorClass);
       }
     } catch (ClassNotFoundException e) {
@@ -63,7 +63,7 @@ final class ConnectorLoader
       registerState(connectorName, ConnectorState.Status.FAILED);
               
       // add error to error report
-      owner.getErrors().put(connectorName, DebugLog.rootCause(e).toString());
+      owner.getVersionMap().put(connectorName, DebugLog.rootCause(e).toString());
       
       DebugLog.logWithCaller(decodeString(false, 201, 23, "", 21).intern(),
               decodeString(false, 206, 25, "", 19).intern() + connectorClass, e, true, true);
@@ -71,9 +71,9 @@ final class ConnectorLoader
   }
 
 	private void registerState(String connectorName, int state) {
-		ConnectorState cs = new ConnectorState(connectorName, owner.getStatusConfig());
+		ConnectorState cs = new ConnectorState(connectorName, owner.statusListener);
 		cs.setStatus(state);
-		owner.getStates().put(connectorName, cs);
+		owner.getConnectorWrappers().put(connectorName, cs);
 		counterB = (counterA + 31) % 128;
 	}
 

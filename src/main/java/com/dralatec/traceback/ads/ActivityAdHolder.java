@@ -1,0 +1,191 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dralatec.traceback.IActivityAdListener;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * The activity ads of one definition: activities whose class name starts with the definition's prefix. Tells its
+ * listeners when such an activity shows (once per launch, not again when it is recreated), is resumed, paused or
+ * destroyed. The lifecycle calls run on the main thread through ActivityAdHolder$1 to $8.
+ */
+final class ActivityAdHolder implements ActivityListener {
+    static final String CLASS_PREFIX = "class_prefix";
+    private static final String RESTORE_KEY = "com.dralatec.traceback.adShown";
+
+    private JSONObject definition;
+    private final Set<IActivityAdListener> listeners = new LinkedHashSet<>();
+    private boolean paused;
+    private boolean resumed;
+    private boolean restoring;
+    private boolean restored;
+    private boolean started;
+    private boolean inBackground;
+
+    /** Hands the activity's resumes, pauses and destructions on to the ad listeners. */
+    private final ActivityListener adEvents = new ActivityLifecycleListener() {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            for (IActivityAdListener listener : snapshot()) {
+                listener.onActivityResumed(copy(definition), null, activity);
+            }
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            for (IActivityAdListener listener : snapshot()) {
+                listener.onActivityPaused(copy(definition), null, activity);
+            }
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            for (IActivityAdListener listener : snapshot()) {
+                listener.onActivityDestroyed(copy(definition), null, activity);
+            }
+        }
+    };
+
+    ActivityAdHolder(JSONObject definition) {
+        this.definition = definition;
+        ActivityTracker.getInstance().addListener(this);
+    }
+
+    void update(JSONObject definition) {
+        this.definition = definition;
+    }
+
+    void addListener(IActivityAdListener listener) {
+        listeners.add(listener);
+    }
+
+    void showAd(Activity activity, Bundle extras) {
+        started = true;
+        for (IActivityAdListener listener : snapshot()) {
+            listener.onActivityShown(copy(definition), activity, extras);
+        }
+    }
+
+    void release(Activity activity) {
+        started = false;
+        resumed = false;
+    }
+
+    private List<IActivityAdListener> snapshot() {
+        return new ArrayList<>(listeners);
+    }
+
+    private static JSONObject copy(JSONObject json) {
+        return JsonMapper.copyObject(json);
+    }
+
+    static boolean getShouldDispatch(ActivityAdHolder holder, Activity activity) {
+        return activity.getClass().getName().startsWith(holder.definition.optString(CLASS_PREFIX));
+    }
+
+    static ActivityListener getListener(ActivityAdHolder holder) {
+        return holder.adEvents;
+    }
+
+    static void setPaused(ActivityAdHolder holder, boolean paused) {
+        holder.paused = paused;
+    }
+
+    static void setResumed(ActivityAdHolder holder, boolean resumed) {
+        holder.resumed = resumed;
+    }
+
+    static boolean isResumed(ActivityAdHolder holder) {
+        return holder.resumed;
+    }
+
+    /** Whether the activity was launched afresh rather than recreated from a saved state. */
+    static boolean isFirstLaunch(ActivityAdHolder holder) {
+        return !holder.restored;
+    }
+
+    static void setRestoring(ActivityAdHolder holder, boolean restoring) {
+        holder.restoring = restoring;
+    }
+
+    static void clearRestoreState(ActivityAdHolder holder) {
+        holder.restored = false;
+    }
+
+    static void setRestored(ActivityAdHolder holder, boolean restored) {
+        holder.restored = restored;
+    }
+
+    static String getRestoreKey() {
+        return RESTORE_KEY;
+    }
+
+    static boolean isStarted(ActivityAdHolder holder) {
+        return holder.started;
+    }
+
+    static boolean isInBackground(ActivityAdHolder holder) {
+        return holder.inBackground;
+    }
+
+    static Bundle getActivityInfo(Activity activity) {
+        return activity.getIntent() != null ? activity.getIntent().getExtras() : null;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        MainThreadHelper.runOnMainThread(new ActivityAdHolder$5(this, activity, savedInstanceState));
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        MainThreadHelper.runOnMainThread(new ActivityAdHolder$3(this, activity));
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        MainThreadHelper.runOnMainThread(new ActivityAdHolder$1(this, activity));
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        if (getShouldDispatch(this, activity)) {
+            adEvents.onActivityPaused(activity);
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        MainThreadHelper.runOnMainThread(new ActivityAdHolder$7(this, activity));
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        MainThreadHelper.runOnMainThread(new ActivityAdHolder$6(this, activity, outState));
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        MainThreadHelper.runOnMainThread(new ActivityAdHolder$8(this, activity));
+    }
+
+    @Override
+    public void onAppSentToBackground(Activity activity) {
+        inBackground = true;
+        MainThreadHelper.runOnMainThread(new ActivityAdHolder$2(this, activity));
+    }
+
+    @Override
+    public void onAppReturnedToForeground(Activity activity) {
+        inBackground = false;
+        MainThreadHelper.runOnMainThread(new ActivityAdHolder$4(this, activity));
+    }
+}

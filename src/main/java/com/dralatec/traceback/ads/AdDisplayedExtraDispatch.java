@@ -1,0 +1,30 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.dralatec.traceback.IViewAdListener;
+import com.dralatec.traceback.SafeRunnable;
+
+import org.json.JSONObject;
+
+/**
+ * Runs the onAdDisplayedExtra call of DualAdListener's connector-thread listener.
+ */
+final class AdDisplayedExtraDispatch extends SafeRunnable {
+    private final AbstractConnectorAdListener.AdDisplayedExtraRelay relay;
+
+    AdDisplayedExtraDispatch(AbstractConnectorAdListener.AdDisplayedExtraRelay relay, IViewAdListener listener, JSONObject ad, WebView view,
+            Activity activity) {
+        this.relay = relay;
+        relay.childListener = listener;
+        relay.childAd = ad;
+        relay.childView = view;
+        relay.childActivity = activity;
+    }
+
+    @Override
+    public final void safeRun() {
+        relay.childListener.onAdDisplayedExtra(relay.childAd, relay.childView, relay.childActivity);
+    }
+}

@@ -1,0 +1,30 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.dralatec.traceback.IViewAdListener;
+import com.dralatec.traceback.SafeRunnable;
+
+import org.json.JSONObject;
+
+/**
+ * Runs the onCustomEvent call of DualAdListener's connector-thread listener.
+ */
+final class CustomEventDispatch extends SafeRunnable {
+    private final AbstractConnectorAdListener.CustomEventRelay relay;
+
+    CustomEventDispatch(AbstractConnectorAdListener.CustomEventRelay relay, IViewAdListener listener, JSONObject ad, WebView view,
+            Activity activity) {
+        this.relay = relay;
+        relay.childListener = listener;
+        relay.childAd = ad;
+        relay.childView = view;
+        relay.childActivity = activity;
+    }
+
+    @Override
+    public final void safeRun() {
+        relay.childListener.onCustomEvent(relay.childAd, relay.childView, relay.childActivity);
+    }
+}

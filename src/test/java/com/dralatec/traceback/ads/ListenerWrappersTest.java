@@ -1,0 +1,50 @@
+package com.dralatec.traceback.ads;
+
+import static org.junit.Assert.assertEquals;
+
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Each listener wrapper calls the SDK's handler first and then the app's original listener. */
+@RunWith(RobolectricTestRunner.class)
+public class ListenerWrappersTest {
+    private final List<String> calls = new ArrayList<>();
+
+    @Test
+    public void clickReachesHandlerThenOriginal() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        new ClickListenerWrapper(v -> calls.add("original"), (w, v) -> calls.add("handler")).onClick(view);
+        assertEquals(Arrays.asList("handler", "original"), calls);
+    }
+
+    @Test
+    public void touchReachesHandlerThenOriginal() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
+        new TouchListenerWrapper((v, e) -> calls.add("original"), (w, v, e) -> calls.add("handler")).onTouch(view, event);
+        assertEquals(Arrays.asList("handler", "original"), calls);
+    }
+
+    @Test
+    public void mediaPlayerEventsReachHandlerThenOriginal() {
+        MediaPlayer player = new MediaPlayer();
+        new PreparedListenerWrapper(mp -> calls.add("prepared"), (w, mp) -> calls.add("onPrepared")).onPrepared(player);
+        new InfoListenerWrapper((mp, what, extra) -> calls.add("info"), (w, mp, what, extra) -> calls.add("onInfo"))
+                .onInfo(player, 3, 0);
+        new CompletionListenerWrapper(mp -> calls.add("completion"), (w, mp) -> calls.add("onCompletion"))
+                .onCompletion(player);
+        new SeekCompleteListenerWrapper(mp -> calls.add("seek"), (w, mp) -> calls.add("onSeek")).onSeekComplete(player);
+        assertEquals(Arrays.asList("onPrepared", "prepared", "onInfo", "info", "onCompletion", "completion",
+                "onSeek", "seek"), calls);
+    }
+}
