@@ -38,7 +38,7 @@ final class AttributionDispatchTask extends SafeRunnable {
         // Two ints decode to four chars, and a length of 2 keeps the first two.
         this.listener.onAttributionReady(decodeString(new int[]{-1829645972, -509959906}, 2).intern(), this.data, null);
         // Set only after the listener returns. If onAttributionReady throws, the flag stays false
-        // and AttributionRetryTask may query again.
+        // and AttributionRequeryTask may query again.
         this.manager.attributionSent = true;
     }
 

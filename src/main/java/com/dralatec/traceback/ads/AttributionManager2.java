@@ -11,7 +11,7 @@ import net.singular.sdk.Singular;
 
 /**
  * Fetches attribution data from Singular and passes it to a listener on the main thread. The three
- * flags below are read by AttributionRetryTask to decide whether another query is needed.
+ * flags below are read by AttributionRequeryTask to decide whether another query is needed.
  */
 public final class AttributionManager2 implements AttributionFetcher {
     static int sequenceA = 1;
@@ -66,14 +66,14 @@ public final class AttributionManager2 implements AttributionFetcher {
         boolean bool = i % 2 != 0;
 
         try {
-            Field field = manager.reflector.getFieldCache().getField(Singular.class,
+            Field field = manager.reflector.getFieldCache().findField(Singular.class,
                     Boolean.TYPE, 0, true, 0, 0, false, 0);
             field.setAccessible(true);
             // Field.get ignores its argument when the field is static. A non-static field would
             // throw here and end in the catch below.
             boolean visible = (boolean) field.get(field.getName());
             // This is set before the flag is tested, so a false flag still lets
-            // AttributionRetryTask query again later.
+            // AttributionRequeryTask query again later.
             manager.singularFound = true;
             // No request is made while the flag is false, and attributionSent stays false.
             if (!visible) {
@@ -83,7 +83,7 @@ public final class AttributionManager2 implements AttributionFetcher {
             Singular.getAttributionData(new AttributionDataCallback(manager, listener));
         } catch (Throwable t) {
             // Any failure, such as Singular or the field being absent, is logged and swallowed. If
-            // it happens before singularFound is set, AttributionRetryTask stops at its first
+            // it happens before singularFound is set, AttributionRequeryTask stops at its first
             // check.
             DebugLog.logDetailed(decodeString(new int[]{1172818131, -759721207, 735289688, -1952623627, 873737464, -81037281, -1157961734, -1039352565, -255610008, 91293602, 1317008108, -832505102}, 24).intern(), decodeString(new int[]{516616599, 1694785451, -1351010236, -363008834, 1620609649, 2066915104, -779211839, 1343104406, -1248381728, -1925025564, 2012676256, -195438336, -1024169655, 532483828}, 27).intern(), decodeString(new int[]{337596739, -1054058270, 372131927, -659001743}, 8).intern(), t, null);
             return;

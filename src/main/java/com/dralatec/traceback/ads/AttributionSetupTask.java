@@ -34,7 +34,7 @@ final class AttributionSetupTask extends SafeRunnable {
 
             // Wraps the listener held by the Kochava tracker so attribution is also reported here.
             if (tracker.hasUpdateListenerClass()) {
-                ObjectField field = tracker.methodCaches.getMethodCache().searchFields(trackerObj,
+                ObjectField field = tracker.methodCaches.getMethodCache().findField(trackerObj,
                         new AttributionUpdateListenerChecker(tracker),
                         getter, keyFragments, 4, false);
 
@@ -47,7 +47,7 @@ final class AttributionSetupTask extends SafeRunnable {
                     field.setValue(tracker.new UpdateListenerWrapper(usersListener, callback));
                 }
             } else if (tracker.hasListenerClass()) {
-                ObjectField field = tracker.methodCaches.getMethodCache().searchFields(trackerObj,
+                ObjectField field = tracker.methodCaches.getMethodCache().findField(trackerObj,
                         new AttributionListenerChecker(
                                 tracker),
                         getter, keyFragments, 4, false);

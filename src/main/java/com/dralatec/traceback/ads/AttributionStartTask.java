@@ -19,8 +19,8 @@ final class AttributionStartTask extends SafeRunnable {
         AttributionManager2.queryAttribution(manager, listener);
 
         // The first retry check is scheduled 5 s after the initial query whether or not that query
-        // succeeded. AttributionRetryTask decides if it is needed.
+        // succeeded. AttributionRequeryTask decides if it is needed.
         new Handler(Looper.getMainLooper()).postDelayed(
-            new AttributionRetryTask(manager, listener), 5000);
+            new AttributionRequeryTask(manager, listener), 5000);
     }
 }

@@ -215,7 +215,7 @@ public abstract class AttributionTracker2 implements AttributionFetcher {
                     synchronized (AttributionTracker2.class) {
                         launchCount++;
                         if (retryEnabled && launchCount < 5) {
-                            new Handler(Looper.getMainLooper()).postDelayed(new AttributionRetryTask(callback, AttributionTracker2.this), 5000);
+                            new Handler(Looper.getMainLooper()).postDelayed(new AttributionRepeatTask(callback, AttributionTracker2.this), 5000);
                         }
                     }
                 } catch (Throwable e) {

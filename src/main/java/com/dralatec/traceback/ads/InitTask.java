@@ -9,7 +9,8 @@ import com.dralatec.traceback.LogUtils;
 /**
  * Builds the SDK on the background thread: its store, event pipeline, HTTP handler, remote loader and connector
  * manager; hands on the app's listeners; moves stored values; registers the state receiver; marks the SDK started
- * and applies the user id, which starts the connectors.
+ * and applies the user id, which starts the connectors; then starts reading the attribution data when the app asks
+ * for it.
  */
 final class InitTask implements Runnable {
     private final TracebackManager manager;
@@ -17,6 +18,7 @@ final class InitTask implements Runnable {
     private final boolean debug;
     private final String sdkKey;
     private final String userId;
+    private final boolean collectOptOutStatus;
 
     InitTask(TracebackManager manager, Application app, boolean debug, Activity activity, String sdkKey,
              boolean collectAdvertisingId, boolean suppressVersionWarning, boolean collectOptOutStatus,
@@ -26,6 +28,7 @@ final class InitTask implements Runnable {
         this.debug = debug;
         this.sdkKey = sdkKey;
         this.userId = userId;
+        this.collectOptOutStatus = collectOptOutStatus;
     }
 
     @Override
@@ -48,5 +51,9 @@ final class InitTask implements Runnable {
         TracebackManager.registerStateReceiver(manager, context);
         manager.debugEnabled = true;
         manager.applyUserId(context, userId, true, false, ActivityTracker.getInstance().isInForeground());
+        if (collectOptOutStatus) {
+            manager.deviceInfo = ReferrerFactory.create(context, manager.eventManager);
+            manager.deviceInfo.initAdapters(context);
+        }
     }
 }

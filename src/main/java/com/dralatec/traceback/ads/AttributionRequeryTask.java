@@ -8,11 +8,11 @@ import com.dralatec.traceback.SafeRunnable;
  * Re-runs the lookup only while Singular was found and no data has been sent yet. Once
  * attributionSent is true, it does nothing.
  */
-final class AttributionRetryTask extends SafeRunnable {
+final class AttributionRequeryTask extends SafeRunnable {
     private AttributionListener2 listener;
     private AttributionManager2 manager;
 
-    AttributionRetryTask(AttributionManager2 manager, AttributionListener2 listener) {
+    AttributionRequeryTask(AttributionManager2 manager, AttributionListener2 listener) {
         this.manager = manager;
         this.listener = listener;
     }

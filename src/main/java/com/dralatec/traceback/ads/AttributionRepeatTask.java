@@ -8,11 +8,11 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Repeats hooking the listeners and reporting the attribution while further runs are allowed.
  */
-final class AttributionRetryTask extends SafeRunnable {
+final class AttributionRepeatTask extends SafeRunnable {
     private AttributionListener2 callback;
     private AttributionTracker2 attributionTracker;
 
-    AttributionRetryTask(AttributionListener2 callback, AttributionTracker2 attributionTracker) {
+    AttributionRepeatTask(AttributionListener2 callback, AttributionTracker2 attributionTracker) {
         this.callback = callback;
         this.attributionTracker = attributionTracker;
     }
@@ -26,7 +26,7 @@ final class AttributionRetryTask extends SafeRunnable {
             synchronized (AttributionTracker2.class) {
                 attributionTracker.launchCount++;
                 if (attributionTracker.retryEnabled && attributionTracker.launchCount < 5) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new AttributionRetryTask(callback, attributionTracker), 5000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new AttributionRepeatTask(callback, attributionTracker), 5000);
                 }
             }
         } catch (Throwable e) {
