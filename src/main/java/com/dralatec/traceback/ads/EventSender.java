@@ -7,17 +7,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the events that the SDK queues and the batches that it sends: each carries the session, the install id
- * and the user's state, and is handed to the callback that stores or posts it.
+ * Builds the events that the SDK queues and the batches that it sends: each carries the app's package details, the
+ * session, the install id and the user's state, and is handed to the callback that stores or posts it.
  */
 final class EventSender {
-    private final String packageName;
+    private final Context context;
     private final SettingsStore settings;
     private final int sessionCount;
     private final String installId;
 
     EventSender(Context context, SettingsStore settings, int sessionCount, String installId) {
-        this.packageName = context.getPackageName();
+        this.context = context.getApplicationContext();
         this.settings = settings;
         this.sessionCount = sessionCount;
         this.installId = installId;
@@ -47,7 +47,7 @@ final class EventSender {
 
     private JSONObject header(boolean connected) throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("package", packageName);
+        PackageInfoCollector.addPackageInfo(context, json);
         json.put("key", settings.getLabel());
         json.put("session", sessionCount);
         json.put("install", installId);
