@@ -35,21 +35,21 @@ final class ActivityAdHolder implements ActivityListener {
         @Override
         public void onActivityResumed(Activity activity) {
             for (IActivityAdListener listener : snapshot()) {
-                listener.onActivityResumed(copy(definition), null, activity);
+                listener.onActivityResumed(JsonMapper.copyObject(definition), null, activity);
             }
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
             for (IActivityAdListener listener : snapshot()) {
-                listener.onActivityPaused(copy(definition), null, activity);
+                listener.onActivityPaused(JsonMapper.copyObject(definition), null, activity);
             }
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
             for (IActivityAdListener listener : snapshot()) {
-                listener.onActivityDestroyed(copy(definition), null, activity);
+                listener.onActivityDestroyed(JsonMapper.copyObject(definition), null, activity);
             }
         }
     };
@@ -70,7 +70,7 @@ final class ActivityAdHolder implements ActivityListener {
     void showAd(Activity activity, Bundle extras) {
         started = true;
         for (IActivityAdListener listener : snapshot()) {
-            listener.onActivityShown(copy(definition), activity, extras);
+            listener.onActivityShown(JsonMapper.copyObject(definition), activity, extras);
         }
     }
 
@@ -83,9 +83,6 @@ final class ActivityAdHolder implements ActivityListener {
         return new ArrayList<>(listeners);
     }
 
-    private static JSONObject copy(JSONObject json) {
-        return JsonMapper.copyObject(json);
-    }
 
     static boolean getShouldDispatch(ActivityAdHolder holder, Activity activity) {
         return activity.getClass().getName().startsWith(holder.definition.optString(CLASS_PREFIX));

@@ -42,7 +42,7 @@ final class WindowAdHolder implements ViewListener {
         }
         windows.add(view);
         for (IWindowViewAdListener listener : new ArrayList<>(listeners)) {
-            listener.onFocusGained(copy(definition), view.getContext());
+            listener.onFocusGained(JsonMapper.copyObject(definition), view.getContext());
         }
     }
 
@@ -52,15 +52,7 @@ final class WindowAdHolder implements ViewListener {
             return;
         }
         for (IWindowViewAdListener listener : new ArrayList<>(listeners)) {
-            listener.onFocusLost(copy(definition), view.getContext());
-        }
-    }
-
-    private static JSONObject copy(JSONObject json) {
-        try {
-            return new JSONObject(json.toString());
-        } catch (Exception e) {
-            return new JSONObject();
+            listener.onFocusLost(JsonMapper.copyObject(definition), view.getContext());
         }
     }
 }
