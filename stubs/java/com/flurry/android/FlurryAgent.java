@@ -2,4 +2,7 @@
 package com.flurry.android;
 
 public class FlurryAgent {
+    public static String getReleaseVersion() {
+        return null;
+    }
 }

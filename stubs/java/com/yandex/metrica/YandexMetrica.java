@@ -2,4 +2,6 @@
 package com.yandex.metrica;
 
 public class YandexMetrica {
+    public static void requestDeferredDeeplinkParameters(DeferredDeeplinkParametersListener listener) {
+    }
 }

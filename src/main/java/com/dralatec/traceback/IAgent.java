@@ -26,7 +26,7 @@ public interface IAgent {
 
     void shutdown();
 
-    /** Loads a network's adapter script; returns the id of the load. */
+    /** Loads a network's connector configuration; returns the cached one, or null. */
     String load(AdapterLoader.Request request, OnValueReceivedListener listener);
 
     String getWebViewJs(String name, String version, OnValueReceivedListener listener);

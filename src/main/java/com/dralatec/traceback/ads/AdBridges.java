@@ -4,7 +4,7 @@ import com.dralatec.traceback.IAgent;
 
 /**
  * The Inneractive bridges that SdkAdapters' providers create. They offer no classes or functions
- * of their own; the base defaults stand.
+ * of their own; each answers its SDK's version.
  */
 public final class AdBridges {
     private AdBridges() {
@@ -15,12 +15,22 @@ public final class AdBridges {
         public AdActivityBridge(String name, IAgent agent) {
             super(name, agent);
         }
+
+        @Override
+        public final String getSdkVersion() {
+            return com.fyber.inneractive.sdk.external.InneractiveAdManager.getVersion();
+        }
     }
 
     /** Created by SdkAdapters.InneractiveLegacyAdapterSpec. */
     public static final class AdEvents extends AdapterBase {
         public AdEvents(String name, IAgent agent) {
             super(name, agent);
+        }
+
+        @Override
+        public final String getSdkVersion() {
+            return com.inneractive.api.ads.sdk.InneractiveAdManager.getVersion();
         }
     }
 }

@@ -11,8 +11,9 @@ public interface AdNetwork {
 
     AdapterBase createAdapter(IAgent agent);
 
-    /** What the agent must load before the network's connector can start, or null when nothing. */
+    /** The network's connector configuration to load, named by its settings; null when it has none. */
     default AdapterLoader.Request getLoadRequest() {
-        return null;
+        StringPack.StringDecoderC settings = getSettings();
+        return settings == null ? null : new AdapterLoader.Request(settings.getFirst(), settings.getThird());
     }
 }

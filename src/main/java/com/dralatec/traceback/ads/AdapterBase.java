@@ -18,17 +18,11 @@ public abstract class AdapterBase extends ArgumentHelper {
         Object invoke(List<Object> args, AdConnector context);
     }
 
-    private final String name;
     private final IAgent agent;
     private String fullSdkVersion;
 
     public AdapterBase(String name, IAgent agent) {
-        this.name = name;
         this.agent = agent;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public IAgent getAgent() {

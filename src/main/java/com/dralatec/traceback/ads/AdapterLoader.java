@@ -1,15 +1,10 @@
 package com.dralatec.traceback.ads;
 
-import android.text.TextUtils;
-
 import com.dralatec.traceback.OnValueReceivedListener;
-import com.dralatec.traceback.SafeRunnable;
-
-import java.util.UUID;
 
 /**
- * Loads the script file that a network's provider asks for: a cached copy is handed on at once, a changed one when
- * the server answers.
+ * Loads the connector configuration that a network's provider asks for: the cached copy is returned, a changed one
+ * is handed to the listener when the server answers.
  */
 public final class AdapterLoader {
     private final ValueLoader loader;
@@ -18,21 +13,12 @@ public final class AdapterLoader {
         this.loader = loader;
     }
 
-    /** Starts the load and returns its id. */
-    String load(final Request request, final OnValueReceivedListener listener) {
-        final String cached = loader.getValue(request.name, request.extension, listener);
-        if (!TextUtils.isEmpty(cached)) {
-            MainThreadHelper.postToMainThread(new SafeRunnable() {
-                @Override
-                public void safeRun() {
-                    listener.onValueReceived(request.name, cached);
-                }
-            });
-        }
-        return UUID.randomUUID().toString();
+    /** Starts the load and returns the cached configuration, or null when there is none yet. */
+    String load(Request request, OnValueReceivedListener listener) {
+        return loader.getValue(request.name, request.extension, listener);
     }
 
-    /** The file of a network's adapter script. */
+    /** The file of a network's connector configuration. */
     public static final class Request {
         final String name;
         final String extension;

@@ -8,8 +8,9 @@ import com.dralatec.traceback.SafeRunnable;
 import java.util.List;
 
 /**
- * Admits a registered connector when its network SDK's version and the agent's version suit it: the connector is
- * listed with its details and reported ready; otherwise it is reported failed and shut down.
+ * Admits a registered connector when its network SDK's version and the agent's version suit it, or when the app
+ * turned version validation off: the connector is listed with its details and reported ready; otherwise it is
+ * reported failed and shut down.
  */
 final class ConnectorInitTask extends SafeRunnable {
     private final ConnectorManager owner;
@@ -29,8 +30,8 @@ final class ConnectorInitTask extends SafeRunnable {
 
     @Override
     public void safeRun() {
-        if (ConnectorManager.isAgentVersionSupported(connector)
-                && ConnectorManager.isSdkVersionSupported(connector, connector.getSdkVersion())) {
+        if (!owner.validateVersions || (ConnectorManager.isAgentVersionSupported(connector)
+                && ConnectorManager.isSdkVersionSupported(connector, connector.getSdkVersion()))) {
             owner.getConnectors().add(connector);
             owner.getConnectorInfoMap().put(name, ConnectorManager.getConnectorDetails(connector));
             owner.getVersionMap().put(name, connector.getConnectorVersion());

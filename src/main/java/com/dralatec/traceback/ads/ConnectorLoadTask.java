@@ -63,7 +63,7 @@ final class ConnectorLoadTask
       registerState(connectorName, ConnectorState.Status.FAILED);
               
       // add error to error report
-      owner.getVersionMap().put(connectorName, DebugLog.rootCause(e).toString());
+      owner.getErrors().put(connectorName, DebugLog.rootCause(e).toString());
       
       DebugLog.logWithCaller(decodeString(false, 201, 23, "", 21).intern(),
               decodeString(false, 206, 25, "", 19).intern() + connectorClass, e, true, true);

@@ -35,10 +35,12 @@ public final class ConnectorManager {
     private List<AdNetwork> adapters = new ArrayList<AdNetwork>();
     private Map<String, JSONObject> connectorInfos = new HashMap<String, JSONObject>();
     private Map<String, String> versionMap = new HashMap<String, String>();
+    private Map<String, String> errors = new HashMap<String, String>();
     private Map<String, ConnectorState> connectorWrappers = new LinkedHashMap<String, ConnectorState>();
     private boolean testMode = true;
 
     ConnectorStatusListener statusListener;
+    boolean validateVersions = true;
     ScriptFunctionDispatcher store = new ScriptFunctionDispatcher();
     ActionList prefs = ActionList.getInstance();
     List<String> connectorNames = new ArrayList<String>();
@@ -170,6 +172,10 @@ public final class ConnectorManager {
 
     final synchronized Map<String, String> getVersionMap() {
         return versionMap;
+    }
+
+    final synchronized Map<String, String> getErrors() {
+        return errors;
     }
 
     final synchronized Map<String, ConnectorState> getConnectorWrappers() {

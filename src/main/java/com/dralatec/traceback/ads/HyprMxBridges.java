@@ -1,10 +1,11 @@
 package com.dralatec.traceback.ads;
 
+import com.hyprmx.android.sdk.utility.HyprMXProperties;
 import com.dralatec.traceback.IAgent;
 
 /**
  * The HyprMX bridges that Counters' providers create. They offer no classes or functions of their
- * own; the base defaults stand.
+ * own; each answers the SDK's version.
  */
 public final class HyprMxBridges {
     private HyprMxBridges() {
@@ -15,12 +16,22 @@ public final class HyprMxBridges {
         public PlacementBridge(String name, IAgent agent) {
             super(name, agent);
         }
+
+        @Override
+        public final String getSdkVersion() {
+            return HyprMXProperties.version;
+        }
     }
 
     /** Created by Counters.HyprMxOfferProvider. */
     public static final class ButtonAdapter extends AdapterBase {
         public ButtonAdapter(String name, IAgent agent) {
             super(name, agent);
+        }
+
+        @Override
+        public final String getSdkVersion() {
+            return HyprMXProperties.version;
         }
     }
 }

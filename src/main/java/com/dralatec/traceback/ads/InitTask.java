@@ -19,6 +19,7 @@ final class InitTask implements Runnable {
     private final String sdkKey;
     private final String userId;
     private final boolean collectOptOutStatus;
+    private final boolean validateVersions;
 
     InitTask(TracebackManager manager, Application app, boolean debug, Activity activity, String sdkKey,
              boolean collectAdvertisingId, boolean suppressVersionWarning, boolean collectOptOutStatus,
@@ -29,6 +30,7 @@ final class InitTask implements Runnable {
         this.sdkKey = sdkKey;
         this.userId = userId;
         this.collectOptOutStatus = collectOptOutStatus;
+        this.validateVersions = suppressVersionWarning;
     }
 
     @Override
@@ -45,6 +47,7 @@ final class InitTask implements Runnable {
         manager.adsController = new ConnectorManager(context, manager.actionQueue, manager.eventManager, debug);
         manager.adsController.setStatusListener(manager.connectorStatusListener);
         manager.adsController.addAdListener(manager.adListener);
+        manager.adsController.validateVersions = validateVersions;
 
         TracebackManager.migrateStoredValue(manager, context);
         TracebackManager.migrateStoredEntries(manager, context);

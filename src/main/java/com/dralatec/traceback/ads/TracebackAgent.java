@@ -51,6 +51,7 @@ final class TracebackAgent implements IAgent {
         connectorThread.start();
         connectorHandler = new Handler(connectorThread.getLooper());
         adEventSender = new AdEventHandler(this.context, connectorHandler, eventManager);
+        DebugLog.setListener(adEventSender);
     }
 
     @Override

@@ -49,7 +49,6 @@ public class SecondBridgesProvidersTest {
 
         AdapterBase legacy = adUnit.createAdapter(agent);
         assertTrue(legacy instanceof UnityAdsBridge.ModernBridge);
-        assertEquals(adUnit.getName(), legacy.getName());
         assertSame(agent, legacy.getAgent());
         assertTrue(services.createAdapter(agent) instanceof UnityAdsBridge.CoreBridge);
         // The app holds the services API here, so UnityAds' provider takes its bridge.

@@ -2,4 +2,7 @@
 package com.fyber.inneractive.sdk.external;
 
 public class InneractiveAdManager {
+    public static String getVersion() {
+        return null;
+    }
 }

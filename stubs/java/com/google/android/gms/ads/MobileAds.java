@@ -2,4 +2,7 @@
 package com.google.android.gms.ads;
 
 public class MobileAds {
+    public static String getVersionString() {
+        return null;
+    }
 }

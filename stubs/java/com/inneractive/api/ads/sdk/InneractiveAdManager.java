@@ -2,4 +2,7 @@
 package com.inneractive.api.ads.sdk;
 
 public class InneractiveAdManager {
+    public static String getVersion() {
+        return null;
+    }
 }
