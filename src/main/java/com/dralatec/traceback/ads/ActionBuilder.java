@@ -22,6 +22,7 @@ public final class ActionBuilder {
     // place holds which keyword is inferred from the lengths that the entries are decoded with.
     private static final int IF = 0;
     private static final int ELSE = 1;
+    private static final int RETURN = 3;
     private static final int WHILE = 4;
     private static final int BREAK = 6;
 
@@ -126,6 +127,11 @@ public final class ActionBuilder {
                 skip(';');
                 return new ConstantMatch();
             }
+            if (isKeyword(step, RETURN)) {
+                Result value = peek() == null || atSymbol(';') || atSymbol('}') ? null : expression();
+                skip(';');
+                return new ReturnNode(value);
+            }
             throw error("unexpected keyword " + step.getText());
         }
         pos--;
@@ -170,18 +176,27 @@ public final class ActionBuilder {
     }
 
     private Result equality() {
-        Result left = additive();
+        Result left = relational();
         while (true) {
             if (atPair('=')) {
                 pos++;
-                left = new EqualityExpression(left, additive(), null);
+                left = new EqualityExpression(left, relational(), null);
             } else if (atPair('!')) {
                 pos++;
-                left = new IdentityComparison(left, additive(), null);
+                left = new IdentityComparison(left, relational(), null);
             } else {
                 return left;
             }
         }
+    }
+
+    private Result relational() {
+        Result left = additive();
+        while (atSymbol('<') || atSymbol('>') || atPair('<') || atPair('>')) {
+            String operator = next().getText();
+            left = new RelationalExpression(left, additive(), operator, null);
+        }
+        return left;
     }
 
     private Result additive() {
@@ -210,8 +225,13 @@ public final class ActionBuilder {
 
     private Result postfix() {
         Result value = primary();
-        while (atSymbol('[')) {
-            value = new JsonLookupNode(value, parseAll(enclosed('[', ']')), null);
+        while (atSymbol('[') || atSymbol('.')) {
+            if (atSymbol('[')) {
+                value = new JsonLookupNode(value, parseAll(enclosed('[', ']')), null);
+            } else {
+                pos++;
+                value = new CallExpression(value, next().getText(), items('(', ')'), null);
+            }
         }
         return value;
     }
@@ -227,6 +247,11 @@ public final class ActionBuilder {
             return new LongLiteral(Integer.valueOf(text), null);
         } else if (type == ActionStep.TokenType.STRING) {
             return new StringLiteral2(text, null);
+        } else if (type == ActionStep.TokenType.OPERATOR) {
+            // ActionParser's operator words are the two boolean constants
+            return new LongLiteral(Boolean.valueOf(text), null);
+        } else if ((type == ActionStep.TokenType.WORD || type == ActionStep.TokenType.IDENT) && atSymbol('(')) {
+            return new CallExpression(null, text, items('(', ')'), null);
         } else if (type == ActionStep.TokenType.WORD) {
             return new VariableRef(text, null);
         } else if (type == ActionStep.TokenType.IDENT) {
@@ -236,11 +261,7 @@ public final class ActionBuilder {
             return new WrapperNode(parseAll(enclosed('(', ')')), null);
         } else if (isSymbol(step, '[')) {
             pos--;
-            List<Result> items = new ArrayList<>();
-            for (List<ActionStep> item : split(enclosed('[', ']'), ',')) {
-                items.add(parseAll(item));
-            }
-            return new ListValue(items, null);
+            return new ListValue(items('[', ']'), null);
         } else if (isSymbol(step, '{')) {
             pos--;
             Map<String, Result> entries = new LinkedHashMap<>();
@@ -268,6 +289,15 @@ public final class ActionBuilder {
         } catch (NumberFormatException e) {
             return new LongLiteral(Double.valueOf(text), null);
         }
+    }
+
+    // The expressions between the opening symbol at the cursor and its closing one, split at commas.
+    private List<Result> items(char open, char close) {
+        List<Result> items = new ArrayList<>();
+        for (List<ActionStep> item : split(enclosed(open, close), ',')) {
+            items.add(parseAll(item));
+        }
+        return items;
     }
 
     // Takes the tokens from the opening symbol at the cursor to its closing one, and returns those between.

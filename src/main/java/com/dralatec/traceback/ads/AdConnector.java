@@ -27,6 +27,9 @@ public interface AdConnector {
     /** The connector's script function of that name, or null. */
     Callable findAd(String name);
 
+    /** The natives that the connector's scripts call by name. */
+    ScriptFunctionDispatcher getFunctions();
+
     JSONObject getCurrentJson();
 
     void runOnConnectorThread(SafeRunnable runnable);

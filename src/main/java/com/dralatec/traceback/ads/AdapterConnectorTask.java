@@ -71,6 +71,7 @@ final class AdapterConnectorTask
       ConfigEntry entry= new ConfigEntry(className, owner.prefs);
       WebConnector connector = new WebConnector(context, entry, 
       				owner.agent, owner.getTimeoutMillis(), config.createAdapter(owner.agent));
+      connector.setFunctions(owner.store);
       owner.registerConnector(connector, connectorName, connectorList, context, packageName);
       owner.getAdapters().add(config);
     }

@@ -26,6 +26,7 @@ final class WebConnector extends BaseConnector implements AdConnector {
 
     private final ConfigEntry entry;
     private final AdapterBase adapter;
+    private ScriptFunctionDispatcher functions;
 
     WebConnector(Context context, ConfigEntry entry, IAgent agent, long timeoutMillis, AdapterBase adapter) {
         super(context, agent);
@@ -117,6 +118,19 @@ final class WebConnector extends BaseConnector implements AdConnector {
             }
         }
         return null;
+    }
+
+    @Override
+    public ScriptFunctionDispatcher getFunctions() {
+        return functions;
+    }
+
+    /** Hands the connector the manager's natives, with its bridge's handlers added for its scripts. */
+    void setFunctions(ScriptFunctionDispatcher functions) {
+        this.functions = functions;
+        if (adapter != null) {
+            functions.addHandlers(this, adapter.createHandlers());
+        }
     }
 
     @Override
