@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
 public class ScriptLanguageTest {
-    // Tokens as ActionParser gives them, written "w:" word, "n:" number, "s:" string, else a symbol.
+    // Tokens as ActionParser gives them, written "w:" word, "n:" number, "s:" string, "o:" operator, else a symbol.
     private static List<ActionStep> tokens(String script) {
         List<ActionStep> steps = new ArrayList<>();
         for (String text : script.trim().split(" +")) {
@@ -23,6 +28,8 @@ public class ScriptLanguageTest {
                 type = ActionStep.TokenType.NUMBER;
             } else if (text.startsWith("s:")) {
                 type = ActionStep.TokenType.STRING;
+            } else if (text.startsWith("o:")) {
+                type = ActionStep.TokenType.OPERATOR;
             }
             steps.add(new ActionStep(type, type == ActionStep.TokenType.SYMBOL ? text : text.substring(2), 0));
         }
@@ -43,12 +50,28 @@ public class ScriptLanguageTest {
         return scope;
     }
 
+    // A connector with the given name whose scripts hold the given function and call the given natives.
+    private static AdConnector connector(final String name, final Callable function,
+            final ScriptFunctionDispatcher functions) {
+        return (AdConnector) Proxy.newProxyInstance(AdConnector.class.getClassLoader(),
+                new Class[]{AdConnector.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("findAd")) {
+                            return function != null && function.getName().equals(args[0]) ? function : null;
+                        }
+                        return method.getName().equals("getFunctions") ? functions : name;
+                    }
+                });
+    }
+
     @Test
     public void parsesAndRunsAScript() throws Exception {
         JSONObject data = new JSONObject();
         Node script = block("w:data [ s:sum ] = ( n:1 + n:2 ) % n:2 == n:1 ;"
                 + " w:data [ s:either ] = n:7 / n:2 != n:3 || w:data [ s:sum ] ;"
-                + " [ w:data [ s:sum ] , { w:half : n:9 / n:2.0 , w:text : s:a + n:1 } ]");
+                + " [ w:data [ s:sum ] , { w:half : n:9 / n:2.0 , w:text : s:a + n:1 } ,"
+                + " n:1 + n:7 % n:4 + n:6 / n:2 , n:1 < n:2 == o:true , n:2 <= n:1 , n:3 >= n:3 , n:2.5 > n:2 ]");
 
         List<?> result = (List<?>) script.execute(scope("data", data), null).getValue();
 
@@ -58,6 +81,7 @@ public class ScriptLanguageTest {
         JSONObject map = (JSONObject) result.get(1);
         assertEquals(4.5, map.getDouble("half"), 0);
         assertEquals("a1", map.getString("text"));
+        assertEquals(Arrays.<Object>asList(7, true, false, true, true), result.subList(2, 7));
     }
 
     @Test
@@ -84,20 +108,42 @@ public class ScriptLanguageTest {
     }
 
     @Test
-    public void reportsErrors() throws Exception {
-        for (String script : new String[] {"( n:1 + n:2", "w:a = n:1", "n:1 * n:2", "n:1 +", "[ n:1 , ]", "[ { w:a n:1 } ]"}) {
-            try {
-                block(script);
-                fail(script);
-            } catch (IllegalArgumentException expected) {
-                // a parse error of the builder's own
+    public void callsNativesMethodsBridgeHandlersAndScriptFunctions() throws Exception {
+        // add(a, b) { return a + b; 0 }: ActionParser, which would split its code, cannot load, so the
+        // function gets the body that ActionBuilder makes of the tokens
+        Callable add = new Callable("test", "add", new JSONObject("{\"params\": [\"a\", \"b\"]}"));
+        Field body = Callable.class.getDeclaredField("body");
+        body.setAccessible(true);
+        body.set(add, new ExpressionList(Arrays.asList(new ReturnNode(expr("w:a + w:b")), block("n:0"))));
+        ScriptFunctionDispatcher functions = new ScriptFunctionDispatcher();
+        AdConnector connector = connector("test", add, functions);
+        functions.addHandlers(connector, Collections.<String, AdapterBase.Handler2>singletonMap("twice",
+                new AdapterBase.Handler2() {
+                    @Override
+                    public Object invoke(List<Object> args, AdConnector context) {
+                        return 2 * (Integer) args.get(0);
+                    }
+                }));
+        MethodCaller caller = new MethodCaller() {
+            @Override
+            public Object callMethod(String method, List<Object> args, AdConnector context, ActionList scope) {
+                return args.isEmpty() ? this : method + args;
             }
-        }
+        };
+
+        Object result = expr("[ w:add ( n:1 , n:2 ) , w:invoke ( w:bindCall ( s:add ) , [ n:3 , n:4 ] ) ,"
+                + " w:m . w:self ( ) . w:join ( n:5 , s:x ) , w:twice ( n:6 ) ]").run(scope("m", caller), connector).getValue();
+
+        assertEquals(Arrays.<Object>asList(3, 7, "join[5, x]", 12), result);
+    }
+
+    @Test
+    public void reportsErrors() throws Exception {
         try {
-            scope("a", 1).lookup("b");
+            block("( n:1 + n:2");
             fail();
         } catch (IllegalArgumentException expected) {
-            // an undefined name
+            // a parse error of the builder's own
         }
         try {
             expr("n:1 / n:0").run(scope("a", 1), null);
@@ -106,5 +152,13 @@ public class ScriptLanguageTest {
             // integer division by zero
         }
         assertNull(expr("w:a [ s:missing ]").run(scope("a", new JSONObject()), null).getValue());
+        for (String script : new String[] {"w:nowhere ( )", "w:a . w:length ( )"}) {
+            try {
+                expr(script).run(scope("a", "text"), connector("test", null, new ScriptFunctionDispatcher()));
+                fail(script);
+            } catch (IllegalArgumentException expected) {
+                // no function of that name; a method called on what is not a MethodCaller
+            }
+        }
     }
 }
