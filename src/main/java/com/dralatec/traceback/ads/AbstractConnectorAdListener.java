@@ -432,92 +432,308 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
         final IViewAdListener secondListener = originalAdListener;
         final IViewAdListener firstListener = adListener;
 
-        // the original listener first, then the connector's listener on the connector thread
-        return new DualAdListener(this, secondListener, firstListener);
-    }
+        return new IViewAdListener() {
 
-    // Each relay carries one view-ad event of DualAdListener to the connector thread (filled in by its dispatch).
-    final class WebChromeEventRelay<V extends View> {
-        IViewAdListener childListener;
-        JSONObject childAd;
-        V childView;
-        Object childWebEvent;
-        Activity childActivity;
+            @Override
+            public void onWebChromeClientEvent(JSONObject ad, Object viewObj, Object webChromeEventObj, Object activityObj) {
+                View view = (View)viewObj;
+                Object webChromeEvent = webChromeEventObj;
+                Activity activity = (Activity)activityObj;
+                secondListener.onWebChromeClientEvent(ad, view, webChromeEvent, activity);
 
-        WebChromeEventRelay(byte unused) {
-        }
-    }
+                final IViewAdListener currentListener = firstListener;
+                final JSONObject currentAd = ad;
+                final View currentView = view;
+                final Object currentWebChromeEvent = webChromeEvent;
+                final Activity currentActivity = activity;
 
-    final class ViewAttachedRelay<V extends View> {
-        IViewAdListener childListener;
-        JSONObject childAd;
-        V childView;
-        Activity childActivity;
+                final class WebChromeEventRelay {
+                     WebChromeEventRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Object otherEvent, Activity otherActivity) {
+                         childListener = otherListener;
+                         childAd = otherAd;
+                         childView = otherView;
+                         childWebEvent = otherEvent;
+                         childActivity = otherActivity;
+                     }
 
-        ViewAttachedRelay(byte unused) {
-        }
-    }
+                     final IViewAdListener childListener;
+                     final JSONObject childAd;
+                     final View childView;
+                     final Object childWebEvent;
+                     final Activity childActivity;
+                }
 
-    final class CustomEventRelay<V extends View> {
-        IViewAdListener childListener;
-        JSONObject childAd;
-        V childView;
-        Activity childActivity;
+                runOnConnectorThread(new SafeRunnable(){
 
-        CustomEventRelay(byte unused) {
-        }
-    }
+                    @Override
+                    public void safeRun() {
+                        WebChromeEventRelay relay = new WebChromeEventRelay(currentListener, currentAd, currentView, currentWebChromeEvent, currentActivity);
+                        relay.childListener.onWebChromeClientEvent(relay.childAd, relay.childView, relay.childWebEvent, relay.childActivity);
+                    }
+                });
 
-    final class AdDisplayedExtraRelay<V extends View> {
-        IViewAdListener childListener;
-        JSONObject childAd;
-        V childView;
-        Activity childActivity;
+            }
 
-        AdDisplayedExtraRelay(byte unused) {
-        }
-    }
+            @Override
+            public void onViewAttached(JSONObject ad, Object viewObj, Object activityObj) {
+                View view = (View)viewObj;
+                Activity activity = (Activity)activityObj;
+                secondListener.onViewAttached(ad, view, activity);
 
-    final class AdDisplayedRelay<V extends View> {
-        IViewAdListener childListener;
-        JSONObject childAd;
-        V childView;
-        Activity childActivity;
+                final IViewAdListener currentListener = firstListener;
+                final JSONObject currentAd = ad;
+                final View currentView = view;
+                final Activity currentActivity = activity;
 
-        AdDisplayedRelay(byte unused) {
-        }
-    }
+                final class ViewAttachedRelay {
+                     ViewAttachedRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Activity otherActivity) {
+                         childListener = otherListener;
+                         childAd = otherAd;
+                         childView = otherView;
+                         childActivity = otherActivity;
+                     }
 
-    final class AdClosedRelay<V extends View> {
-        IViewAdListener childListener;
-        JSONObject childAd;
-        V childView;
-        Activity childActivity;
+                     final IViewAdListener childListener;
+                     final JSONObject childAd;
+                     final View childView;
+                     final Activity childActivity;
+                }
 
-        AdClosedRelay(byte unused) {
-        }
-    }
+                runOnConnectorThread(new SafeRunnable(){
 
-    final class AdClickedFromJsRelay<V extends View> {
-        IViewAdListener childListener;
-        JSONObject childAd;
-        V childView;
-        Object childMatch;
-        Activity childActivity;
+                    @Override
+                    public void safeRun() {
+                        ViewAttachedRelay relay = new ViewAttachedRelay(currentListener, currentAd, currentView, currentActivity);
+                        relay.childListener.onViewAttached(relay.childAd, relay.childView, relay.childActivity);
+                    }
+                });
 
-        AdClickedFromJsRelay(byte unused) {
-        }
-    }
+            }
 
-    final class AdClickedRelay<V extends View> {
-        IViewAdListener childListener;
-        JSONObject childAd;
-        V childView;
-        Object childUrlMatch;
-        Activity childActivity;
+            @Override
+            public void onCustomEvent(JSONObject ad, Object viewObj, Object activityObj) {
+                View view = (View)viewObj;
+                Activity activity = (Activity)activityObj;
+                secondListener.onCustomEvent(ad, view, activity);
 
-        AdClickedRelay(byte unused) {
-        }
+                final IViewAdListener currentListener = firstListener;
+                final JSONObject currentAd = ad;
+                final View currentView = view;
+                final Activity currentActivity = activity;
+
+                final class CustomEventRelay {
+                     CustomEventRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Activity otherActivity) {
+                         childListener = otherListener;
+                         childAd = otherAd;
+                         childView = otherView;
+                         childActivity = otherActivity;
+                     }
+
+                     final IViewAdListener childListener;
+                     final JSONObject childAd;
+                     final View childView;
+                     final Activity childActivity;
+                }
+
+                runOnConnectorThread(new SafeRunnable(){
+
+                    @Override
+                    public void safeRun() {
+                        CustomEventRelay relay = new CustomEventRelay(currentListener, currentAd, currentView, currentActivity);
+                        relay.childListener.onCustomEvent(relay.childAd, relay.childView, relay.childActivity);
+                    }
+                });
+
+            }
+
+            @Override
+            public void onAdDisplayedExtra(JSONObject ad, Object viewObj, Object activityObj) {
+                View view = (View)viewObj;
+                Activity activity = (Activity)activityObj;
+                secondListener.onAdDisplayedExtra(ad, view, activity);
+
+                final IViewAdListener currentListener = firstListener;
+                final JSONObject currentAd = ad;
+                final View currentView = view;
+                final Activity currentActivity = activity;
+
+                final class AdDisplayedExtraRelay {
+                     AdDisplayedExtraRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Activity otherActivity) {
+                         childListener = otherListener;
+                         childAd = otherAd;
+                         childView = otherView;
+                         childActivity = otherActivity;
+                     }
+
+                     final IViewAdListener childListener;
+                     final JSONObject childAd;
+                     final View childView;
+                     final Activity childActivity;
+                }
+
+                runOnConnectorThread(new SafeRunnable(){
+
+                    @Override
+                    public void safeRun() {
+                        AdDisplayedExtraRelay relay = new AdDisplayedExtraRelay(currentListener, currentAd, currentView, currentActivity);
+                        relay.childListener.onAdDisplayedExtra(relay.childAd, relay.childView, relay.childActivity);
+                    }
+                });
+
+            }
+
+            @Override
+            public void onAdDisplayed(JSONObject ad, Object viewObj, Object activityObj) {
+                View view = (View)viewObj;
+                Activity activity = (Activity)activityObj;
+                secondListener.onAdDisplayed(ad, view, activity);
+
+                final IViewAdListener currentListener = firstListener;
+                final JSONObject currentAd = ad;
+                final View currentView = view;
+                final Activity currentActivity = activity;
+
+                final class AdDisplayedRelay {
+                     AdDisplayedRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Activity otherActivity) {
+                         childListener = otherListener;
+                         childAd = otherAd;
+                         childView = otherView;
+                         childActivity = otherActivity;
+                     }
+
+                     final IViewAdListener childListener;
+                     final JSONObject childAd;
+                     final View childView;
+                     final Activity childActivity;
+                }
+
+                runOnConnectorThread(new SafeRunnable(){
+
+                    @Override
+                    public void safeRun() {
+                        AdDisplayedRelay relay = new AdDisplayedRelay(currentListener, currentAd, currentView, currentActivity);
+                        relay.childListener.onAdDisplayed(relay.childAd, relay.childView, relay.childActivity);
+                    }
+                });
+
+            }
+
+            @Override
+            public void onAdClosed(JSONObject ad, Object viewObj, Object activityObj) {
+                View view = (View)viewObj;
+                Activity activity = (Activity)activityObj;
+                secondListener.onAdClosed(ad, view, activity);
+
+                final IViewAdListener currentListener = firstListener;
+                final JSONObject currentAd = ad;
+                final View currentView = view;
+                final Activity currentActivity = activity;
+
+                final class AdClosedRelay {
+                     AdClosedRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Activity otherActivity) {
+                         childListener = otherListener;
+                         childAd = otherAd;
+                         childView = otherView;
+                         childActivity = otherActivity;
+                     }
+
+                     final IViewAdListener childListener;
+                     final JSONObject childAd;
+                     final View childView;
+                     final Activity childActivity;
+                }
+
+                runOnConnectorThread(new SafeRunnable(){
+
+                    @Override
+                    public void safeRun() {
+                        AdClosedRelay relay = new AdClosedRelay(currentListener, currentAd, currentView, currentActivity);
+                        relay.childListener.onAdClosed(relay.childAd, relay.childView, relay.childActivity);
+                    }
+                });
+
+            }
+
+            @Override
+            public void onAdClickedFromJs(JSONObject ad, Object viewObj, Object matchObj, Object activityObj) {
+                View view = (View)viewObj;
+                Object match = matchObj;
+                Activity activity = (Activity)activityObj;
+                secondListener.onAdClickedFromJs(ad, view, match, activity);
+
+                final IViewAdListener currentListener = firstListener;
+                final JSONObject currentAd = ad;
+                final View currentView = view;
+                final Object currentMatch = match;
+                final Activity currentActivity = activity;
+
+                final class AdClickedFromJsRelay {
+                     AdClickedFromJsRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Object otherMatch, Activity otherActivity) {
+                         childListener = otherListener;
+                         childAd = otherAd;
+                         childView = otherView;
+                         childMatch = otherMatch;
+                         childActivity = otherActivity;
+                     }
+
+                     final IViewAdListener childListener;
+                     final JSONObject childAd;
+                     final View childView;
+                     final Object childMatch;
+                     final Activity childActivity;
+                }
+
+                runOnConnectorThread(new SafeRunnable(){
+
+                    @Override
+                    public void safeRun() {
+                        AdClickedFromJsRelay relay = new AdClickedFromJsRelay(currentListener, currentAd, currentView, currentMatch, currentActivity);
+                        relay.childListener.onAdClickedFromJs(relay.childAd, relay.childView, relay.childMatch, relay.childActivity);
+                    }
+                });
+
+            }
+
+            @Override
+            public void onAdClicked(JSONObject ad, Object viewObj, Object urlMatchObj, Object activityObj) {
+                View view = (View)viewObj;
+                Object urlMatch = urlMatchObj;
+                Activity activity = (Activity)activityObj;
+                secondListener.onAdClicked(ad, view, urlMatch, activity);
+
+                final IViewAdListener currentListener = firstListener;
+                final JSONObject currentAd = ad;
+                final View currentView = view;
+                final Object currentUrlMatch = urlMatch;
+                final Activity currentActivity = activity;
+
+                final class AdClickedRelay {
+                     AdClickedRelay(IViewAdListener otherListener, JSONObject otherAd, View otherView, Object otherUrlMatch, Activity otherActivity) {
+                         childListener = otherListener;
+                         childAd = otherAd;
+                         childView = otherView;
+                         childUrlMatch = otherUrlMatch;
+                         childActivity = otherActivity;
+                     }
+
+                     final IViewAdListener childListener;
+                     final JSONObject childAd;
+                     final View childView;
+                     final Object childUrlMatch;
+                     final Activity childActivity;
+                }
+
+                runOnConnectorThread(new SafeRunnable(){
+
+                    @Override
+                    public void safeRun() {
+                        AdClickedRelay relay = new AdClickedRelay(currentListener, currentAd, currentView, currentUrlMatch, currentActivity);
+                        relay.childListener.onAdClicked(relay.childAd, relay.childView, relay.childUrlMatch, relay.childActivity);
+                    }
+                });
+
+            }
+        };
     }
 
     /**
@@ -966,7 +1182,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
                     view.setTag(oldListener);
                 }
                 if (l != null) {
-                    new ViewClickReplacer(AbstractConnectorAdListener.this, view, l).run();
+                    view.setOnClickListener(l);
                 }
             }
         });
@@ -992,7 +1208,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
                     view.setTag(oldListener);
                 }
                 if (l != null) {
-                    new ViewTouchReplacer(AbstractConnectorAdListener.this, view, l).run();
+                    view.setOnTouchListener(l);
                 }
             }
         });
@@ -1018,7 +1234,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
                     Object mCompletionListener = getAgent().getField("mCompletionListener".intern(), mp);
                     view.setTag(mCompletionListener);
                     if (l != null) {
-                        new ViewCompletionReplacer(AbstractConnectorAdListener.this, view, l).run();
+                        mp.setOnCompletionListener(l);
                     }
 
                 }
@@ -1040,7 +1256,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
             public void safeRun() {
                 if (mediaPlayer != null) {
                     if (l != null) {
-                        new PlayerCompletionReplacer(AbstractConnectorAdListener.this, mediaPlayer, l).run();
+                        mediaPlayer.setOnCompletionListener(l);
                     }
                 }
             }
@@ -1067,7 +1283,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
                     Object oldListener = getAgent().getField("mOnPreparedListener".intern(), mp);
                     view.setTag(oldListener);
                     if (l != null) {
-                        new ViewPreparedReplacer(AbstractConnectorAdListener.this, view, l).run();
+                        mp.setOnPreparedListener(l);
                     }
                 }
             }
@@ -1088,7 +1304,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
             public void safeRun() {
                 if (mediaPlayer != null) {
                     if (l != null) {
-                        new PlayerPreparedReplacer(AbstractConnectorAdListener.this, mediaPlayer, l).run();
+                        mediaPlayer.setOnPreparedListener(l);
                     }
                 }
             }
@@ -1109,7 +1325,7 @@ public abstract class AbstractConnectorAdListener extends LocalEventConsts imple
             public void safeRun() {
                 if (mediaPlayer != null) {
                     if (l != null) {
-                        new PlayerInfoReplacer(AbstractConnectorAdListener.this, mediaPlayer, l).run();
+                        mediaPlayer.setOnInfoListener(l);
                     }
                 }
             }

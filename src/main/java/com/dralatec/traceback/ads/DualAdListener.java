@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.dralatec.traceback.IViewAdListener;
+import com.dralatec.traceback.IActivityAdListener;
 
 import org.json.JSONObject;
 
@@ -12,20 +12,20 @@ import org.json.JSONObject;
  * thread. threadListener is then handed to the connector through runOnConnectorThread.
  */
 final class DualAdListener
-    implements IViewAdListener {
+    implements IActivityAdListener {
     
     /**
      * All three references are set once in the constructor and never reassigned, so every event
      * goes to the same pair of listeners.
      */
     private AbstractConnectorAdListener connector;
-    private IViewAdListener directListener;
-    private IViewAdListener threadListener;
+    private IActivityAdListener directListener;
+    private IActivityAdListener threadListener;
     
     DualAdListener(
     AbstractConnectorAdListener connector,
-    IViewAdListener directListener,
-    IViewAdListener threadListener) {
+    IActivityAdListener directListener,
+    IActivityAdListener threadListener) {
         this.connector = connector;
         this.directListener = directListener;
         this.threadListener = threadListener;
