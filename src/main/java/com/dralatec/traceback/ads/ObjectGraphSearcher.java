@@ -261,8 +261,7 @@ public final class ObjectGraphSearcher {
     }
 
     private static Field[] getAllFields(Class<?> klass, int mapDepth) {
-        // the loop adds klass's own fields first
-        Field[] fields = new Field[0];
+        Field[] fields = klass.getDeclaredFields();
         int count = 0;
         while (klass != null && count != mapDepth) {
             fields = ReflectionHelper.concatFields(fields,
