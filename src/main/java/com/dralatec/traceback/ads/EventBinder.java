@@ -23,7 +23,7 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         final ClickCallback handler = new ClickCallback() {
+         return new ClickCallback() {
             @Override
             public final void handle(ClickListenerWrapper wrapper, View view) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, view));
@@ -31,9 +31,6 @@ public final class EventBinder extends ArgumentHelper {
                action.execute(scope, connector, callArgs);
             }
          };
-         // run on the connector thread unless args[2] asks to run inline
-         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
-               : new ConnectorViewClickListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(34, '\u671d', 0).intern(), e);
          return null;
@@ -44,7 +41,7 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         final TouchHandler handler = new TouchHandler() {
+         return new TouchHandler() {
             @Override
             public final boolean handleTouch(TouchListenerWrapper wrapper, View view, MotionEvent event) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, view, event));
@@ -52,9 +49,6 @@ public final class EventBinder extends ArgumentHelper {
                return (Boolean) action.execute(scope, connector, callArgs).getValue();
             }
          };
-         // run on the connector thread unless args[2] asks to run inline
-         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
-               : new ConnectorTouchListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(34, '\ucce1', 34).intern(), e);
          return null;
@@ -65,7 +59,7 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         final PreparedHandler handler = new PreparedHandler() {
+         return new PreparedHandler() {
             @Override
             public final void handlePrepared(PreparedListenerWrapper wrapper, MediaPlayer player) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, player));
@@ -73,9 +67,6 @@ public final class EventBinder extends ArgumentHelper {
                action.execute(scope, connector, callArgs);
             }
          };
-         // run on the connector thread unless args[2] asks to run inline
-         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
-               : new ConnectorPlayerPreparedListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(44, '\0', 68).intern(), e);
          return null;
@@ -86,7 +77,7 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         final InfoHandler handler = new InfoHandler() {
+         return new InfoHandler() {
             @Override
             public final boolean onMediaInfo(InfoListenerWrapper wrapper, MediaPlayer player, int what, int extra) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, player, what, extra));
@@ -94,9 +85,6 @@ public final class EventBinder extends ArgumentHelper {
                return (Boolean) action.execute(scope, connector, callArgs).getValue();
             }
          };
-         // run on the connector thread unless args[2] asks to run inline
-         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
-               : new ConnectorPlayerErrorListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(40, '\u3dfc', 112).intern(), e);
          return null;
@@ -107,7 +95,7 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         final CompletionHandler handler = new CompletionHandler() {
+         return new CompletionHandler() {
             @Override
             public final void handleCompletion(CompletionListenerWrapper wrapper, MediaPlayer player) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, player));
@@ -115,9 +103,6 @@ public final class EventBinder extends ArgumentHelper {
                action.execute(scope, connector, callArgs);
             }
          };
-         // run on the connector thread unless args[2] asks to run inline
-         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
-               : new ConnectorPlayerCompletionListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(46, '\0', 152).intern(), e);
          return null;
@@ -128,7 +113,7 @@ public final class EventBinder extends ArgumentHelper {
       try {
          final Callable action = this.findMethodFromArgs(connector, args, 0);
          final List listArg = this.getListArgument(args, 1);
-         final SeekHandler handler = new SeekHandler() {
+         return new SeekHandler() {
             @Override
             public final void handleSeekComplete(SeekCompleteListenerWrapper wrapper, MediaPlayer player) {
                List callArgs = new ArrayList(Arrays.asList(this, wrapper, player));
@@ -136,9 +121,6 @@ public final class EventBinder extends ArgumentHelper {
                action.execute(scope, connector, callArgs);
             }
          };
-         // run on the connector thread unless args[2] asks to run inline
-         return args.size() > 2 && this.<Boolean>getArgument(args, 2, Boolean.class) ? handler
-               : new ConnectorPlayerInfoListener(this, connector, handler);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(48, '\u468a', 198).intern(), e);
          return null;
@@ -150,7 +132,7 @@ public final class EventBinder extends ArgumentHelper {
          return new FrameChangeListener(this, this.getListArgument(args, 1), this.findMethodFromArgs(connector, args, 0),
                scope, connector);
       } catch (Exception e) {
-         TraceLogger.error(connector.getListenerName(), "bindFrameChange failed", e);
+         TraceLogger.error(connector.getListenerName(), decodeLabel(34, '\ucce1', 34).intern(), e);
          return null;
       }
    }
