@@ -15,13 +15,15 @@ import org.json.JSONObject;
 /**
  * The activity ads of one definition: activities whose class name starts with the definition's prefix. Tells its
  * listeners when such an activity shows (once per launch, not again when it is recreated), is resumed, paused or
- * destroyed. The lifecycle calls run on the main thread through ActivityAdHolder$1 to $8.
+ * destroyed. The lifecycle listeners get each event first, on the same copy of the definition, so what they add to it
+ * reaches the other listeners. The lifecycle calls run on the main thread through ActivityAdHolder$1 to $8.
  */
 final class ActivityAdHolder implements ActivityListener {
     static final String CLASS_PREFIX = "class_prefix";
     private static final String RESTORE_KEY = "com.dralatec.traceback.adShown";
 
     private JSONObject definition;
+    private final Set<IActivityAdListener> lifecycleListeners = new LinkedHashSet<>();
     private final Set<IActivityAdListener> listeners = new LinkedHashSet<>();
     private boolean paused;
     private boolean resumed;
@@ -30,29 +32,34 @@ final class ActivityAdHolder implements ActivityListener {
     private boolean started;
     private boolean inBackground;
 
+    private final ActivityListener adEvents = new AdEvents();
+
     /** Hands the activity's resumes, pauses and destructions on to the ad listeners. */
-    private final ActivityListener adEvents = new ActivityLifecycleListener() {
+    private final class AdEvents extends ActivityLifecycleListener {
         @Override
         public void onActivityResumed(Activity activity) {
+            JSONObject ad = JsonMapper.copyObject(definition);
             for (IActivityAdListener listener : snapshot()) {
-                listener.onActivityResumed(JsonMapper.copyObject(definition), null, activity);
+                listener.onActivityResumed(ad, null, activity);
             }
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
+            JSONObject ad = JsonMapper.copyObject(definition);
             for (IActivityAdListener listener : snapshot()) {
-                listener.onActivityPaused(JsonMapper.copyObject(definition), null, activity);
+                listener.onActivityPaused(ad, null, activity);
             }
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
+            JSONObject ad = JsonMapper.copyObject(definition);
             for (IActivityAdListener listener : snapshot()) {
-                listener.onActivityDestroyed(JsonMapper.copyObject(definition), null, activity);
+                listener.onActivityDestroyed(ad, null, activity);
             }
         }
-    };
+    }
 
     ActivityAdHolder(JSONObject definition) {
         this.definition = definition;
@@ -67,10 +74,16 @@ final class ActivityAdHolder implements ActivityListener {
         listeners.add(listener);
     }
 
+    void addLifecycleListener(IActivityAdListener listener) {
+        lifecycleListeners.add(listener);
+    }
+
     void showAd(Activity activity, Bundle extras) {
         started = true;
+        restored = true;
+        JSONObject ad = JsonMapper.copyObject(definition);
         for (IActivityAdListener listener : snapshot()) {
-            listener.onActivityShown(JsonMapper.copyObject(definition), activity, extras);
+            listener.onActivityShown(ad, activity, extras);
         }
     }
 
@@ -80,7 +93,9 @@ final class ActivityAdHolder implements ActivityListener {
     }
 
     private List<IActivityAdListener> snapshot() {
-        return new ArrayList<>(listeners);
+        List<IActivityAdListener> all = new ArrayList<>(lifecycleListeners);
+        all.addAll(listeners);
+        return all;
     }
 
 
@@ -104,7 +119,7 @@ final class ActivityAdHolder implements ActivityListener {
         return holder.resumed;
     }
 
-    /** Whether the activity was launched afresh rather than recreated from a saved state. */
+    /** Whether the ad has not shown yet in this launch (a recreation from a saved state counts as shown). */
     static boolean isFirstLaunch(ActivityAdHolder holder) {
         return !holder.restored;
     }

@@ -69,9 +69,8 @@ public final class AdEventDispatcher {
                     holder.update(value);
                 }
 
-                // flushListener fills in the ad JSON, so it goes before the listener that reads it
-                holder.addListener(flushListener);
                 holder.addListener(listener);
+                holder.addLifecycleListener(flushListener);
             }
         });
         int i = counterAlt + 67;
