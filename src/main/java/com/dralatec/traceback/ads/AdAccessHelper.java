@@ -2377,20 +2377,18 @@ public final class AdAccessHelper extends AdapterBase {
     }
 
     /**
-     * Reports each ad that a banner receives to the connector, then forwards it to the wrapped listener.
+     * Forwards each ad that a banner receives to the wrapped listener. No event name exists for it, so it is not
+     * reported.
      */
     class AdListenerWrapper implements AdListenerInterface, Supplier {
         private final AdListenerInterface listener;
-        private final AdConnector context;
 
         AdListenerWrapper(AdListenerInterface listener, AdConnector context) {
             this.listener = listener;
-            this.context = context;
         }
 
         @Override
         public void onReceiveAd(AdDownloaderInterface sender, ReceivedBannerInterface banner) {
-            dispatchEvent(this, context, "onReceiveAd", sender, banner);
             if (listener != null) {
                 listener.onReceiveAd(sender, banner);
             }
@@ -2403,7 +2401,8 @@ public final class AdAccessHelper extends AdapterBase {
     }
 
     /**
-     * Reports each rewarded-video event to the connector, then forwards it to the wrapped listener.
+     * Reports the VAST events to the connector under VastAdListenerWrapper's names, then forwards every event to the
+     * wrapped listener. The rewarded-video events have no name and are only forwarded.
      */
     class RewardedVideoListenerWrapper implements RewardedVideoListener, Supplier {
         private final RewardedVideoListener listener;
@@ -2416,7 +2415,7 @@ public final class AdAccessHelper extends AdapterBase {
 
         @Override
         public void onReadyToShow() {
-            dispatchEvent(this, context, "onReadyToShow");
+            dispatchEvent(this, context, VastAdListenerWrapper.shiftDecode("", 284, 28, 14, true).intern());
             if (listener != null) {
                 listener.onReadyToShow();
             }
@@ -2424,7 +2423,7 @@ public final class AdAccessHelper extends AdapterBase {
 
         @Override
         public void onWillShow() {
-            dispatchEvent(this, context, "onWillShow");
+            dispatchEvent(this, context, VastAdListenerWrapper.shiftDecode("", 284, 25, 17, true).intern());
             if (listener != null) {
                 listener.onWillShow();
             }
@@ -2432,7 +2431,7 @@ public final class AdAccessHelper extends AdapterBase {
 
         @Override
         public void onWillOpenLandingPage() {
-            dispatchEvent(this, context, "onWillOpenLandingPage");
+            dispatchEvent(this, context, VastAdListenerWrapper.shiftDecode("", 284, 36, 1, false).intern());
             if (listener != null) {
                 listener.onWillOpenLandingPage();
             }
@@ -2440,7 +2439,7 @@ public final class AdAccessHelper extends AdapterBase {
 
         @Override
         public void onWillClose() {
-            dispatchEvent(this, context, "onWillClose");
+            dispatchEvent(this, context, VastAdListenerWrapper.shiftDecode("", 284, 26, 5, false).intern());
             if (listener != null) {
                 listener.onWillClose();
             }
@@ -2448,7 +2447,7 @@ public final class AdAccessHelper extends AdapterBase {
 
         @Override
         public void onFailedToLoadAd() {
-            dispatchEvent(this, context, "onFailedToLoadAd");
+            dispatchEvent(this, context, VastAdListenerWrapper.shiftDecode("", 281, 31, 14, true).intern());
             if (listener != null) {
                 listener.onFailedToLoadAd();
             }
@@ -2456,7 +2455,6 @@ public final class AdAccessHelper extends AdapterBase {
 
         @Override
         public void onRewardedVideoStarted() {
-            dispatchEvent(this, context, "onRewardedVideoStarted");
             if (listener != null) {
                 listener.onRewardedVideoStarted();
             }
@@ -2464,7 +2462,6 @@ public final class AdAccessHelper extends AdapterBase {
 
         @Override
         public void onFirstQuartileCompleted() {
-            dispatchEvent(this, context, "onFirstQuartileCompleted");
             if (listener != null) {
                 listener.onFirstQuartileCompleted();
             }
@@ -2472,7 +2469,6 @@ public final class AdAccessHelper extends AdapterBase {
 
         @Override
         public void onSecondQuartileCompleted() {
-            dispatchEvent(this, context, "onSecondQuartileCompleted");
             if (listener != null) {
                 listener.onSecondQuartileCompleted();
             }
@@ -2480,7 +2476,6 @@ public final class AdAccessHelper extends AdapterBase {
 
         @Override
         public void onThirdQuartileCompleted() {
-            dispatchEvent(this, context, "onThirdQuartileCompleted");
             if (listener != null) {
                 listener.onThirdQuartileCompleted();
             }
@@ -2488,7 +2483,6 @@ public final class AdAccessHelper extends AdapterBase {
 
         @Override
         public void onRewardedVideoCompleted() {
-            dispatchEvent(this, context, "onRewardedVideoCompleted");
             if (listener != null) {
                 listener.onRewardedVideoCompleted();
             }
