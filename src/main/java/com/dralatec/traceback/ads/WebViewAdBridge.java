@@ -76,7 +76,7 @@ public abstract class WebViewAdBridge<T> extends ForwardingAdListener
      * click tracking is enabled.
      */
     final void init(
-            String script,
+            String xorKey,
             List<String> allowedPrefixes,
             boolean enableLogging,
             boolean useCache,
@@ -84,7 +84,7 @@ public abstract class WebViewAdBridge<T> extends ForwardingAdListener
 
         this.enableLogging = enableLogging;
         this.useCache = useCache;
-        this.injector = new ScriptInjector(script);
+        this.injector = new ScriptInjector(xorKey);
         this.isEnabled = isEnabled;
         this.allowedPrefixes = allowedPrefixes;
 

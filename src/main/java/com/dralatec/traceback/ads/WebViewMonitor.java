@@ -1,7 +1,17 @@
 package com.dralatec.traceback.ads;
 
 import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.webkit.ClientCertRequest;
+import android.webkit.HttpAuthHandler;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.SafeBrowsingResponse;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Watches the page events of one WebView. It puts a client in front of the WebView's own
  * WebViewClient, tells its listeners about each event and then hands the event on to the
- * app's client. URLs that start with the message prefix are messages from the page: they go
- * to the listeners only.
+ * app's client (every other callback goes to the app's client alone). URLs that start with the
+ * message prefix are messages from the page: they go to the listeners only.
  */
 final class WebViewMonitor {
     private static final Map<WebView, WebViewMonitor> monitors = new WeakHashMap<>();
@@ -103,7 +113,7 @@ final class WebViewMonitor {
         private final WebViewClient original;
 
         ClientWrapper(WebViewClient original) {
-            this.original = original;
+            this.original = original != null ? original : new WebViewClient();
         }
 
         @Override
@@ -111,7 +121,7 @@ final class WebViewMonitor {
             if (dispatchUrl(view, url)) {
                 return true;
             }
-            return original != null && original.shouldOverrideUrlLoading(view, url);
+            return original.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
@@ -119,7 +129,7 @@ final class WebViewMonitor {
             if (dispatchUrl(view, request.getUrl().toString())) {
                 return true;
             }
-            return original != null && original.shouldOverrideUrlLoading(view, request);
+            return original.shouldOverrideUrlLoading(view, request);
         }
 
         @Override
@@ -131,9 +141,7 @@ final class WebViewMonitor {
                     DebugLog.logError("WebViewMonitor", "page listener failed", t, false);
                 }
             }
-            if (original != null) {
-                original.onPageStarted(view, url, favicon);
-            }
+            original.onPageStarted(view, url, favicon);
         }
 
         @Override
@@ -145,9 +153,103 @@ final class WebViewMonitor {
                     DebugLog.logError("WebViewMonitor", "page listener failed", t, false);
                 }
             }
-            if (original != null) {
-                original.onPageFinished(view, url);
-            }
+            original.onPageFinished(view, url);
+        }
+
+        @Override
+        public void onLoadResource(WebView view, String url) {
+            original.onLoadResource(view, url);
+        }
+
+        @Override
+        public void onPageCommitVisible(WebView view, String url) {
+            original.onPageCommitVisible(view, url);
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            return original.shouldInterceptRequest(view, url);
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            return original.shouldInterceptRequest(view, request);
+        }
+
+        @Override
+        public void onTooManyRedirects(WebView view, Message cancelMsg, Message continueMsg) {
+            original.onTooManyRedirects(view, cancelMsg, continueMsg);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            original.onReceivedError(view, errorCode, description, failingUrl);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            original.onReceivedError(view, request, error);
+        }
+
+        @Override
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            original.onReceivedHttpError(view, request, errorResponse);
+        }
+
+        @Override
+        public void onFormResubmission(WebView view, Message dontResend, Message resend) {
+            original.onFormResubmission(view, dontResend, resend);
+        }
+
+        @Override
+        public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+            original.doUpdateVisitedHistory(view, url, isReload);
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            original.onReceivedSslError(view, handler, error);
+        }
+
+        @Override
+        public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
+            original.onReceivedClientCertRequest(view, request);
+        }
+
+        @Override
+        public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+            original.onReceivedHttpAuthRequest(view, handler, host, realm);
+        }
+
+        @Override
+        public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
+            return original.shouldOverrideKeyEvent(view, event);
+        }
+
+        @Override
+        public void onUnhandledKeyEvent(WebView view, KeyEvent event) {
+            original.onUnhandledKeyEvent(view, event);
+        }
+
+        @Override
+        public void onScaleChanged(WebView view, float oldScale, float newScale) {
+            original.onScaleChanged(view, oldScale, newScale);
+        }
+
+        @Override
+        public void onReceivedLoginRequest(WebView view, String realm, String account, String args) {
+            original.onReceivedLoginRequest(view, realm, account, args);
+        }
+
+        @Override
+        public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+            return original.onRenderProcessGone(view, detail);
+        }
+
+        @Override
+        public void onSafeBrowsingHit(WebView view, WebResourceRequest request, int threatType,
+                SafeBrowsingResponse callback) {
+            original.onSafeBrowsingHit(view, request, threatType, callback);
         }
     }
 }
