@@ -4,11 +4,6 @@ package com.adjust.sdk;
 // AdjustAttributionFetcher.collectFields reads every declared field with get(obj) and no
 // setAccessible, casting each value to String, so the fields are public Strings.
 public class AdjustAttribution {
-    public String trackerToken;
-    public String trackerName;
     public String network;
     public String campaign;
-    public String adgroup;
-    public String creative;
-    public String clickLabel;
 }

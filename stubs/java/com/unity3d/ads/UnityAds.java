@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * Initialising keeps the listener and makes every placement ready. A show reports start and then
- * a completed finish to the listener on the main thread. Debug mode and committed metadata are
- * kept so that tests can read them.
+ * a completed finish to the listener on the main thread. Committed metadata is kept so that tests
+ * can read it.
  */
 public class UnityAds {
 
@@ -29,7 +29,6 @@ public class UnityAds {
 
     private static IUnityAdsListener s_listener;
     private static boolean s_initialized;
-    private static boolean s_debugMode;
     private static final Map<String, Object> s_metaData = new HashMap<String, Object>();
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener) {
@@ -69,11 +68,6 @@ public class UnityAds {
     }
 
     public static void setDebugMode(boolean debugMode) {
-        s_debugMode = debugMode;
-    }
-
-    public static boolean getDebugMode() {
-        return s_debugMode;
     }
 
     /**
@@ -88,12 +82,11 @@ public class UnityAds {
     }
 
     /**
-     * Forgets the listener, the initialisation, debug mode and committed metadata.
+     * Forgets the listener, the initialisation and committed metadata.
      */
     public static void reset() {
         s_listener = null;
         s_initialized = false;
-        s_debugMode = false;
         s_metaData.clear();
     }
 }

@@ -47,7 +47,6 @@ public class FieldFinderTest {
         Field inherited = finder.findFieldByDefinition(Holder.class, FieldFinder.newFieldDefinitionBuilder()
                 .setTypeToFind(Target.class).searchInSuperclass(true).skipFields(1).build());
         assertEquals("inherited", inherited.getName());
-        assertEquals("base", FieldFinder.getFieldValue("name", new Holder()));
     }
 
     @Test

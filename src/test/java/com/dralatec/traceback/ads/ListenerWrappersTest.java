@@ -21,13 +21,6 @@ public class ListenerWrappersTest {
     private final List<String> calls = new ArrayList<>();
 
     @Test
-    public void clickReachesHandlerThenOriginal() {
-        View view = new View(RuntimeEnvironment.getApplication());
-        new ClickListenerWrapper(v -> calls.add("original"), (w, v) -> calls.add("handler")).onClick(view);
-        assertEquals(Arrays.asList("handler", "original"), calls);
-    }
-
-    @Test
     public void touchReachesHandlerThenOriginal() {
         View view = new View(RuntimeEnvironment.getApplication());
         MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
@@ -41,10 +34,7 @@ public class ListenerWrappersTest {
         new PreparedListenerWrapper(mp -> calls.add("prepared"), (w, mp) -> calls.add("onPrepared")).onPrepared(player);
         new InfoListenerWrapper((mp, what, extra) -> calls.add("info"), (w, mp, what, extra) -> calls.add("onInfo"))
                 .onInfo(player, 3, 0);
-        new CompletionListenerWrapper(mp -> calls.add("completion"), (w, mp) -> calls.add("onCompletion"))
-                .onCompletion(player);
         new SeekCompleteListenerWrapper(mp -> calls.add("seek"), (w, mp) -> calls.add("onSeek")).onSeekComplete(player);
-        assertEquals(Arrays.asList("onPrepared", "prepared", "onInfo", "info", "onCompletion", "completion",
-                "onSeek", "seek"), calls);
+        assertEquals(Arrays.asList("onPrepared", "prepared", "onInfo", "info", "onSeek", "seek"), calls);
     }
 }

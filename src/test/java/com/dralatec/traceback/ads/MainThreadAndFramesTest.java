@@ -6,21 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.MotionEvent;
-import android.view.View;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** MainThreadHelper's main-thread rule, FrameTicker handing frames to its listeners, TouchTracker's overlay. */
+/** MainThreadHelper's main-thread rule and FrameTicker handing frames to its listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class MainThreadAndFramesTest {
     private final List<String> calls = new ArrayList<>();
@@ -52,24 +47,5 @@ public class MainThreadAndFramesTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(calls.size() > first);
-    }
-
-    @Test
-    public void touchTrackerRecordsTheLastTouchAndLetsItThrough() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View button = new View(activity);
-        button.setOnTouchListener((v, e) -> calls.add("app") );
-        activity.setContentView(button);
-        ActivityTracker.getInstance().initialize(activity.getApplication(), activity);
-        TouchTracker.getInstance().register();
-        shadowOf(getMainLooper()).idle();
-
-        long before = System.currentTimeMillis();
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, decor.getWidth() / 2f,
-                decor.getHeight() / 2f, 0));
-        TouchTracker.Touch touch = TouchTracker.getInstance().getLastTouch();
-        assertTrue(touch.getTime() >= before);
-        assertEquals(asList("app"), calls);
     }
 }

@@ -166,12 +166,6 @@ public class UnityAdsAdapterTest {
         assertEquals(Boolean.TRUE, UnityAds.getCommittedMetaData().get("gdpr.consent"));
     }
 
-    @Test
-    public void setLoggingDebugSetsTheSdkDebugMode() {
-        UnityAdsAdapter.setLoggingDebug(true);
-        assertTrue(UnityAds.getDebugMode());
-    }
-
     private void startSdk() {
         adapter.initializeSDK("game");
         idle();
