@@ -54,6 +54,8 @@ public class ExampleApp {
         call("setUserConsent", () -> TracebackManager.getInstance().setUserConsent(true));
         call("changeUserId", () -> TracebackManager.getInstance().changeUserId("user-2"));
         call("addExtraUserId", () -> TracebackManager.getInstance().addExtraUserId("extra-1"));
+        call("storeExtraUserId", () -> TracebackManager.getInstance().storeExtraUserId("extra-2"));
+        call("removeExtraUserId", () -> TracebackManager.getInstance().removeExtraUserId("extra-2"));
         call("addTags", () -> TracebackManager.getInstance().addTags(Arrays.asList("vip")));
         call("removeTags", () -> TracebackManager.getInstance().removeTags(Arrays.asList("vip")));
         call("onInAppPurchaseCompleted", () -> TracebackManager.getInstance().onInAppPurchaseCompleted("USD", 1.99, "coins"));
@@ -65,6 +67,7 @@ public class ExampleApp {
                 .onCrossPromotionAdClosed("campaign", Advertising.AdType.INTERSTITIAL, "fullscreen"));
         call("overrideCountryCode", () -> TracebackManager.getInstance().overrideCountryCode("DE"));
         call("setTestMode", () -> TracebackManager.getInstance().setTestMode(true));
+        call("isTestMode", () -> System.out.println("test mode: " + TracebackManager.getInstance().isTestMode()));
         call("getGAIDWithFallbackAsync", () -> TracebackManager.getInstance()
                 .getGAIDWithFallbackAsync(activity, uid -> System.out.println("uid ready: " + uid)));
         call("shutdown", () -> TracebackManager.getInstance().shutdown());
