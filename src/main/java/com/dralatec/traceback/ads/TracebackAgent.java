@@ -38,7 +38,6 @@ final class TracebackAgent implements IAgent {
 
     private final Context context;
     private final ValueLoader loader;
-    private final AdapterLoader adapterLoader;
     private final HandlerThread connectorThread = new HandlerThread("traceback-connectors");
     private final Handler connectorHandler;
     private final AdEventHandler adEventSender;
@@ -47,7 +46,6 @@ final class TracebackAgent implements IAgent {
     TracebackAgent(Context context, ValueLoader loader, EventManager eventManager) {
         this.context = context.getApplicationContext();
         this.loader = loader;
-        this.adapterLoader = new AdapterLoader(loader);
         connectorThread.start();
         connectorHandler = new Handler(connectorThread.getLooper());
         adEventSender = new AdEventHandler(this.context, connectorHandler, eventManager);
@@ -71,7 +69,7 @@ final class TracebackAgent implements IAgent {
 
     @Override
     public String load(AdapterLoader.Request request, OnValueReceivedListener listener) {
-        return adapterLoader.load(request, listener);
+        return loader.getValue(request.name, request.extension, listener);
     }
 
     @Override
