@@ -315,7 +315,7 @@ public abstract class WebViewAdBridge<T> extends ForwardingAdListener
     }
 
     /**
-     * Get URL of the ad as set by setUrl; it serves as the ad id. The argument is not used.
+     * Get URL of the ad as set by setUrl; the argument is not used.
      */
     @Override
     public final String getAdId(Object webView) {
