@@ -16,7 +16,7 @@ final class ViewTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
         // The original listener has not run when this returns, so its return value cannot decide
         // whether the event is consumed.
-        owner.connector.postOnConnectorThread(new ViewTouchDispatch(this, view, event));
+        owner.connector.postOnConnectorThread(new ViewTouchDispatch(this, view, MotionEvent.obtain(event)));
         return false; // Leave the event unconsumed.
     }
 }
