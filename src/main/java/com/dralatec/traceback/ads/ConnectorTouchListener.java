@@ -19,10 +19,11 @@ final class ConnectorTouchListener implements TouchHandler {
 
    @Override
    public final boolean handleTouch(final TouchListenerWrapper wrapper, final View view, final MotionEvent event) {
+      final MotionEvent copy = MotionEvent.obtain(event);
       this.connector.runOnConnectorThread(new SafeRunnable() {
          @Override
          public final void safeRun() {
-            ConnectorTouchListener.this.listener.handleTouch(wrapper, view, event);
+            ConnectorTouchListener.this.listener.handleTouch(wrapper, view, copy);
          }
       });
       return false;

@@ -26,7 +26,7 @@ final class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
 
    @Override
    public final boolean onSingleTapConfirmed(MotionEvent event) {
-      List callArgs = new ArrayList(Arrays.asList(this, event));
+      List callArgs = new ArrayList(Arrays.asList(this, this.inline ? event : MotionEvent.obtain(event)));
       callArgs.addAll(this.args);
       if (this.inline) {
          return (Boolean) this.action.execute(this.scope, this.connector, callArgs).getValue();
