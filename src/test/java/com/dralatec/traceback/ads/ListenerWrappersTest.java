@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
+import android.view.GestureDetector;
 import android.view.View;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +30,34 @@ public class ListenerWrappersTest {
         MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
         new TouchListenerWrapper((v, e) -> calls.add("original"), (w, v, e) -> calls.add("handler")).onTouch(view, event);
         assertEquals(Arrays.asList("handler", "original"), calls);
+    }
+
+    @Test
+    public void tapPostedToTheConnectorThreadKeepsItsEventAfterTheFrameworkReusesIt() throws Exception {
+        final Callable tap = new Callable("test", "tap", new JSONObject("{\"params\": [\"listener\", \"event\"]}"));
+        Field body = Callable.class.getDeclaredField("body");
+        body.setAccessible(true);
+        body.set(tap, new Node() {
+            @Override
+            public ActionResult execute(ActionList scope, AdConnector connector) {
+                calls.add("x=" + ((MotionEvent) scope.lookup("event")).getX());
+                return new ActionResult(null);
+            }
+        });
+        final List<Runnable> posted = new ArrayList<>();
+        AdConnector connector = (AdConnector) Proxy.newProxyInstance(AdConnector.class.getClassLoader(),
+                new Class[]{AdConnector.class}, (proxy, method, args) -> method.getName().equals("findAd") ? tap
+                        : method.getName().equals("runOnConnectorThread") && posted.add((Runnable) args[0]) ? null : "test");
+        GestureDetector.OnDoubleTapListener listener = (GestureDetector.OnDoubleTapListener) new ScriptFunctionDispatcher()
+                .call("bindSingleTap", Arrays.<Object>asList("tap"), connector, null);
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 0, 0);
+
+        listener.onSingleTapConfirmed(event);
+        event.recycle();
+        MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 9, 0, 0);
+        posted.get(0).run();
+
+        assertEquals(Arrays.asList("x=5.0"), calls);
     }
 
     @Test
