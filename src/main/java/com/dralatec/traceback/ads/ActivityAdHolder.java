@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * The activity ads of one definition: activities whose class name starts with the definition's prefix. Tells its
  * listeners when such an activity shows (once per launch, not again when it is recreated), is resumed, paused or
  * destroyed. The lifecycle listeners get each event first, on the same copy of the definition, so what they add to it
- * reaches the other listeners. The lifecycle calls run on the main thread through ActivityAdHolder$1 to $8.
+ * reaches the other listeners. The lifecycle calls run on the main thread through one Activity*Runnable or App*Runnable each.
  */
 final class ActivityAdHolder implements ActivityListener {
     static final String CLASS_PREFIX = "class_prefix";
@@ -154,17 +154,17 @@ final class ActivityAdHolder implements ActivityListener {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        MainThreadHelper.runOnMainThread(new ActivityAdHolder$5(this, activity, savedInstanceState));
+        MainThreadHelper.runOnMainThread(new ActivityCreatedRunnable(this, activity, savedInstanceState));
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        MainThreadHelper.runOnMainThread(new ActivityAdHolder$3(this, activity));
+        MainThreadHelper.runOnMainThread(new ActivityStartedRunnable(this, activity));
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        MainThreadHelper.runOnMainThread(new ActivityAdHolder$1(this, activity));
+        MainThreadHelper.runOnMainThread(new ActivityResumedRunnable(this, activity));
     }
 
     @Override
@@ -176,28 +176,28 @@ final class ActivityAdHolder implements ActivityListener {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        MainThreadHelper.runOnMainThread(new ActivityAdHolder$7(this, activity));
+        MainThreadHelper.runOnMainThread(new ActivityStoppedRunnable(this, activity));
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        MainThreadHelper.runOnMainThread(new ActivityAdHolder$6(this, activity, outState));
+        MainThreadHelper.runOnMainThread(new ActivitySaveStateRunnable(this, activity, outState));
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        MainThreadHelper.runOnMainThread(new ActivityAdHolder$8(this, activity));
+        MainThreadHelper.runOnMainThread(new ActivityDestroyedRunnable(this, activity));
     }
 
     @Override
     public void onAppSentToBackground(Activity activity) {
         inBackground = true;
-        MainThreadHelper.runOnMainThread(new ActivityAdHolder$2(this, activity));
+        MainThreadHelper.runOnMainThread(new AppSentToBackgroundRunnable(this, activity));
     }
 
     @Override
     public void onAppReturnedToForeground(Activity activity) {
         inBackground = false;
-        MainThreadHelper.runOnMainThread(new ActivityAdHolder$4(this, activity));
+        MainThreadHelper.runOnMainThread(new AppReturnedToForegroundRunnable(this, activity));
     }
 }

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ActivityAdHolder$1 extends SafeRunnable {
+final class ActivityResumedRunnable extends SafeRunnable {
    private ActivityAdHolder holder;
    private Activity activity;
 
-   ActivityAdHolder$1(ActivityAdHolder holder, Activity activity) {
+   ActivityResumedRunnable(ActivityAdHolder holder, Activity activity) {
       super();
       this.holder = holder;
       this.activity = activity;

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ActivityAdHolder$6 extends SafeRunnable {
+final class ActivitySaveStateRunnable extends SafeRunnable {
    private ActivityAdHolder holder;
    private Activity activity;
    private Bundle outState;
 
-   ActivityAdHolder$6(ActivityAdHolder holder, final Activity activity, final Bundle outState) {
+   ActivitySaveStateRunnable(ActivityAdHolder holder, final Activity activity, final Bundle outState) {
       super();
       this.holder = holder;
       this.activity = activity;

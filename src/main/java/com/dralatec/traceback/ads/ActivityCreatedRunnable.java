@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ActivityAdHolder$5 extends SafeRunnable {
+final class ActivityCreatedRunnable extends SafeRunnable {
    private ActivityAdHolder holder;
    private Activity activity;
    private Bundle bundle;
 
-   ActivityAdHolder$5(ActivityAdHolder holder, Activity activity, Bundle bundle) {
+   ActivityCreatedRunnable(ActivityAdHolder holder, Activity activity, Bundle bundle) {
       super();
       this.holder = holder;
       this.activity = activity;

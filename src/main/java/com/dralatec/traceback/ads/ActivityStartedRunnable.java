@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ActivityAdHolder$3 extends SafeRunnable {
+final class ActivityStartedRunnable extends SafeRunnable {
    private ActivityAdHolder holder;
    private Activity activity;
 
-   ActivityAdHolder$3(ActivityAdHolder holder, Activity activity) {
+   ActivityStartedRunnable(ActivityAdHolder holder, Activity activity) {
       super();
       this.holder = holder;
       this.activity = activity;

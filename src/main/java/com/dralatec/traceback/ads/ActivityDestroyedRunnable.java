@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ActivityAdHolder$8 extends SafeRunnable {
+final class ActivityDestroyedRunnable extends SafeRunnable {
    private ActivityAdHolder holder;
    private Activity activity;
 
-   ActivityAdHolder$8(ActivityAdHolder holder, final Activity activity) {
+   ActivityDestroyedRunnable(ActivityAdHolder holder, final Activity activity) {
       super();
       this.holder = holder;
       this.activity = activity;

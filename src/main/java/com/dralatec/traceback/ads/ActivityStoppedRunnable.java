@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ActivityAdHolder$7 extends SafeRunnable {
+final class ActivityStoppedRunnable extends SafeRunnable {
    private ActivityAdHolder holder;
    private Activity activity;
 
-   ActivityAdHolder$7(ActivityAdHolder holder, final Activity activity) {
+   ActivityStoppedRunnable(ActivityAdHolder holder, final Activity activity) {
       super();
       this.holder = holder;
       this.activity = activity;

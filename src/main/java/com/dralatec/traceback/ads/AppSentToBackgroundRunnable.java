@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ActivityAdHolder$4 extends SafeRunnable {
+final class AppSentToBackgroundRunnable extends SafeRunnable {
    private ActivityAdHolder holder;
    private Activity activity;
 
-   ActivityAdHolder$4(ActivityAdHolder holder, Activity activity) {
+   AppSentToBackgroundRunnable(ActivityAdHolder holder, Activity activity) {
       super();
       this.holder = holder;
       this.activity = activity;
@@ -17,7 +17,7 @@ final class ActivityAdHolder$4 extends SafeRunnable {
    @Override
    public final void safeRun() {
       if (ActivityAdHolder.getShouldDispatch(this.holder, this.activity)) {
-         ActivityAdHolder.getListener(this.holder).onAppReturnedToForeground(this.activity);
+         ActivityAdHolder.getListener(this.holder).onAppSentToBackground(this.activity);
       }
 
    }
