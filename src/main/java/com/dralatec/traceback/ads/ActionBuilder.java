@@ -9,8 +9,6 @@ import java.util.Map;
  * Parser of connector scripts: a recursive descent over the tokens that ActionParser makes, building
  * expression (Result) and statement (Node) trees. The nodes get no ActionSource: positions are kept
  * only in test mode, which ActionSource.create reads from TracebackManager.
- * This class declares no anonymous class and no switch on an enum: javac would name either
- * ActionBuilder$1, which is the map-key listener.
  */
 public final class ActionBuilder {
     /** Turns one piece of a token list into a node. */
@@ -66,11 +64,11 @@ public final class ActionBuilder {
         return new ExpressionList(statements);
     }
 
-    static Result access$6400(ActionBuilder builder, List tokens) {
+    static Result parseAll(ActionBuilder builder, List tokens) {
         return builder.parseAll(tokens);
     }
 
-    static Object access$6600(ActionBuilder builder, String message) {
+    static Object throwError(ActionBuilder builder, String message) {
         throw builder.error(message);
     }
 
@@ -265,7 +263,7 @@ public final class ActionBuilder {
         } else if (isSymbol(step, '{')) {
             pos--;
             Map<String, Result> entries = new LinkedHashMap<>();
-            ActionBuilder$1 keys = new ActionBuilder$1(this);
+            MapKeyListener keys = new MapKeyListener(this);
             for (List<ActionStep> entry : split(enclosed('{', '}'), ',')) {
                 int colon = indexOf(entry, ':');
                 if (colon < 0) {

@@ -5,23 +5,23 @@ import java.util.List;
 /**
  * Listener that passes on string literal and variable results and reports any other result.
  */
-final class ActionBuilder$1 implements ActionBuilder.Listener {
+final class MapKeyListener implements ActionBuilder.Listener {
     private ActionBuilder builder;
     private static long xorKey = -5650441884624514113L;
     private static int opSequence = 1;
     private static int opCounter;
 
-    ActionBuilder$1(ActionBuilder builder) {
+    MapKeyListener(ActionBuilder builder) {
         this.builder = builder;
     }
 
     @Override
     public final Object onResult(List args) {
-        Result callResult = ActionBuilder.access$6400(builder, args);
+        Result callResult = ActionBuilder.parseAll(builder, args);
         if ((callResult instanceof StringLiteral ? 26 : 92) != 26) {
             opSequence = (opCounter + 31) % 128;
             if ((callResult instanceof VariableRef ? 93 : 74) != 93) {
-                ActionBuilder.access$6600(builder, 
+                ActionBuilder.throwError(builder, 
                     new StringBuilder()
                         .append(decodeString("").intern())
                         .append(callResult)
@@ -50,7 +50,7 @@ final class ActionBuilder$1 implements ActionBuilder.Listener {
         opCounter = (opSequence + 91) % 128;
         if ((opCounter % 2 != 0 ? 50 : 61) != 61) {
             try {
-                ((ActionBuilder$1) null).baseHashCode();
+                ((MapKeyListener) null).baseHashCode();
             } catch (Throwable err) {
                 throw err;
             }
