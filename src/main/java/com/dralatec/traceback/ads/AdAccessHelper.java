@@ -62,8 +62,8 @@ public final class AdAccessHelper extends AdapterBase {
                     .getBytes("ISO-8859-1")).asCharBuffer().get(cs, 0, 2085);
             charTable = cs;
             charKey = 8657775508525461548L;
-        } catch (Throwable undeclared$) {
-            throw rethrow(undeclared$);
+        } catch (Throwable error) {
+            throw rethrow(error);
         }
     }
 
