@@ -50,7 +50,7 @@ public final class AdjustAttributionFetcher implements AttributionFetcher {
     }
 
     @Override
-    public void fetchAttribution(Context context, final AttributionListener2 listener) {
+    public void fetchAttribution(Context context, final AttributionReadyListener listener) {
         pendingTask = new SafeRunnable() {
             @Override
             public final void safeRun() {

@@ -17,9 +17,9 @@ final class AttributionDataCallback implements AttributionDataHandler {
     private static int saltIndex = 32;
     private static int saltFactor = 697412061;
     private AttributionManager2 manager;
-    private AttributionListener2 listener;
+    private AttributionReadyListener listener;
 
-    AttributionDataCallback(AttributionManager2 manager, AttributionListener2 listener) {
+    AttributionDataCallback(AttributionManager2 manager, AttributionReadyListener listener) {
         this.manager = manager;
         this.listener = listener;
     }

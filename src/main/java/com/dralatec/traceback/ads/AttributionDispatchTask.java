@@ -17,11 +17,11 @@ final class AttributionDispatchTask extends SafeRunnable {
      */
     private static int[] keyTable = {1907179829, 1689901941, 160865549, -9169523, 1291753348, -891534072, 833208835, 264138938, -774190504, -21074952, 1208128725, 1665449605, -1303871963, -1143878751, 823841758, 279351165, 265559316, -1820142170};
     private AttributionManager2 manager;
-    private AttributionListener2 listener;
+    private AttributionReadyListener listener;
     private Map data;
 
     AttributionDispatchTask(
-            AttributionManager2 manager, AttributionListener2 listener, Map data) {
+            AttributionManager2 manager, AttributionReadyListener listener, Map data) {
        this.manager = manager;
        this.listener = listener;
        this.data = data;

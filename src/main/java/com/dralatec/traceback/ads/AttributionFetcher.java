@@ -4,10 +4,10 @@ import android.content.Context;
 
 /**
  * Fetches attribution data and triggers
- * {@link AttributionListener2#onAttributionReady(String, java.util.Map, String)}
+ * {@link AttributionReadyListener#onAttributionReady(String, java.util.Map, String)}
  * with results
  */
 public interface AttributionFetcher {
 
-    void fetchAttribution(Context context, AttributionListener2 listener);
+    void fetchAttribution(Context context, AttributionReadyListener listener);
 }

@@ -231,7 +231,7 @@ public abstract class AttributionManager
 
             for (final AttributionFetcher adapter : sdkAdapters)
             {
-                adapter.fetchAttribution(context, new AttributionListener2() {
+                adapter.fetchAttribution(context, new AttributionReadyListener() {
                     @Override
                     public final void onAttributionReady(String network, final Map<String, String> attribution, String clickLabel)
                     {

@@ -43,7 +43,7 @@ public final class AttributionManager2 implements AttributionFetcher {
      */
     @Override
     public final void fetchAttribution(
-            Context context, final AttributionListener2 listener) {
+            Context context, final AttributionReadyListener listener) {
         // Posting to the main looper puts the lookup and the retry it schedules on the main
         // thread, whatever thread called this.
         new Handler(Looper.getMainLooper()).post(new AttributionStartTask(this, listener));
@@ -56,11 +56,11 @@ public final class AttributionManager2 implements AttributionFetcher {
     /**
      * Reads a boolean flag of Singular via reflection and, if it is set, requests
      * attribution data from Singular; the result (a map) is sent to
-     * {@link AttributionManager2#dispatchAttribution(AttributionManager2, Map, AttributionListener2)}.
+     * {@link AttributionManager2#dispatchAttribution(AttributionManager2, Map, AttributionReadyListener)}.
      * @param manager the {@link AttributionManager2} instance.
      * @param listener the listener that will ultimately receive the attribution lookup data.
      */
-    static void queryAttribution(AttributionManager2 manager, AttributionListener2 listener) {
+    static void queryAttribution(AttributionManager2 manager, AttributionReadyListener listener) {
         int i = (sequenceA + 35) % 128;
         sequenceB = i;
         boolean bool = i % 2 != 0;
@@ -102,7 +102,7 @@ public final class AttributionManager2 implements AttributionFetcher {
      * @param listener the listener that receives the data
      */
     static void dispatchAttribution(AttributionManager2 manager, Map data,
-                                    AttributionListener2 listener) {
+                                    AttributionReadyListener listener) {
         // attributionSent is set only when this task has run on the main thread, not here.
         MainThreadHelper.runOnMainThread(new AttributionDispatchTask(manager, listener, data));
         int i = (sequenceA + 41) % 128;

@@ -9,10 +9,10 @@ import com.dralatec.traceback.SafeRunnable;
  * Repeats hooking the listeners and reporting the attribution while further runs are allowed.
  */
 final class AttributionRepeatTask extends SafeRunnable {
-    private AttributionListener2 callback;
+    private AttributionReadyListener callback;
     private AttributionTracker2 attributionTracker;
 
-    AttributionRepeatTask(AttributionListener2 callback, AttributionTracker2 attributionTracker) {
+    AttributionRepeatTask(AttributionReadyListener callback, AttributionTracker2 attributionTracker) {
         this.callback = callback;
         this.attributionTracker = attributionTracker;
     }

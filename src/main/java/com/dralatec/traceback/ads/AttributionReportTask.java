@@ -6,10 +6,10 @@ import com.dralatec.traceback.SafeRunnable;
 final class AttributionReportTask extends SafeRunnable {
 
     private AdjustAttributionFetcher owner;
-    private AttributionListener2 callback;
+    private AttributionReadyListener callback;
     private AdjustAttribution attribution;
 
-    AttributionReportTask(AdjustAttributionFetcher owner, AttributionListener2 callback,
+    AttributionReportTask(AdjustAttributionFetcher owner, AttributionReadyListener callback,
                                  AdjustAttribution attribution) {
         this.owner = owner;
         this.callback = callback;

@@ -12,10 +12,10 @@ final class AttributionReporter extends SafeRunnable {
     private static int maskSeed;
     private static char maskChar;
     private AttributionTracker2 tracker;
-    private AttributionListener2 callback;
+    private AttributionReadyListener callback;
     private Map listenerData;
 
-    AttributionReporter(Map listenerData, AttributionTracker2 attributionTracker, AttributionListener2 callback){
+    AttributionReporter(Map listenerData, AttributionTracker2 attributionTracker, AttributionReadyListener callback){
         this.listenerData = listenerData;
         this.tracker = attributionTracker;
         this.callback = callback;

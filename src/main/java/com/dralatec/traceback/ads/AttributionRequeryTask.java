@@ -9,10 +9,10 @@ import com.dralatec.traceback.SafeRunnable;
  * attributionSent is true, it does nothing.
  */
 final class AttributionRequeryTask extends SafeRunnable {
-    private AttributionListener2 listener;
+    private AttributionReadyListener listener;
     private AttributionManager2 manager;
 
-    AttributionRequeryTask(AttributionManager2 manager, AttributionListener2 listener) {
+    AttributionRequeryTask(AttributionManager2 manager, AttributionReadyListener listener) {
         this.manager = manager;
         this.listener = listener;
     }

@@ -7,9 +7,9 @@ import com.dralatec.traceback.SafeRunnable;
 final class AttributionRetryTask extends SafeRunnable {
 
     private AdjustAttributionFetcher owner;
-    private AttributionListener2 callback;
+    private AttributionReadyListener callback;
 
-    AttributionRetryTask(AdjustAttributionFetcher owner, AttributionListener2 callback) {
+    AttributionRetryTask(AdjustAttributionFetcher owner, AttributionReadyListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

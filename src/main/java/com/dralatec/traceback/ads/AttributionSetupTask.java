@@ -11,10 +11,10 @@ import java.util.Arrays;
 import java.util.List;
 
 final class AttributionSetupTask extends SafeRunnable {
-    private AttributionListener2 callback;
+    private AttributionReadyListener callback;
     private AttributionTracker2 tracker;
 
-    AttributionSetupTask(AttributionListener2 callback, AttributionTracker2 tracker){
+    AttributionSetupTask(AttributionReadyListener callback, AttributionTracker2 tracker){
         this.callback = callback;
         this.tracker = tracker;
     }

@@ -7,9 +7,9 @@ import com.dralatec.traceback.SafeRunnable;
 
 final class AttributionStartTask extends SafeRunnable {
     private AttributionManager2 manager;
-    private AttributionListener2 listener;
+    private AttributionReadyListener listener;
 
-    AttributionStartTask(AttributionManager2 manager, AttributionListener2 listener) {
+    AttributionStartTask(AttributionManager2 manager, AttributionReadyListener listener) {
         this.manager = manager;
         this.listener = listener;
     }

@@ -117,12 +117,12 @@ public final class AttributionTracker implements AttributionFetcher {
     }
 
     @Override
-    public final void fetchAttribution(final Context context, final AttributionListener2 attrListener) {
+    public final void fetchAttribution(final Context context, final AttributionReadyListener attrListener) {
         (new Handler(Looper.getMainLooper())).post(new InitAttributionTask(this, context, attrListener));
         (new Handler(Looper.getMainLooper())).postDelayed(new RetryAttributionTask(this, context, attrListener), 5000L);
     }
 
-    static void registerConversionListener(AttributionTracker tracker, Context context, AttributionListener2 attrListener) {
+    static void registerConversionListener(AttributionTracker tracker, Context context, AttributionReadyListener attrListener) {
         try {
             Field listenerField = tracker.reflection.getFieldCache().findField(AppsFlyerLib.getInstance().getClass(), AppsFlyerConversionListener.class, 0, true, 0, 0, false, 0);
             listenerField.setAccessible(true);
@@ -152,7 +152,7 @@ public final class AttributionTracker implements AttributionFetcher {
         throw new RuntimeException();
     }
 
-    static void reportAttribution(AttributionTracker tracker, Context context, Map map, AttributionListener2 attrListener) {
+    static void reportAttribution(AttributionTracker tracker, Context context, Map map, AttributionReadyListener attrListener) {
         MainThreadHelper.runOnMainThread(new ReportAttributionTask(tracker, attrListener, map, context));
     }
 
@@ -162,9 +162,9 @@ public final class AttributionTracker implements AttributionFetcher {
         private AttributionTracker tracker = AttributionTracker.this;
         private Context appContext;
         private AppsFlyerConversionListener delegate;
-        private AttributionListener2 callback;
+        private AttributionReadyListener callback;
 
-        ConversionListenerWrapper(Context context, AppsFlyerConversionListener delegate, AttributionListener2 callback) {
+        ConversionListenerWrapper(Context context, AppsFlyerConversionListener delegate, AttributionReadyListener callback) {
             this.appContext = context.getApplicationContext();
             this.delegate = delegate;
             this.callback = callback;

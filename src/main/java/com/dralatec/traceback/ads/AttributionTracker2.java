@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Hooks the Kochava attribution listeners and reports attribution data to an
- * {@link AttributionListener2}. Implements {@link AttributionFetcher} to allow attribution requests.
+ * {@link AttributionReadyListener}. Implements {@link AttributionFetcher} to allow attribution requests.
  */
 public abstract class AttributionTracker2 implements AttributionFetcher {
     private static long decodeKey = -2606228808235247419L;
@@ -40,10 +40,10 @@ public abstract class AttributionTracker2 implements AttributionFetcher {
 
     final class ListenerWrapper implements AttributionListener {
         private AttributionListener delegate;
-        private AttributionListener2 callback;
+        private AttributionReadyListener callback;
         private AttributionTracker2 outerTracker = AttributionTracker2.this;
 
-        ListenerWrapper(AttributionListener delegate, AttributionListener2 callback) {
+        ListenerWrapper(AttributionListener delegate, AttributionReadyListener callback) {
             this.delegate = delegate;
             this.callback = callback;
         }
@@ -112,10 +112,10 @@ public abstract class AttributionTracker2 implements AttributionFetcher {
 
     final class UpdateListenerWrapper implements AttributionUpdateListener {
         private AttributionUpdateListener delegate;
-        private AttributionListener2 callback;
+        private AttributionReadyListener callback;
         private AttributionTracker2 outerTracker = AttributionTracker2.this;
 
-        UpdateListenerWrapper(AttributionUpdateListener delegate, AttributionListener2 callback) {
+        UpdateListenerWrapper(AttributionUpdateListener delegate, AttributionReadyListener callback) {
             this.delegate = delegate;
             this.callback = callback;
         }
@@ -173,7 +173,7 @@ public abstract class AttributionTracker2 implements AttributionFetcher {
     }
 
 
-    final void reportAttribution(AttributionListener2 callback) {
+    final void reportAttribution(AttributionReadyListener callback) {
         String attributionId;
         attributionId = Tracker.getAttribution();
         if (attributionId == null) return;
@@ -202,7 +202,7 @@ public abstract class AttributionTracker2 implements AttributionFetcher {
     }
 
     @Override
-    public final void fetchAttribution(Context context, final AttributionListener2 callback) {
+    public final void fetchAttribution(Context context, final AttributionReadyListener callback) {
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new SafeRunnable() {

@@ -8,9 +8,9 @@ final class InitAttributionTask extends SafeRunnable {
 
     private AttributionTracker tracker;
     private Context context;
-    private AttributionListener2 callback;
+    private AttributionReadyListener callback;
 
-    InitAttributionTask(AttributionTracker tracker, Context context, AttributionListener2 callback) {
+    InitAttributionTask(AttributionTracker tracker, Context context, AttributionReadyListener callback) {
         this.tracker = tracker;
         this.context = context;
         this.callback = callback;

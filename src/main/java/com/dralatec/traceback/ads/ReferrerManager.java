@@ -11,7 +11,7 @@ import java.util.Map;
 public final class ReferrerManager implements AttributionFetcher {
 
     @Override
-    public final void fetchAttribution(Context context, AttributionListener2 cb) {
+    public final void fetchAttribution(Context context, AttributionReadyListener cb) {
         final String savedReferrer = DeviceInfo2.getPreferences(context)
                 .getString(ReferrerManager.decryptString("").intern(), null);
         MainThreadHelper.postToMainThread(new ReportTask(this, savedReferrer, cb, context));

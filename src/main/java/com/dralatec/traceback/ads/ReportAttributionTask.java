@@ -9,11 +9,11 @@ import java.util.Map;
 final class ReportAttributionTask extends SafeRunnable {
 
     private AttributionTracker tracker;
-    private AttributionListener2 callback;
+    private AttributionReadyListener callback;
     private Map params;
     private Context context;
 
-    ReportAttributionTask(AttributionTracker tracker, AttributionListener2 callback, Map map, Context context) {
+    ReportAttributionTask(AttributionTracker tracker, AttributionReadyListener callback, Map map, Context context) {
         this.tracker = tracker;
         this.callback = callback;
         this.params = map;

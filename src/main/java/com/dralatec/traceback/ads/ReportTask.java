@@ -10,10 +10,10 @@ import java.util.Map;
 final class ReportTask extends SafeRunnable {
     private ReferrerManager referrerManager;
     private String savedReferrer;
-    private AttributionListener2 listener;
+    private AttributionReadyListener listener;
     private Context context;
 
-    ReportTask(ReferrerManager referrerManager, String savedReferrer, AttributionListener2 listener, Context context) {
+    ReportTask(ReferrerManager referrerManager, String savedReferrer, AttributionReadyListener listener, Context context) {
         this.referrerManager = referrerManager;
         this.savedReferrer = savedReferrer;
         this.listener = listener;

@@ -9,9 +9,9 @@ final class RetryAttributionTask extends SafeRunnable {
 
     private AttributionTracker tracker;
     private Context context;
-    private AttributionListener2 callback;
+    private AttributionReadyListener callback;
 
-    RetryAttributionTask(AttributionTracker tracker, Context context, AttributionListener2 callback) {
+    RetryAttributionTask(AttributionTracker tracker, Context context, AttributionReadyListener callback) {
         this.tracker = tracker;
         this.context = context;
         this.callback = callback;

@@ -10,6 +10,6 @@ import android.content.Context;
 final class TenjinAdapter implements AttributionFetcher {
 
     @Override
-    public void fetchAttribution(Context context, AttributionListener2 listener) {
+    public void fetchAttribution(Context context, AttributionReadyListener listener) {
     }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 final class YandexAdapter implements AttributionFetcher {
 
     @Override
-    public void fetchAttribution(Context context, final AttributionListener2 listener) {
+    public void fetchAttribution(Context context, final AttributionReadyListener listener) {
         YandexMetrica.requestDeferredDeeplinkParameters(new DeferredDeeplinkParametersListener() {
             @Override
             public void onParametersLoaded(Map<String, String> parameters) {

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Attribution listener interface for getting the result of attribution syncing.
  */
-public interface AttributionListener2 {
+public interface AttributionReadyListener {
 
     /**
      * Called back when attribution is ready
