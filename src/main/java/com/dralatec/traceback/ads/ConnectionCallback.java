@@ -3,11 +3,11 @@ package com.dralatec.traceback.ads;
 final class ConnectionCallback implements Callback3 {
 
     private RequestTask owner;
-    private Callback2 callback;
+    private HttpCallback callback;
     private RequestHandler.Provider provider;
 
     ConnectionCallback(
-            RequestTask owner, Callback2 callback, RequestHandler.Provider provider) {
+            RequestTask owner, HttpCallback callback, RequestHandler.Provider provider) {
         this.owner = owner;
         this.callback = callback;
         this.provider = provider;

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 class GeneratedEventHandler implements EventManager.EventCallback {
     final EventManager owner;
     final List list;
-    final Callback2 callback;
+    final HttpCallback callback;
     final JSONArray array;
 
-    GeneratedEventHandler(EventManager adManager, JSONArray jSONArray, List eventList, Callback2 responseHandler) {
+    GeneratedEventHandler(EventManager adManager, JSONArray jSONArray, List eventList, HttpCallback responseHandler) {
         this.owner = adManager;
         this.array = jSONArray;
         this.list = eventList;

@@ -14,7 +14,7 @@ final class RequestTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        Callback2 callback = (Callback2) params[0];
+        HttpCallback callback = (HttpCallback) params[0];
         RequestHandler.Provider provider = (RequestHandler.Provider) params[1];
 
         if (!owner.getConnection().isRegistered()) {

@@ -8,9 +8,9 @@ final class ResponseRunnable extends SafeRunnable {
 
     private RequestTask owner;
     private HttpResponse response;
-    private Callback2 callback;
+    private HttpCallback callback;
 
-    ResponseRunnable(RequestTask owner, HttpResponse response, Callback2 callback) {
+    ResponseRunnable(RequestTask owner, HttpResponse response, HttpCallback callback) {
         this.owner = owner;
         this.response = response;
         this.callback = callback;

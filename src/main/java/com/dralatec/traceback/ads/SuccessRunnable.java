@@ -6,9 +6,9 @@ final class SuccessRunnable extends SafeRunnable {
 
     private RequestTask owner;
     private HttpResponse response;
-    private Callback2 callback;
+    private HttpCallback callback;
 
-    SuccessRunnable(RequestTask owner, Callback2 callback, HttpResponse response) {
+    SuccessRunnable(RequestTask owner, HttpCallback callback, HttpResponse response) {
         this.owner = owner;
         this.callback = callback;
         this.response = response;
