@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-final class ConnectionCallback implements Callback3 {
+final class ConnectionCallback implements ConnectivityListener {
 
     private RequestTask owner;
     private HttpCallback callback;

@@ -15,7 +15,7 @@ import java.util.Set;
 public final class ConnectivityReceiver extends BroadcastReceiver {
     private Context context;
     private boolean registered = false;
-    private Set<Callback3> listeners = new HashSet<>();
+    private Set<ConnectivityListener> listeners = new HashSet<>();
     private static String tag;
 
     static {
@@ -37,29 +37,29 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         context.unregisterReceiver(this);
     }
 
-    public final synchronized void addListener(Callback3 callback) {
+    public final synchronized void addListener(ConnectivityListener callback) {
         listeners.add(callback);
     }
 
-    public final synchronized void removeListener(Callback3 callback) {
+    public final synchronized void removeListener(ConnectivityListener callback) {
         listeners.remove(callback);
     }
 
-    private synchronized Set<Callback3> snapshotListeners() {
+    private synchronized Set<ConnectivityListener> snapshotListeners() {
         return new HashSet<>(listeners);
     }
 
     private void notifyListeners() {
-        Set<Callback3> snapshot = snapshotListeners();
-        for (Callback3 callback : snapshot) {
+        Set<ConnectivityListener> snapshot = snapshotListeners();
+        for (ConnectivityListener callback : snapshot) {
             callback.run();
         }
     }
 
     // Walks the listener snapshot without notifying anyone.
     private void dispatchToListeners() {
-        Set<Callback3> snapshot = snapshotListeners();
-        for (Callback3 callback : snapshot) {
+        Set<ConnectivityListener> snapshot = snapshotListeners();
+        for (ConnectivityListener callback : snapshot) {
         }
     }
 
@@ -76,7 +76,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
             if (noConnectivity) {
                 LogUtils.LogDebug(tag, decodeString(31, '\u8f76', 107).intern());
 
-                for (Callback3 callback : snapshotListeners()) {
+                for (ConnectivityListener callback : snapshotListeners()) {
                 }
                 setRegistered(false);
             } else {

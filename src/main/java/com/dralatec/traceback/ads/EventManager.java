@@ -35,7 +35,7 @@ public final class EventManager {
     private boolean paused;
     private boolean active;
 
-    private Callback3 lifecycleListener;
+    private ConnectivityListener lifecycleListener;
     private boolean needsRefresh;
 
     public EventManager(Context context, SettingsStore settings,
@@ -100,7 +100,7 @@ public final class EventManager {
 
         final EventManager self = this;
 
-        this.lifecycleListener = new Callback3() {
+        this.lifecycleListener = new ConnectivityListener() {
             @Override
             public final void run() {
                 self.scheduleFlush(false);

@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public interface Callback3 {
+public interface ConnectivityListener {
 
 	void run();
 
