@@ -3,7 +3,7 @@ package net.singular.sdk;
 
 public class Singular {
 
-    // The first boolean field, read by reflection as a static field (AttributionManager2).
+    // The first boolean field, read by reflection as a static field (SingularAttributionFetcher).
     private static boolean flag;
 
     public static void getAttributionData(AttributionDataHandler handler) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Singular callback that converts the JSON result to a map and forwards it through
- * AttributionManager2.dispatchAttribution.
+ * SingularAttributionFetcher.dispatchAttribution.
  */
 final class AttributionDataCallback implements AttributionDataHandler {
     private static int sequenceA;
@@ -16,10 +16,10 @@ final class AttributionDataCallback implements AttributionDataHandler {
     private static int seed = 1412473221;
     private static int saltIndex = 32;
     private static int saltFactor = 697412061;
-    private AttributionManager2 manager;
+    private SingularAttributionFetcher manager;
     private AttributionReadyListener listener;
 
-    AttributionDataCallback(AttributionManager2 manager, AttributionReadyListener listener) {
+    AttributionDataCallback(SingularAttributionFetcher manager, AttributionReadyListener listener) {
         this.manager = manager;
         this.listener = listener;
     }
@@ -33,11 +33,11 @@ final class AttributionDataCallback implements AttributionDataHandler {
         Throwable error;
         try {
             if (branch != 83) {
-                AttributionManager2.dispatchAttribution(this.manager,
+                SingularAttributionFetcher.dispatchAttribution(this.manager,
                         JsonMapper.toStringMap(attributionData), listener);
                 return;
             }
-            AttributionManager2.dispatchAttribution(this.manager,
+            SingularAttributionFetcher.dispatchAttribution(this.manager,
                     JsonMapper.toStringMap(attributionData), listener);
         } catch (Throwable t) {
             DebugLog.logError(decodeString(-697412061, -33, (short) 112, (byte) -108, -1412473138).intern(), decodeString(-697412037, -33, (short) -3, (byte) 58, -1412473152).intern(), t, false);

@@ -16,12 +16,12 @@ final class AttributionDispatchTask extends SafeRunnable {
      * not the manager's.
      */
     private static int[] keyTable = {1907179829, 1689901941, 160865549, -9169523, 1291753348, -891534072, 833208835, 264138938, -774190504, -21074952, 1208128725, 1665449605, -1303871963, -1143878751, 823841758, 279351165, 265559316, -1820142170};
-    private AttributionManager2 manager;
+    private SingularAttributionFetcher manager;
     private AttributionReadyListener listener;
     private Map data;
 
     AttributionDispatchTask(
-            AttributionManager2 manager, AttributionReadyListener listener, Map data) {
+            SingularAttributionFetcher manager, AttributionReadyListener listener, Map data) {
        this.manager = manager;
        this.listener = listener;
        this.data = data;
@@ -43,7 +43,7 @@ final class AttributionDispatchTask extends SafeRunnable {
     }
 
     /**
-     * Uses the same block scheme as AttributionManager2.decodeString. encoded must hold an even
+     * Uses the same block scheme as SingularAttributionFetcher.decodeString. encoded must hold an even
      * number of ints, and length may be at most twice that count.
      */
     private static String decodeString(int[] encoded, int length) {

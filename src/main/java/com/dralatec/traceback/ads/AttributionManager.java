@@ -216,7 +216,7 @@ public abstract class AttributionManager
             }
 
             if (isSingularAvailable()) {
-                sdkAdapters.add(new AttributionManager2());
+                sdkAdapters.add(new SingularAttributionFetcher());
             }
             
             if (isTenjinAvailable()) {

@@ -10,9 +10,9 @@ import com.dralatec.traceback.SafeRunnable;
  */
 final class AttributionRequeryTask extends SafeRunnable {
     private AttributionReadyListener listener;
-    private AttributionManager2 manager;
+    private SingularAttributionFetcher manager;
 
-    AttributionRequeryTask(AttributionManager2 manager, AttributionReadyListener listener) {
+    AttributionRequeryTask(SingularAttributionFetcher manager, AttributionReadyListener listener) {
         this.manager = manager;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ final class AttributionRequeryTask extends SafeRunnable {
             try {
                 // Count the attempt and run the lookup again.
                 manager.retryCount++;
-                AttributionManager2.queryAttribution(manager, listener);
+                SingularAttributionFetcher.queryAttribution(manager, listener);
                 return;
             } catch (Exception ex) {
                 // Retry later while attempts remain.

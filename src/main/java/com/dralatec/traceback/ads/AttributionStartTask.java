@@ -6,17 +6,17 @@ import android.os.Looper;
 import com.dralatec.traceback.SafeRunnable;
 
 final class AttributionStartTask extends SafeRunnable {
-    private AttributionManager2 manager;
+    private SingularAttributionFetcher manager;
     private AttributionReadyListener listener;
 
-    AttributionStartTask(AttributionManager2 manager, AttributionReadyListener listener) {
+    AttributionStartTask(SingularAttributionFetcher manager, AttributionReadyListener listener) {
         this.manager = manager;
         this.listener = listener;
     }
 
     @Override
     public final void safeRun() {
-        AttributionManager2.queryAttribution(manager, listener);
+        SingularAttributionFetcher.queryAttribution(manager, listener);
 
         // The first retry check is scheduled 5 s after the initial query whether or not that query
         // succeeded. AttributionRequeryTask decides if it is needed.

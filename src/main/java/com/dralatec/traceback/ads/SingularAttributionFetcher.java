@@ -13,7 +13,7 @@ import net.singular.sdk.Singular;
  * Fetches attribution data from Singular and passes it to a listener on the main thread. The three
  * flags below are read by AttributionRequeryTask to decide whether another query is needed.
  */
-public final class AttributionManager2 implements AttributionFetcher {
+public final class SingularAttributionFetcher implements AttributionFetcher {
     static int sequenceA = 1;
     static int sequenceB;
     /**
@@ -56,11 +56,11 @@ public final class AttributionManager2 implements AttributionFetcher {
     /**
      * Reads a boolean flag of Singular via reflection and, if it is set, requests
      * attribution data from Singular; the result (a map) is sent to
-     * {@link AttributionManager2#dispatchAttribution(AttributionManager2, Map, AttributionReadyListener)}.
-     * @param manager the {@link AttributionManager2} instance.
+     * {@link SingularAttributionFetcher#dispatchAttribution(SingularAttributionFetcher, Map, AttributionReadyListener)}.
+     * @param manager the {@link SingularAttributionFetcher} instance.
      * @param listener the listener that will ultimately receive the attribution lookup data.
      */
-    static void queryAttribution(AttributionManager2 manager, AttributionReadyListener listener) {
+    static void queryAttribution(SingularAttributionFetcher manager, AttributionReadyListener listener) {
         int i = (sequenceA + 35) % 128;
         sequenceB = i;
         boolean bool = i % 2 != 0;
@@ -97,11 +97,11 @@ public final class AttributionManager2 implements AttributionFetcher {
      * Dispatches a call to the main thread to give attribution data to the
      * specified attribution listener.
      *
-     * @param manager the calling {@link AttributionManager2} instance
+     * @param manager the calling {@link SingularAttributionFetcher} instance
      * @param data the data to be sent to the specified listener
      * @param listener the listener that receives the data
      */
-    static void dispatchAttribution(AttributionManager2 manager, Map data,
+    static void dispatchAttribution(SingularAttributionFetcher manager, Map data,
                                     AttributionReadyListener listener) {
         // attributionSent is set only when this task has run on the main thread, not here.
         MainThreadHelper.runOnMainThread(new AttributionDispatchTask(manager, listener, data));
