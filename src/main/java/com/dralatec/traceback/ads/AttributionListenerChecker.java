@@ -5,9 +5,9 @@ import com.dralatec.traceback.ObjectField;
 import com.dralatec.traceback.ObjectFieldChecker;
 
 final class AttributionListenerChecker implements ObjectFieldChecker {
-    private AttributionTracker2 tracker;
+    private KochavaAttributionTracker tracker;
 
-    AttributionListenerChecker(AttributionTracker2 tracker) {
+    AttributionListenerChecker(KochavaAttributionTracker tracker) {
         this.tracker = tracker;
     }
 

@@ -212,7 +212,7 @@ public abstract class AttributionManager
         try
         {
             if (isKochavaAvailable()) {
-                sdkAdapters.add(AttributionTracker2.create());
+                sdkAdapters.add(KochavaAttributionTracker.create());
             }
 
             if (isSingularAvailable()) {

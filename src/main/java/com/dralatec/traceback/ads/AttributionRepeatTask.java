@@ -10,9 +10,9 @@ import com.dralatec.traceback.SafeRunnable;
  */
 final class AttributionRepeatTask extends SafeRunnable {
     private AttributionReadyListener callback;
-    private AttributionTracker2 attributionTracker;
+    private KochavaAttributionTracker attributionTracker;
 
-    AttributionRepeatTask(AttributionReadyListener callback, AttributionTracker2 attributionTracker) {
+    AttributionRepeatTask(AttributionReadyListener callback, KochavaAttributionTracker attributionTracker) {
         this.callback = callback;
         this.attributionTracker = attributionTracker;
     }
@@ -23,14 +23,14 @@ final class AttributionRepeatTask extends SafeRunnable {
 
             new Handler().post(new AttributionSetupTask(callback, attributionTracker));
             attributionTracker.reportAttribution(callback);
-            synchronized (AttributionTracker2.class) {
+            synchronized (KochavaAttributionTracker.class) {
                 attributionTracker.launchCount++;
                 if (attributionTracker.retryEnabled && attributionTracker.launchCount < 5) {
                     new Handler(Looper.getMainLooper()).postDelayed(new AttributionRepeatTask(callback, attributionTracker), 5000);
                 }
             }
         } catch (Throwable e) {
-            synchronized (AttributionTracker2.class) {
+            synchronized (KochavaAttributionTracker.class) {
                 attributionTracker.retryEnabled = false;
             }
         }

@@ -11,11 +11,11 @@ final class AttributionReporter extends SafeRunnable {
     private static long maskKey = 1786710417582214332L;
     private static int maskSeed;
     private static char maskChar;
-    private AttributionTracker2 tracker;
+    private KochavaAttributionTracker tracker;
     private AttributionReadyListener callback;
     private Map listenerData;
 
-    AttributionReporter(Map listenerData, AttributionTracker2 attributionTracker, AttributionReadyListener callback){
+    AttributionReporter(Map listenerData, KochavaAttributionTracker attributionTracker, AttributionReadyListener callback){
         this.listenerData = listenerData;
         this.tracker = attributionTracker;
         this.callback = callback;
@@ -23,7 +23,7 @@ final class AttributionReporter extends SafeRunnable {
 
     @Override
     public void safeRun() {
-        callback.onAttributionReady(decodeString("", "", '\udfbf', 0, "").intern(), listenerData, AttributionTracker2.fetchDeviceId());
+        callback.onAttributionReady(decodeString("", "", '\udfbf', 0, "").intern(), listenerData, KochavaAttributionTracker.fetchDeviceId());
     }
 
     // Decodes an obfuscated string.

@@ -12,9 +12,9 @@ import java.util.List;
 
 final class AttributionSetupTask extends SafeRunnable {
     private AttributionReadyListener callback;
-    private AttributionTracker2 tracker;
+    private KochavaAttributionTracker tracker;
 
-    AttributionSetupTask(AttributionReadyListener callback, AttributionTracker2 tracker){
+    AttributionSetupTask(AttributionReadyListener callback, KochavaAttributionTracker tracker){
         this.callback = callback;
         this.tracker = tracker;
     }
@@ -28,7 +28,7 @@ final class AttributionSetupTask extends SafeRunnable {
             trackerField.setAccessible(true);
 
             final Object trackerObj = trackerField.get(null);
-            final List keyFragments = Arrays.asList(new String[]{AttributionTracker2.decodeString("").intern()});
+            final List keyFragments = Arrays.asList(new String[]{KochavaAttributionTracker.decodeString("").intern()});
 
             FieldSearchGetter getter = new FieldSearchGetter(tracker);
 
@@ -43,7 +43,7 @@ final class AttributionSetupTask extends SafeRunnable {
                 }
 
                 AttributionUpdateListener usersListener = (AttributionUpdateListener) field.getValue();
-                if (!(usersListener instanceof AttributionTracker2.UpdateListenerWrapper)) {
+                if (!(usersListener instanceof KochavaAttributionTracker.UpdateListenerWrapper)) {
                     field.setValue(tracker.new UpdateListenerWrapper(usersListener, callback));
                 }
             } else if (tracker.hasListenerClass()) {
@@ -57,14 +57,14 @@ final class AttributionSetupTask extends SafeRunnable {
                 }
 
                 AttributionListener usersListener = (AttributionListener) field.getValue();
-                if (usersListener instanceof AttributionTracker2.ListenerWrapper) {
+                if (usersListener instanceof KochavaAttributionTracker.ListenerWrapper) {
                     return;
                 }
                 field.setValue(tracker.new ListenerWrapper(usersListener, callback));
             }
         } catch (Throwable e) {
-            DebugLog.logDetailed(AttributionTracker2.decodeString("").intern(), AttributionTracker2.decodeString("").intern(),
-                    AttributionTracker2.decodeString("").intern(), e, null);
+            DebugLog.logDetailed(KochavaAttributionTracker.decodeString("").intern(), KochavaAttributionTracker.decodeString("").intern(),
+                    KochavaAttributionTracker.decodeString("").intern(), e, null);
         }
     }
 }

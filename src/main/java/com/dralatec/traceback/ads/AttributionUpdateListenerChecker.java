@@ -5,9 +5,9 @@ import com.dralatec.traceback.ObjectField;
 import com.dralatec.traceback.ObjectFieldChecker;
 
 final class AttributionUpdateListenerChecker implements ObjectFieldChecker {
-    private AttributionTracker2 tracker;
+    private KochavaAttributionTracker tracker;
 
-    AttributionUpdateListenerChecker(AttributionTracker2 tracker) {
+    AttributionUpdateListenerChecker(KochavaAttributionTracker tracker) {
         this.tracker = tracker;
     }
 

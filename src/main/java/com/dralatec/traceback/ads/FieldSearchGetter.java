@@ -5,9 +5,9 @@ import com.dralatec.traceback.FieldGetter;
 import java.lang.reflect.Field;
 
 final class FieldSearchGetter implements FieldGetter {
-    private AttributionTracker2 tracker;
+    private KochavaAttributionTracker tracker;
 
-    FieldSearchGetter(AttributionTracker2 tracker){
+    FieldSearchGetter(KochavaAttributionTracker tracker){
         this.tracker = tracker;
     }
 

@@ -14,7 +14,7 @@ public class KochavaCheckersTest {
     public void checkersAcceptOnlyTheirListenerFields() throws Exception {
         // The checkers keep the tracker without reading it; a tracker cannot be built here, since its
         // ReflectionCaches reach TracebackManager, whose class initialiser decodes hidden strings.
-        AttributionTracker2 tracker = null;
+        KochavaAttributionTracker tracker = null;
         ObjectFieldWrapper listenerField = field("listener");
         ObjectFieldWrapper updateField = field("updateListener");
         ObjectFieldWrapper otherField = field("other");

@@ -17,7 +17,7 @@ import java.util.Map;
  * Hooks the Kochava attribution listeners and reports attribution data to an
  * {@link AttributionReadyListener}. Implements {@link AttributionFetcher} to allow attribution requests.
  */
-public abstract class AttributionTracker2 implements AttributionFetcher {
+public abstract class KochavaAttributionTracker implements AttributionFetcher {
     private static long decodeKey = -2606228808235247419L;
     boolean retryEnabled = true;
     int launchCount = 0;
@@ -31,7 +31,7 @@ public abstract class AttributionTracker2 implements AttributionFetcher {
      * Returns a tracker that refers to the listener classes directly when
      * {@link Prode#isProductionCode()} holds, and one that looks them up by name otherwise.
      */
-    public static AttributionTracker2 create() {
+    public static KochavaAttributionTracker create() {
         return (Prode.isProductionCode())
                 ? new ModernClasses()
                 : new LegacyClasses();
@@ -41,7 +41,7 @@ public abstract class AttributionTracker2 implements AttributionFetcher {
     final class ListenerWrapper implements AttributionListener {
         private AttributionListener delegate;
         private AttributionReadyListener callback;
-        private AttributionTracker2 outerTracker = AttributionTracker2.this;
+        private KochavaAttributionTracker outerTracker = KochavaAttributionTracker.this;
 
         ListenerWrapper(AttributionListener delegate, AttributionReadyListener callback) {
             this.delegate = delegate;
@@ -113,7 +113,7 @@ public abstract class AttributionTracker2 implements AttributionFetcher {
     final class UpdateListenerWrapper implements AttributionUpdateListener {
         private AttributionUpdateListener delegate;
         private AttributionReadyListener callback;
-        private AttributionTracker2 outerTracker = AttributionTracker2.this;
+        private KochavaAttributionTracker outerTracker = KochavaAttributionTracker.this;
 
         UpdateListenerWrapper(AttributionUpdateListener delegate, AttributionReadyListener callback) {
             this.delegate = delegate;
@@ -210,16 +210,16 @@ public abstract class AttributionTracker2 implements AttributionFetcher {
             public void safeRun() {
                 try {
                     // Hooks the listeners, reports now and schedules further runs while fewer than five have happened.
-                    new Handler().post(new AttributionSetupTask(callback, AttributionTracker2.this));
+                    new Handler().post(new AttributionSetupTask(callback, KochavaAttributionTracker.this));
                     reportAttribution(callback);
-                    synchronized (AttributionTracker2.class) {
+                    synchronized (KochavaAttributionTracker.class) {
                         launchCount++;
                         if (retryEnabled && launchCount < 5) {
-                            new Handler(Looper.getMainLooper()).postDelayed(new AttributionRepeatTask(callback, AttributionTracker2.this), 5000);
+                            new Handler(Looper.getMainLooper()).postDelayed(new AttributionRepeatTask(callback, KochavaAttributionTracker.this), 5000);
                         }
                     }
                 } catch (Throwable e) {
-                    synchronized (AttributionTracker2.class) {
+                    synchronized (KochavaAttributionTracker.class) {
                         retryEnabled = false;
                     }
                 }
@@ -241,7 +241,7 @@ public abstract class AttributionTracker2 implements AttributionFetcher {
 
     protected abstract Class getListenerCodeBytes() throws ClassNotFoundException;
 
-    static class LegacyClasses extends AttributionTracker2 {
+    static class LegacyClasses extends KochavaAttributionTracker {
         private static long maskKey;
         private static int maskSeed;
         private static char maskChar = '\u5494';
