@@ -45,8 +45,8 @@ public final class ConnectorAccess extends ArgumentHelper {
         return connector.getAgent().getCurrentActivity();
     }
 
-    public static CreativeInfo2 newCreativeInfo() {
-        return new CreativeInfo2();
+    public static CreativeInfo newCreativeInfo() {
+        return new CreativeInfo();
     }
 
     public static String sdkVersionOf(AdConnector connector) {

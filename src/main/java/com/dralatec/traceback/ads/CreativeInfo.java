@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 创意信息：收集创意的各类素材链接，可序列化为 JSON，并支持按方法名调用
  */
-public class CreativeInfo2 extends ArgumentHelper implements ICreativeInfo, MethodCaller {
+public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, MethodCaller {
 
     private static long decryptKey;
     private static int counterA = 1;
@@ -95,7 +95,7 @@ public class CreativeInfo2 extends ArgumentHelper implements ICreativeInfo, Meth
                     if (i6 % 2 != 0) {
                         list.add(str);
                         try {
-                            ((CreativeInfo2) null).superHashCode();
+                            ((CreativeInfo) null).superHashCode();
                         } catch (Throwable th) {
                             throw th;
                         }
@@ -214,7 +214,7 @@ public class CreativeInfo2 extends ArgumentHelper implements ICreativeInfo, Meth
             list = finalUrls;
             int i3;
             try {
-                ((CreativeInfo2) null).superHashCode();
+                ((CreativeInfo) null).superHashCode();
                 i3 = list == null ? 0 : i2;
             } catch (Throwable th) {
                 throw th;
@@ -250,7 +250,7 @@ public class CreativeInfo2 extends ArgumentHelper implements ICreativeInfo, Meth
         } else {
             mergeUrls(list, finalUrls);
             try {
-                ((CreativeInfo2) null).superHashCode();
+                ((CreativeInfo) null).superHashCode();
             } catch (Throwable th) {
                 throw th;
             }
@@ -278,7 +278,7 @@ public class CreativeInfo2 extends ArgumentHelper implements ICreativeInfo, Meth
                     boolean contains = list.contains(str);
                     int i4;
                     try {
-                        ((CreativeInfo2) null).superHashCode();
+                        ((CreativeInfo) null).superHashCode();
                         i4 = !contains ? 1 : i2;
                     } catch (Throwable th) {
                         throw th;
@@ -437,7 +437,7 @@ public class CreativeInfo2 extends ArgumentHelper implements ICreativeInfo, Meth
         if ((i % 2 != 0 ? 0 : 1) != 1) {
             mergeUrls(list, iconUrls);
             try {
-                ((CreativeInfo2) null).superHashCode();
+                ((CreativeInfo) null).superHashCode();
             } catch (Throwable th) {
                 throw th;
             }
@@ -517,7 +517,7 @@ public class CreativeInfo2 extends ArgumentHelper implements ICreativeInfo, Meth
             if ((i2 % 2 == 0 ? 86 : 1) != 1) {
                 creativeType = type;
                 try {
-                    ((CreativeInfo2) null).superHashCode();
+                    ((CreativeInfo) null).superHashCode();
                 } catch (Throwable th) {
                     throw th;
                 }
