@@ -6,7 +6,7 @@ import com.upsight.mediation.al.sdk.AppLovinSdk;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class Tracker2<T> {
+public final class SearchTracker<T> {
     private boolean active;
 
     private ObjectFieldSpec config;
@@ -17,9 +17,9 @@ public final class Tracker2<T> {
 
     private Set<T> items;
 
-    public Tracker2() {}
+    public SearchTracker() {}
 
-    public Tracker2(final ObjectFieldSpec fs) {
+    public SearchTracker(final ObjectFieldSpec fs) {
         this.config = fs;
         this.store = new FieldLevelStack();
         this.tags = new HashSet<>();
@@ -42,8 +42,8 @@ public final class Tracker2<T> {
         return this.active;
     }
 
-    public final Tracker2 activate() {
-        Tracker2 tracker = this;
+    public final SearchTracker activate() {
+        SearchTracker tracker = this;
         tracker.active = true;
         return tracker;
     }
