@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.amazon.device.ads.AdRegistration;
 import com.dralatec.traceback.IAgent;
 
-public final class AmazonAdapter2 implements AdNetwork {
+public final class AmazonProvider implements AdNetwork {
     private static char[] alphabet = {};
     private static long keyFactor = -6593550473623336717L;
 
