@@ -45,9 +45,9 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
         }
 
         @Override
-        final Map<String, Handler2> createBaseHandlers() {
-            Map<String, Handler2> m = new HashMap<String, Handler2>();
-            m.put(decodeString(12, '\0', 150).intern(), new Handler2() {
+        final Map<String, NativeFunction> createBaseHandlers() {
+            Map<String, NativeFunction> m = new HashMap<String, NativeFunction>();
+            m.put(decodeString(12, '\0', 150).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> target, AdConnector session) {
                     Repository repository = (Repository) target.get(0);
@@ -55,7 +55,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
                     return repository == null ? null : (Placement) repository.load(placementId, Placement.class).get();
                 }
             });
-            m.put(decodeString(22, '\0', 162).intern(), new Handler2() {
+            m.put(decodeString(22, '\0', 162).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> target, AdConnector session) {
                     return new LocalPresenterProxy((LocalAdContract.LocalPresenter) target.get(0), session);
@@ -329,16 +329,16 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
         }
 
         @Override
-        final Map<String, Handler2> buildHandlerMap() {
-            Map<String, Handler2> m = new HashMap<String, Handler2>();
-            m.put(decodeString10(20, '\u18cc', 0).intern(), new Handler2() {
+        final Map<String, NativeFunction> buildHandlerMap() {
+            Map<String, NativeFunction> m = new HashMap<String, NativeFunction>();
+            m.put(decodeString10(20, '\u18cc', 0).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> target, AdConnector session) {
                     return VunglePub.getInstance();
                 }
             });
 
-            m.put(decodeString10(16, '\ubef0', 20).intern(), new Handler2() {
+            m.put(decodeString10(16, '\ubef0', 20).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> target, AdConnector session) {
                     VunglePub pub = (VunglePub) target.get(0);
@@ -347,7 +347,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
                     return null;
                 }
             });
-            m.put(decodeString10(21, '\ua109', 36).intern(), new Handler2() {
+            m.put(decodeString10(21, '\ua109', 36).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> target, AdConnector session) {
                     return new EventListenerProxy((EventListener) target.get(0), session);
@@ -518,8 +518,8 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
         private static long hashKey = 4871632350199860507L;
 
         @Override
-        final Map<String, Handler2> createBaseHandlers() {
-            Map<String, Handler2> m = new HashMap<String, Handler2>();
+        final Map<String, NativeFunction> createBaseHandlers() {
+            Map<String, NativeFunction> m = new HashMap<String, NativeFunction>();
             return m;
         }
 
@@ -556,37 +556,37 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
         }
 
         @Override
-        final Map<String, Handler2> buildHandlerMap() {
-            Map<String, Handler2> m = createBaseHandlers();
-            m.put(decodeString(14, '\0', 228).intern(), new Handler2() {
+        final Map<String, NativeFunction> buildHandlerMap() {
+            Map<String, NativeFunction> m = createBaseHandlers();
+            m.put(decodeString(14, '\0', 228).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> target, AdConnector session) {
                     Placement placement = (Placement) target.get(0);
                     return placement != null && placement.isIncentivized();
                 }
             });
-            m.put(decodeString(13, '\0', 242).intern(), new Handler2() {
+            m.put(decodeString(13, '\0', 242).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> target, AdConnector session) {
                     Advertisement advertisement = (Advertisement) target.get(0);
                     return advertisement == null ? null : advertisement.getAdMarketId();
                 }
             });
-            m.put(decodeString(11, '\u6a10', 255).intern(), new Handler2() {
+            m.put(decodeString(11, '\u6a10', 255).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> target, AdConnector session) {
                     Advertisement advertisement = (Advertisement) target.get(0);
                     return advertisement == null ? null : advertisement.getCampaign();
                 }
             });
-            m.put(decodeString(19, '\0', 266).intern(), new Handler2() {
+            m.put(decodeString(19, '\0', 266).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> target, AdConnector session) {
                     Advertisement advertisement = (Advertisement) target.get(0);
                     return advertisement == null ? null : advertisement.getDownloadableUrls();
                 }
             });
-            m.put(decodeString(22, '\u2caa', 285).intern(), new Handler2() {
+            m.put(decodeString(22, '\u2caa', 285).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> target, AdConnector session) {
                     return new PlayAdCallbackProxy((PlayAdCallback) target.get(0), session);
@@ -684,7 +684,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             return null;
         }
 
-        abstract Map<String, Handler2> createBaseHandlers();
+        abstract Map<String, NativeFunction> createBaseHandlers();
 
         abstract Class getApiClientClass();
 
@@ -747,7 +747,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
     }
 
     @Override
-    final Map<String, Handler2> createHandlers() {
+    final Map<String, NativeFunction> createHandlers() {
         return buildHandlerMap();
     }
 
@@ -763,7 +763,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
     abstract String findAppId();
 
-    abstract Map<String, Handler2> buildHandlerMap();
+    abstract Map<String, NativeFunction> buildHandlerMap();
 
     private static int decodeShift = 117;
 

@@ -14,7 +14,7 @@ import java.util.Map;
 public abstract class AdapterBase extends ArgumentHelper {
 
     /** A native function that a connector script calls by name. */
-    public interface Handler2 {
+    public interface NativeFunction {
         Object invoke(List<Object> args, AdConnector context);
     }
 
@@ -35,8 +35,8 @@ public abstract class AdapterBase extends ArgumentHelper {
     }
 
     /** The bridge's native functions by name. */
-    Map<String, Handler2> createHandlers() {
-        return new HashMap<String, Handler2>();
+    Map<String, NativeFunction> createHandlers() {
+        return new HashMap<String, NativeFunction>();
     }
 
     public String getSdkVersion() {
