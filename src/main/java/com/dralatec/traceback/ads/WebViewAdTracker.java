@@ -18,7 +18,7 @@ public abstract class WebViewAdTracker<T> extends ForwardingAdListener {
     private Map<T, WebViewAdBridge> statesByKey = new WeakHashMap<>();
     private WebViewAdBridge sharedState;
 
-    public class Settings2 {
+    public class Settings {
         private String tag;
         private List<String> jsKeys;
         boolean checkAllWebViews;
@@ -31,68 +31,68 @@ public abstract class WebViewAdTracker<T> extends ForwardingAdListener {
         private boolean postToMainThread;
         private WebViewAdTracker owner;
 
-        public Settings2(WebViewAdTracker tracker) {
+        public Settings(WebViewAdTracker tracker) {
             owner = tracker;
         }
 
-        public Settings2() {
+        public Settings() {
         }
 
-        public final Settings2 setTag(String tag) {
+        public final Settings setTag(String tag) {
             this.tag = tag;
             return this;
         }
 
-        public final Settings2 setJsKeys(List<String> jsKeys) {
+        public final Settings setJsKeys(List<String> jsKeys) {
             this.jsKeys = jsKeys;
             return this;
         }
 
-        public final Settings2 setHexHashEnabled(boolean setHexHash) {
+        public final Settings setHexHashEnabled(boolean setHexHash) {
             this.setHexHash = setHexHash;
             return this;
         }
 
-        public final Settings2 setUseWindowHash(boolean useHash) {
+        public final Settings setUseWindowHash(boolean useHash) {
             this.useWindowHash = useHash;
             return this;
         }
 
-        public final Settings2 setTrackLayout(boolean trackLayout) {
+        public final Settings setTrackLayout(boolean trackLayout) {
             this.trackLayout = trackLayout;
             return this;
         }
 
-        public final Settings2 setCheckAllWebViews(boolean checkAllWebViews) {
+        public final Settings setCheckAllWebViews(boolean checkAllWebViews) {
             this.checkAllWebViews = checkAllWebViews;
             return this;
         }
 
-        public final Settings2 setCollectWebViews(boolean collectWebViews) {
+        public final Settings setCollectWebViews(boolean collectWebViews) {
             this.collectWebViewsEnabled = collectWebViews;
             return this;
         }
 
-        public final Settings2 setClearOnClose(boolean clearOnClose) {
+        public final Settings setClearOnClose(boolean clearOnClose) {
             this.clearOnClose = clearOnClose;
             return this;
         }
 
-        public final Settings2 setPerObjectState(boolean perObjectState) {
+        public final Settings setPerObjectState(boolean perObjectState) {
             this.perObjectState = perObjectState;
             return this;
         }
 
-        public final Settings2 setPostToMainThread(boolean postToMainThread) {
+        public final Settings setPostToMainThread(boolean postToMainThread) {
             this.postToMainThread = postToMainThread;
             return this;
         }
     }
 
-    WebViewAdTracker<T>.Settings2 settings;
+    WebViewAdTracker<T>.Settings settings;
 
     {
-        settings = new Settings2();
+        settings = new Settings();
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class WebViewAdTracker<T> extends ForwardingAdListener {
         super.onAdDisplayedExtra(value, (WebView) target, (T) hint);
     }
 
-    final void setSettings(Settings2 settings) {
+    final void setSettings(Settings settings) {
         this.settings = settings;
     }
 
