@@ -312,8 +312,8 @@ public final class InMobiAdapter extends AdapterBase {
         }
     }
 
-    static InterstitialListener2 wrapInterstitialListener(InMobiAdapter adapter, InMobiInterstitial.InterstitialAdListener2 listener, AdConnector context) {
-        InterstitialListener2 wrapper = adapter.new InterstitialListener2(listener, context);
+    static InterstitialListener wrapInterstitialListener(InMobiAdapter adapter, InMobiInterstitial.InterstitialAdListener2 listener, AdConnector context) {
+        InterstitialListener wrapper = adapter.new InterstitialListener(listener, context);
         int next = cursor3 + 67;
         tick = next % 128;
         if (next % 2 == 0) {
@@ -484,7 +484,7 @@ public final class InMobiAdapter extends AdapterBase {
         throw (T) thrown;
     }
 
-    final class InterstitialListener2 implements InMobiInterstitial.InterstitialAdListener2, Supplier {
+    final class InterstitialListener implements InMobiInterstitial.InterstitialAdListener2, Supplier {
         private static int tick = 1;
         private static int cursor;
         private static char[] encodedChars = {};
@@ -493,7 +493,7 @@ public final class InMobiAdapter extends AdapterBase {
         private InMobiInterstitial.InterstitialAdListener2 listener;
         private AdConnector context;
 
-        InterstitialListener2(InMobiInterstitial.InterstitialAdListener2 listener, AdConnector context) {
+        InterstitialListener(InMobiInterstitial.InterstitialAdListener2 listener, AdConnector context) {
             this.listener = listener;
             this.context = context;
         }
@@ -544,13 +544,13 @@ public final class InMobiAdapter extends AdapterBase {
                 tick = next % 128;
                 listener.onAdLoadSucceeded(interstitial);
                 if (next % 2 == 0) {
-                    ((InterstitialListener2) null).superHashCode();
+                    ((InterstitialListener) null).superHashCode();
                 }
             }
             next = tick + 121;
             cursor = next % 128;
             if (next % 2 != 0) {
-                ((InterstitialListener2) null).superHashCode();
+                ((InterstitialListener) null).superHashCode();
             }
         }
 
@@ -575,7 +575,7 @@ public final class InMobiAdapter extends AdapterBase {
             next = cursor + 95;
             tick = next % 128;
             if (next % 2 == 0) {
-                ((InterstitialListener2) null).superHashCode();
+                ((InterstitialListener) null).superHashCode();
             }
         }
 
@@ -667,7 +667,7 @@ public final class InMobiAdapter extends AdapterBase {
                 cursor = next % 128;
                 listener.onAdDismissed(interstitial);
                 if (next % 2 != 0) {
-                    ((InterstitialListener2) null).superHashCode();
+                    ((InterstitialListener) null).superHashCode();
                 }
                 next = cursor + 99;
                 tick = next % 128;

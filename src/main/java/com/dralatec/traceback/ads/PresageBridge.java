@@ -116,7 +116,7 @@ public final class PresageBridge extends AdapterBase {
 		case 7:
 			return PresageInterstitialCallback.class;
 		case 8:
-			return InterstitialListener2.class;
+			return InterstitialListener.class;
 		case 9:
 			return PresageOptinVideo.class;
 		case 10:
@@ -160,7 +160,7 @@ public final class PresageBridge extends AdapterBase {
 		handlers.put(decodeString8(26, '\uf23c', 374).intern(), new NativeFunction() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector responseHandler) {
-				return PresageBridge.this.new InterstitialListener2(
+				return PresageBridge.this.new InterstitialListener(
 						(PresageInterstitialCallback) args.get(0), responseHandler);
 			}
 		});
@@ -206,7 +206,7 @@ public final class PresageBridge extends AdapterBase {
 		return new String(chars);
 	}
 
-	class InterstitialListener2
+	class InterstitialListener
 			implements Supplier, PresageInterstitialCallback {
 		private static char decodeSeedA = '\uae96';
 		private static char decodeSeedB = '\ua727';
@@ -216,7 +216,7 @@ public final class PresageBridge extends AdapterBase {
 		private PresageInterstitialCallback delegate;
 		private AdConnector context;
 
-		InterstitialListener2(PresageInterstitialCallback delegate,
+		InterstitialListener(PresageInterstitialCallback delegate,
 				AdConnector context) {
 			this.delegate = delegate;
 			this.context = context;
