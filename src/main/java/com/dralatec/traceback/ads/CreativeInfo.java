@@ -73,10 +73,10 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
     /**
      * 添加源地址
      *
-     * @param str 源地址
+     * @param url 源地址
      */
     @Override
-    public void addSourceUrl(String str) {
+    public void addSourceUrl(String url) {
         int i = counterA + 13;
         counterB = i % 128;
         int i1 = i % 2;
@@ -85,22 +85,22 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
             int i2 = counterA + 17;
             counterB = i2 % 128;
             int i3 = i2 % 2;
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(url)) {
                 int i4 = counterB + 103;
                 counterA = i4 % 128;
                 int i5 = i4 % 2;
-                if ((!list.contains(str) ? 5 : 52) == 5) {
+                if ((!list.contains(url) ? 5 : 52) == 5) {
                     int i6 = counterA + 13;
                     counterB = i6 % 128;
                     if (i6 % 2 != 0) {
-                        list.add(str);
+                        list.add(url);
                         try {
                             ((CreativeInfo) null).superHashCode();
                         } catch (Throwable th) {
                             throw th;
                         }
                     } else {
-                        list.add(str);
+                        list.add(url);
                     }
                 }
             }
@@ -134,10 +134,10 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
     /**
      * 添加跳转的目标地址
      *
-     * @param str 目标地址
+     * @param url 目标地址
      */
     @Override
-    public void addDestUrl(String str) {
+    public void addDestUrl(String url) {
         int i = counterB + 105;
         counterA = i % 128;
         int i1 = i % 2;
@@ -161,12 +161,12 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                 return;
             }
         }
-        if ((!TextUtils.isEmpty(str) ? 41 : 62) != 62) {
+        if ((!TextUtils.isEmpty(url) ? 41 : 62) != 62) {
             int i3 = counterB + 119;
             counterA = i3 % 128;
             int i4 = i3 % 2;
-            if ((!list.contains(str) ? 52 : 63) == 52) {
-                list.add(str);
+            if ((!list.contains(url) ? 52 : 63) == 52) {
+                list.add(url);
                 int i5 = counterB + 81;
                 counterA = i5 % 128;
                 int i6 = i5 % 2;
@@ -201,10 +201,10 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
     /**
      * 添加最终落地页地址
      *
-     * @param str 最终落地页URL地址
+     * @param url 最终落地页URL地址
      */
     @Override
-    public void addFinalUrl(String str) {
+    public void addFinalUrl(String url) {
         int i = counterB + 13;
         counterA = i % 128;
         int i1 = i % 2;
@@ -228,11 +228,11 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                 return;
             }
         }
-        if ((!TextUtils.isEmpty(str) ? 45 : 42) != 42 && !list.contains(str)) {
+        if ((!TextUtils.isEmpty(url) ? 45 : 42) != 42 && !list.contains(url)) {
             int i3 = counterB + 11;
             counterA = i3 % 128;
             int i4 = i3 % 2;
-            list.add(str);
+            list.add(url);
         }
     }
 
@@ -260,22 +260,22 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
     /**
      * 添加图片类素材地址
      *
-     * @param str 图片素材URL地址
+     * @param url 图片素材URL地址
      */
     @Override
-    public void addImageUrl(String str) {
+    public void addImageUrl(String url) {
         int i = counterA + 109;
         counterB = i % 128;
         int i1 = i % 2;
         List<String> list = imageUrls;
         if (list != null) {
-            boolean empty = TextUtils.isEmpty(str);
+            boolean empty = TextUtils.isEmpty(url);
             int i2 = 0;
             if ((!empty ? 0 : 1) == 0) {
                 int i3 = counterA + 5;
                 counterB = i3 % 128;
                 if ((i3 % 2 != 0 ? 0 : 1) != 1) {
-                    boolean contains = list.contains(str);
+                    boolean contains = list.contains(url);
                     int i4;
                     try {
                         ((CreativeInfo) null).superHashCode();
@@ -286,10 +286,10 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                     if (i4 == 0) {
                         return;
                     }
-                } else if (list.contains(str)) {
+                } else if (list.contains(url)) {
                     return;
                 }
-                list.add(str);
+                list.add(url);
             }
         }
     }
@@ -321,17 +321,17 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
     /**
      * 添加结束卡片图片地址
      *
-     * @param str 结束卡片图片地址
+     * @param url 结束卡片图片地址
      */
     @Override
-    public void addEndCardImageUrl(String str) {
+    public void addEndCardImageUrl(String url) {
         List<String> list = endCardImageUrls;
         int i = 0;
-        if ((list != null ? 0 : 1) != 1 && (!TextUtils.isEmpty(str) ? 1 : 0) == 1) {
+        if ((list != null ? 0 : 1) != 1 && (!TextUtils.isEmpty(url) ? 1 : 0) == 1) {
             int i1 = counterA + 63;
             counterB = i1 % 128;
             if (i1 % 2 != 0) {
-                boolean contains = list.contains(str);
+                boolean contains = list.contains(url);
                 int i2;
                 try {
                     int i3 = 36 / 0;
@@ -340,10 +340,10 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                     throw th;
                 }
                 if (i2 != 0) {
-                    list.add(str);
+                    list.add(url);
                 }
-            } else if ((!list.contains(str) ? 1 : i) != 0) {
-                list.add(str);
+            } else if ((!list.contains(url) ? 1 : i) != 0) {
+                list.add(url);
             }
         }
         int i1 = counterB + 45;
@@ -384,10 +384,10 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
     /**
      * 添加创意ICON数据
      *
-     * @param str ICON素材地址
+     * @param url ICON素材地址
      */
     @Override
-    public void addIconUrl(String str) {
+    public void addIconUrl(String url) {
         int i = counterB + 13;
         counterA = i % 128;
         int i1 = i % 2 == 0 ? 49 : 79;
@@ -409,18 +409,18 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                 return;
             }
         }
-        if (!TextUtils.isEmpty(str) && (!list.contains(str) ? 1 : i2) == 1) {
+        if (!TextUtils.isEmpty(url) && (!list.contains(url) ? 1 : i2) == 1) {
             int i3 = counterA + 25;
             counterB = i3 % 128;
             if (i3 % 2 != 0) {
-                list.add(str);
+                list.add(url);
                 try {
                     int length = ((Object[]) null).length;
                 } catch (Throwable th) {
                     throw th;
                 }
             } else {
-                list.add(str);
+                list.add(url);
             }
         }
     }
@@ -449,10 +449,10 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
     /**
      * 添加视频素材地址
      *
-     * @param str 视频素材地址
+     * @param url 视频素材地址
      */
     @Override
-    public void addVideoUrl(String str) {
+    public void addVideoUrl(String url) {
         int i = counterA + 91;
         counterB = i % 128;
         List<String> list;
@@ -472,11 +472,11 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                 return;
             }
         }
-        if ((!TextUtils.isEmpty(str) ? 60 : 21) != 21 && !list.contains(str)) {
+        if ((!TextUtils.isEmpty(url) ? 60 : 21) != 21 && !list.contains(url)) {
             int i1 = counterB + 105;
             counterA = i1 % 128;
             int i2 = i1 % 2;
-            list.add(str);
+            list.add(url);
         }
     }
 
@@ -537,9 +537,9 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
             int i1 = i % 2;
             Iterator<String> iterator = list.iterator();
             while ((iterator.hasNext() ? 0 : 1) != 1) {
-                String str = iterator.next();
-                if (target != null && !TextUtils.isEmpty(str) && !target.contains(str)) {
-                    target.add(str);
+                String url = iterator.next();
+                if (target != null && !TextUtils.isEmpty(url) && !target.contains(url)) {
+                    target.add(url);
                 }
                 int i2 = counterB + 7;
                 counterA = i2 % 128;
@@ -628,21 +628,21 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
     /**
      * 按方法名分发调用
      *
-     * @param str             需要调用的方法名称
+     * @param method             需要调用的方法名称
      * @param list            调用方法的所需参数数据
      * @param responseHandler 调用结果回调
      * @param scope           调用作用域
      */
     @Override
-    public Object callMethod(String str, List<Object> list, AdConnector responseHandler, ActionList scope) {
+    public Object callMethod(String method, List<Object> list, AdConnector responseHandler, ActionList scope) {
         int index = -1;
-        int hashCode = str.hashCode();
+        int hashCode = method.hashCode();
         int i1 = 40;
         int i2 = 1;
         int i3 = 2;
         switch (hashCode) {
             case -1836320845:
-                if ((str.equals(decodeString(12, '\0', 32).intern()) ? 0 : 1) != 1) {
+                if ((method.equals(decodeString(12, '\0', 32).intern()) ? 0 : 1) != 1) {
                     int i4 = counterB + 101;
                     counterA = i4 % 128;
                     int i5 = i4 % 2;
@@ -650,27 +650,27 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                 }
                 break;
             case -1833890347:
-                if (str.equals(decodeString(11, '\u18bd', 110).intern())) {
+                if (method.equals(decodeString(11, '\u18bd', 110).intern())) {
                     int i4 = counterA + 5;
                     counterB = i4 % 128;
                     index = i4 % 2 != 0 ? 41 : 6;
                 }
                 break;
             case -1790951405:
-                if (str.equals(decodeString(15, '\0', 121).intern())) {
+                if (method.equals(decodeString(15, '\0', 121).intern())) {
                     int i4 = counterB + 39;
                     counterA = i4 % 128;
                     index = i4 % 2 == 0 ? 43 : 7;
                 }
                 break;
             case -1655555110:
-                if (str.equals(decodeString(11, '\ubc98', 84).intern())) {
+                if (method.equals(decodeString(11, '\ubc98', 84).intern())) {
                     index = 4;
                 }
                 break;
             case -1255404982:
                 {
-                    if ((str.equals(decodeString(14, '\0', 70).intern()) ? 0 : i2) != 0) {
+                    if ((method.equals(decodeString(14, '\0', 70).intern()) ? 0 : i2) != 0) {
                         break;
                     }
                     int i4 = counterA + 67;
@@ -680,22 +680,22 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                     break;
                 }
             case -1071125348:
-                if (str.equals(decodeString(22, '\0', 154).intern())) {
+                if (method.equals(decodeString(22, '\0', 154).intern())) {
                     index = 9;
                 }
                 break;
             case -829387892:
-                if (str.equals(decodeString(10, '\u4561', 60).intern())) {
+                if (method.equals(decodeString(10, '\u4561', 60).intern())) {
                     index = 2;
                 }
                 break;
             case -747967915:
-                if ((!str.equals(decodeString(10, '\uc247', 176).intern()) ? 36 : i1) != 36) {
+                if ((!method.equals(decodeString(10, '\uc247', 176).intern()) ? 36 : i1) != 36) {
                     index = 10;
                 }
                 break;
             case -270474344:
-                if (str.equals(decodeString(15, '\u2210', 95).intern())) {
+                if (method.equals(decodeString(15, '\u2210', 95).intern())) {
                     int i4 = counterA + 117;
                     counterB = i4 % 128;
                     int i5 = i4 % 2;
@@ -703,32 +703,32 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                 }
                 break;
             case -189277037:
-                if (str.equals(decodeString(14, '\0', 186).intern())) {
+                if (method.equals(decodeString(14, '\0', 186).intern())) {
                     index = 11;
                 }
                 break;
             case -138999055:
-                if (str.equals(decodeString(16, '\0', 44).intern())) {
+                if (method.equals(decodeString(16, '\0', 44).intern())) {
                     index = 1;
                 }
                 break;
             case 20418827:
-                if (str.equals(decodeString(15, '\0', 226).intern())) {
+                if (method.equals(decodeString(15, '\0', 226).intern())) {
                     index = 14;
                 }
                 break;
             case 177098421:
-                if ((!str.equals(decodeString(11, '\0', 200).intern()) ? 40 : i3) != 40) {
+                if ((!method.equals(decodeString(11, '\0', 200).intern()) ? 40 : i3) != 40) {
                     index = 12;
                 }
                 break;
             case 1758597363:
-                if (str.equals(decodeString(15, '\0', 211).intern())) {
+                if (method.equals(decodeString(15, '\0', 211).intern())) {
                     index = 13;
                 }
                 break;
             case 1947965186:
-                if (str.equals(decodeString(12, '\0', 241).intern())) {
+                if (method.equals(decodeString(12, '\0', 241).intern())) {
                     int i4 = counterB + 63;
                     counterA = i4 % 128;
                     int i5 = i4 % 2;
@@ -736,7 +736,7 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                 }
                 break;
             case 2104387294:
-                if ((str.equals(decodeString(18, '\0', 136).intern()) ? 7 : 49) != 7) {
+                if ((method.equals(decodeString(18, '\0', 136).intern()) ? 7 : 49) != 7) {
                     break;
                 }
                 index = 8;
