@@ -52,29 +52,29 @@ public final class TapjoyBridge extends AdapterBase {
         }
     }
 
-    public TapjoyBridge(String str, IAgent agent) {
-        super(str, agent);
+    public TapjoyBridge(String name, IAgent agent) {
+        super(name, agent);
     }
 
     @Override
-    final Class loadClass(String str) {
+    final Class loadClass(String key) {
         int index = 0;
         lookup: {
-            switch (str.hashCode()) {
+            switch (key.hashCode()) {
                 case -2068051531:
-                    if (str.equals(decodeString(21, '\0', 487).intern())) {
+                    if (key.equals(decodeString(21, '\0', 487).intern())) {
                         index = 28;
                         break lookup;
                     }
                     break;
                 case -1983375197:
-                    if (str.equals(decodeString(15, '\0', 403).intern())) {
+                    if (key.equals(decodeString(15, '\0', 403).intern())) {
                         index = 22;
                         break lookup;
                     }
                     break;
                 case -1982331486:
-                    if (str.equals(decodeString(25, '\ube64', 525).intern())) {
+                    if (key.equals(decodeString(25, '\ube64', 525).intern())) {
                         int step = stepB + 1;
                         stepA = step % 128;
                         int parity = step % 2;
@@ -83,43 +83,43 @@ public final class TapjoyBridge extends AdapterBase {
                     }
                     break;
                 case -1901885695:
-                    if (str.equals(decodeString(6, '\0', 464).intern())) {
+                    if (key.equals(decodeString(6, '\0', 464).intern())) {
                         index = 26;
                         break lookup;
                     }
                     break;
                 case -1822800104:
-                    if (str.equals(decodeString(11, '\u0d6c', 453).intern())) {
+                    if (key.equals(decodeString(11, '\u0d6c', 453).intern())) {
                         index = 25;
                         break lookup;
                     }
                     break;
                 case -1687314074:
-                    if (str.equals(decodeString(29, '\u841e', 158).intern())) {
+                    if (key.equals(decodeString(29, '\u841e', 158).intern())) {
                         index = 8;
                         break lookup;
                     }
                     break;
                 case -1640254126:
-                    if (str.equals(decodeString(17, '\u229a', 43).intern())) {
+                    if (key.equals(decodeString(17, '\u229a', 43).intern())) {
                         index = 2;
                         break lookup;
                     }
                     break;
                 case -1628534628:
-                    if (str.equals(decodeString(9, '\uee85', 187).intern())) {
+                    if (key.equals(decodeString(9, '\uee85', 187).intern())) {
                         index = 9;
                         break lookup;
                     }
                     break;
                 case -1429063965:
-                    if (str.equals(decodeString(19, '\0', 264).intern())) {
+                    if (key.equals(decodeString(19, '\0', 264).intern())) {
                         index = 14;
                         break lookup;
                     }
                     break;
                 case -1414965228:
-                    if (str.equals(decodeString(13, '\0', 103).intern())) {
+                    if (key.equals(decodeString(13, '\0', 103).intern())) {
                         int step = stepB + 99;
                         stepA = step % 128;
                         if (step % 2 == 0) {
@@ -131,7 +131,7 @@ public final class TapjoyBridge extends AdapterBase {
                     }
                     break;
                 case -1147119309:
-                    if (str.equals(decodeString(20, '\0', 236).intern())) {
+                    if (key.equals(decodeString(20, '\0', 236).intern())) {
                         int step = stepB + 109;
                         stepA = step % 128;
                         if (step % 2 == 0) {
@@ -143,7 +143,7 @@ public final class TapjoyBridge extends AdapterBase {
                     }
                     break;
                 case -1018346002:
-                    if (str.equals(decodeString(26, '\0', 573).intern())) {
+                    if (key.equals(decodeString(26, '\0', 573).intern())) {
                         int step = stepB + 125;
                         stepA = step % 128;
                         if (step % 2 == 0) {
@@ -155,25 +155,25 @@ public final class TapjoyBridge extends AdapterBase {
                     }
                     break;
                 case -876783573:
-                    if (str.equals(decodeString(12, '\0', 441).intern())) {
+                    if (key.equals(decodeString(12, '\0', 441).intern())) {
                         index = 24;
                         break lookup;
                     }
                     break;
                 case -872754855:
-                    if (str.equals(decodeString(15, '\0', 88).intern())) {
+                    if (key.equals(decodeString(15, '\0', 88).intern())) {
                         index = 4;
                         break lookup;
                     }
                     break;
                 case -721136035:
-                    if (str.equals(decodeString(8, '\ue00c', 256).intern())) {
+                    if (key.equals(decodeString(8, '\ue00c', 256).intern())) {
                         index = 13;
                         break lookup;
                     }
                     break;
                 case -714673333:
-                    if (str.equals(decodeString(17, '\ue147', 508).intern())) {
+                    if (key.equals(decodeString(17, '\ue147', 508).intern())) {
                         int step = stepA + 15;
                         stepB = step % 128;
                         int parity = step % 2;
@@ -182,48 +182,48 @@ public final class TapjoyBridge extends AdapterBase {
                     }
                     break;
                 case -668579974:
-                    if (str.equals(decodeString(31, '\u23ab', 196).intern())) {
+                    if (key.equals(decodeString(31, '\u23ab', 196).intern())) {
                         index = 10;
                         break lookup;
                     }
                     break;
                 case -642689680:
-                    if (str.equals(decodeString(17, '\0', 470).intern())) {
+                    if (key.equals(decodeString(17, '\0', 470).intern())) {
                         index = 27;
                         break lookup;
                     }
                     break;
                 case -593336436:
-                    if (str.equals(decodeString(23, '\0', 418).intern())) {
+                    if (key.equals(decodeString(23, '\0', 418).intern())) {
                         index = 23;
                         break lookup;
                     }
                     break;
                 case -217417742:
-                    if (str.equals(decodeString(35, '\ubb73', 116).intern())) {
+                    if (key.equals(decodeString(35, '\ubb73', 116).intern())) {
                         index = 6;
                         break lookup;
                     }
                     break;
                 case 53851330:
-                    if (str.equals(decodeString(19, '\u508d', 641).intern())) {
+                    if (key.equals(decodeString(19, '\u508d', 641).intern())) {
                         index = 35;
                         break lookup;
                     }
                     break;
                 case 206635148:
-                    if (str.equals(decodeString(16, '\u890f', 0).intern())) {
+                    if (key.equals(decodeString(16, '\u890f', 0).intern())) {
                         break lookup;
                     }
                     break;
                 case 268330895:
-                    if (str.equals(decodeString(16, '\0', 366).intern())) {
+                    if (key.equals(decodeString(16, '\0', 366).intern())) {
                         index = 19;
                         break lookup;
                     }
                     break;
                 case 327820672:
-                    if (str.equals(decodeString(24, '\0', 342).intern())) {
+                    if (key.equals(decodeString(24, '\0', 342).intern())) {
                         int step = stepA + 41;
                         stepB = step % 128;
                         int parity = step % 2;
@@ -232,25 +232,25 @@ public final class TapjoyBridge extends AdapterBase {
                     }
                     break;
                 case 689972341:
-                    if (str.equals(decodeString(17, '\u6962', 599).intern())) {
+                    if (key.equals(decodeString(17, '\u6962', 599).intern())) {
                         index = 33;
                         break lookup;
                     }
                     break;
                 case 705136807:
-                    if (str.equals(decodeString(10, '\ua869', 382).intern())) {
+                    if (key.equals(decodeString(10, '\ua869', 382).intern())) {
                         index = 20;
                         break lookup;
                     }
                     break;
                 case 741045788:
-                    if (str.equals(decodeString(27, '\u8d09', 16).intern())) {
+                    if (key.equals(decodeString(27, '\u8d09', 16).intern())) {
                         index = 1;
                         break lookup;
                     }
                     break;
                 case 832039888:
-                    if (str.equals(decodeString(23, '\0', 298).intern())) {
+                    if (key.equals(decodeString(23, '\0', 298).intern())) {
                         int step = stepA + 17;
                         stepB = step % 128;
                         int parity = step % 2;
@@ -259,19 +259,19 @@ public final class TapjoyBridge extends AdapterBase {
                     }
                     break;
                 case 887259486:
-                    if (str.equals(decodeString(25, '\u6744', 616).intern())) {
+                    if (key.equals(decodeString(25, '\u6744', 616).intern())) {
                         index = 34;
                         break lookup;
                     }
                     break;
                 case 906946425:
-                    if (str.equals(decodeString(15, '\u4bcb', 283).intern())) {
+                    if (key.equals(decodeString(15, '\u4bcb', 283).intern())) {
                         index = 15;
                         break lookup;
                     }
                     break;
                 case 1205962479:
-                    if (str.equals(decodeString(8, '\0', 660).intern())) {
+                    if (key.equals(decodeString(8, '\0', 660).intern())) {
                         int step = stepB + 25;
                         stepA = step % 128;
                         if (step % 2 == 0) {
@@ -283,7 +283,7 @@ public final class TapjoyBridge extends AdapterBase {
                     }
                     break;
                 case 1504750787:
-                    if (str.equals(decodeString(9, '\ucf79', 227).intern())) {
+                    if (key.equals(decodeString(9, '\ucf79', 227).intern())) {
                         int step = stepA + 51;
                         stepB = step % 128;
                         if (step % 2 == 0) {
@@ -295,31 +295,31 @@ public final class TapjoyBridge extends AdapterBase {
                     }
                     break;
                 case 1519750415:
-                    if (str.equals(decodeString(11, '\u92c4', 392).intern())) {
+                    if (key.equals(decodeString(11, '\u92c4', 392).intern())) {
                         index = 21;
                         break lookup;
                     }
                     break;
                 case 1815593736:
-                    if (str.equals(decodeString(7, '\u37d7', 151).intern())) {
+                    if (key.equals(decodeString(7, '\u37d7', 151).intern())) {
                         index = 7;
                         break lookup;
                     }
                     break;
                 case 1891461874:
-                    if (str.equals(decodeString(21, '\0', 321).intern())) {
+                    if (key.equals(decodeString(21, '\0', 321).intern())) {
                         index = 17;
                         break lookup;
                     }
                     break;
                 case 2004734276:
-                    if (str.equals(decodeString(23, '\u4861', 550).intern())) {
+                    if (key.equals(decodeString(23, '\u4861', 550).intern())) {
                         index = 31;
                         break lookup;
                     }
                     break;
                 case 2041573826:
-                    if (str.equals(decodeString(28, '\0', 60).intern())) {
+                    if (key.equals(decodeString(28, '\0', 60).intern())) {
                         index = 3;
                         int step = stepA + 91;
                         stepB = step % 128;
@@ -429,100 +429,100 @@ public final class TapjoyBridge extends AdapterBase {
 
     @Override
     final Map<String, AdapterBase.NativeFunction> createHandlers() {
-        Map<String, AdapterBase.NativeFunction> hashMap = new HashMap<>();
+        Map<String, AdapterBase.NativeFunction> handlers = new HashMap<>();
         TapjoyBridge br = this;
-        hashMap.put(decodeString(16, '\ud51d', 668).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(16, '\ud51d', 668).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return placementNameOf((TJPlacementData) list.get(0));
             }
         });
-        hashMap.put(decodeString(6, '\u953f', 684).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(6, '\u953f', 684).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return urlOf((TJPlacementData) list.get(0));
             }
         });
-        hashMap.put(decodeString(15, '\ua8ca', 690).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(15, '\ua8ca', 690).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return httpResponseOf((TJPlacementData) list.get(0));
             }
         });
-        hashMap.put(decodeString(7, '\0', 705).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(7, '\0', 705).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return nameOf((TJPlacement) list.get(0));
             }
         });
-        hashMap.put(decodeString(11, '\u43c9', 712).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(11, '\u43c9', 712).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return listenerOf((TJPlacement) list.get(0));
             }
         });
-        hashMap.put(decodeString(16, '\u415e', 723).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(16, '\u415e', 723).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return videoListenerOf((TJPlacement) list.get(0));
             }
         });
-        hashMap.put(decodeString(16, '\u049d', 739).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(16, '\u049d', 739).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 applyVideoListener((TJPlacement) list.get(0), (TJPlacementVideoListener) list.get(1));
                 return null;
             }
         });
-        hashMap.put(decodeString(27, '\0', 755).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(27, '\0', 755).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapPlacementListener(br, (TJPlacementListener) list.get(0), handler);
             }
         });
-        hashMap.put(decodeString(23, '\u43df', 782).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(23, '\u43df', 782).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapVideoListener(br, (TJVideoListener) list.get(0), handler);
             }
         });
-        hashMap.put(decodeString(31, '\u8b20', 805).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(31, '\u8b20', 805).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapAdUnitWebViewListener(br, (TJAdUnit.TJAdUnitWebViewListener) list.get(0), handler);
             }
         });
-        hashMap.put(decodeString(29, '\u1888', 836).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(29, '\u1888', 836).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapAdUnitVideoListener(br, (TJAdUnit.TJAdUnitVideoListener) list.get(0), handler);
             }
         });
-        hashMap.put(decodeString(32, '\u463a', 865).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(32, '\u463a', 865).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapPlacementVideoListener(br, (TJPlacementVideoListener) list.get(0), handler);
             }
         });
-        hashMap.put(decodeString(23, '\u1ac1', 897).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(23, '\u1ac1', 897).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapActionRequest(br, (TJActionRequest) list.get(0), handler);
             }
         });
-        hashMap.put(decodeString(31, '\ud71b', 920).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(31, '\ud71b', 920).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapAwardCurrencyListener(br, (TJAwardCurrencyListener) list.get(0), handler);
             }
         });
-        hashMap.put(decodeString(25, '\0', 951).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(25, '\0', 951).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapMraidViewListener(br, (MraidViewListener) list.get(0), handler);
             }
         });
-        hashMap.put(decodeString(14, '\0', 976).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(14, '\0', 976).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapPlayer(br, (Player) list.get(0), handler);
@@ -531,7 +531,7 @@ public final class TapjoyBridge extends AdapterBase {
         int step = stepB + 121;
         stepA = step % 128;
         int parity = step % 2;
-        return hashMap;
+        return handlers;
     }
 
     static String placementNameOf(TJPlacementData data) {
