@@ -299,22 +299,22 @@ final public class FyberAdapter extends AdapterBase {
         }
     }
 
-    static Enum toAdFormat(String str) {
-        switch (str.hashCode()) {
+    static Enum toAdFormat(String name) {
+        switch (name.hashCode()) {
             case 1152290329:
-                if (str.equals(decodeString4(20, '\u9ea6', 826).intern())) return AdFormat.OFFER_WALL;
+                if (name.equals(decodeString4(20, '\u9ea6', 826).intern())) return AdFormat.OFFER_WALL;
                 break;
             case -987206890:
-                if (str.equals(decodeString4(24, '\uf38b', 846).intern())) return AdFormat.REWARDED_VIDEO;
+                if (name.equals(decodeString4(24, '\uf38b', 846).intern())) return AdFormat.REWARDED_VIDEO;
                 break;
             case 684612696:
-                if (str.equals(decodeString4(22, '\u9544', 870).intern())) return AdFormat.INTERSTITIAL;
+                if (name.equals(decodeString4(22, '\u9544', 870).intern())) return AdFormat.INTERSTITIAL;
                 break;
             case -1985425064:
-                if (str.equals(decodeString4(16, '\0', 892).intern())) return AdFormat.BANNER;
+                if (name.equals(decodeString4(16, '\0', 892).intern())) return AdFormat.BANNER;
                 break;
             case -1366515842:
-                if (str.equals(decodeString4(17, '\0', 908).intern())) return AdFormat.UNKNOWN;
+                if (name.equals(decodeString4(17, '\0', 908).intern())) return AdFormat.UNKNOWN;
                 break;
         }
         return null;
@@ -388,28 +388,28 @@ final public class FyberAdapter extends AdapterBase {
         }
     }
 
-    static Enum toTpnVideoEvent(String str) {
-        switch (str.hashCode()) {
+    static Enum toTpnVideoEvent(String name) {
+        switch (name.hashCode()) {
             case 1174898360:
-                if (str.equals(decodeString4(19, '\u97dd', 925).intern())) return TPNVideoEvent.Started;
+                if (name.equals(decodeString4(19, '\u97dd', 925).intern())) return TPNVideoEvent.Started;
                 break;
             case 1877305862:
-                if (str.equals(decodeString4(19, '\u00ec', 944).intern())) return TPNVideoEvent.Aborted;
+                if (name.equals(decodeString4(19, '\u00ec', 944).intern())) return TPNVideoEvent.Aborted;
                 break;
             case 71647483:
-                if (str.equals(decodeString4(20, '\0', 963).intern())) return TPNVideoEvent.Finished;
+                if (name.equals(decodeString4(20, '\0', 963).intern())) return TPNVideoEvent.Finished;
                 break;
             case -1396968395:
-                if (str.equals(decodeString4(18, '\u98b3', 983).intern())) return TPNVideoEvent.Closed;
+                if (name.equals(decodeString4(18, '\u98b3', 983).intern())) return TPNVideoEvent.Closed;
                 break;
             case -1637284634:
-                if (str.equals(decodeString4(20, '\u8c11', 1001).intern())) return TPNVideoEvent.NoVideo;
+                if (name.equals(decodeString4(20, '\u8c11', 1001).intern())) return TPNVideoEvent.NoVideo;
                 break;
             case 1758172056:
-                if (str.equals(decodeString4(19, '\ud287', 1021).intern())) return TPNVideoEvent.Timeout;
+                if (name.equals(decodeString4(19, '\ud287', 1021).intern())) return TPNVideoEvent.Timeout;
                 break;
             case 954188344:
-                if (str.equals(decodeString4(34, '\0', 1040).intern())) return TPNVideoEvent.AdapterNotIntegrated;
+                if (name.equals(decodeString4(34, '\0', 1040).intern())) return TPNVideoEvent.AdapterNotIntegrated;
                 break;
         }
         return null;
@@ -474,61 +474,61 @@ final public class FyberAdapter extends AdapterBase {
         }
     }
 
-    static Enum toTpnValidationResult(String str) {
-        switch (str.hashCode()) {
+    static Enum toTpnValidationResult(String name) {
+        switch (name.hashCode()) {
             case -377623057:
-                if (str.equals(decodeString4(46, '\u3df3', 1074).intern())) return TPNVideoValidationResult.AdapterNotIntegrated;
+                if (name.equals(decodeString4(46, '\u3df3', 1074).intern())) return TPNVideoValidationResult.AdapterNotIntegrated;
                 break;
             case -655102755:
-                if (str.equals(decodeString4(32, '\u20dc', 1120).intern())) return TPNVideoValidationResult.NoVideoAvailable;
+                if (name.equals(decodeString4(32, '\u20dc', 1120).intern())) return TPNVideoValidationResult.NoVideoAvailable;
                 break;
             case 265834689:
-                if (str.equals(decodeString4(31, '\0', 1152).intern())) return TPNVideoValidationResult.Timeout;
+                if (name.equals(decodeString4(31, '\0', 1152).intern())) return TPNVideoValidationResult.Timeout;
                 break;
             case -1110132745:
-                if (str.equals(decodeString4(37, '\0', 1183).intern())) return TPNVideoValidationResult.NetworkError;
+                if (name.equals(decodeString4(37, '\0', 1183).intern())) return TPNVideoValidationResult.NetworkError;
                 break;
             case 1751068998:
-                if (str.equals(decodeString4(34, '\u8fbb', 1220).intern())) return TPNVideoValidationResult.DiskError;
+                if (name.equals(decodeString4(34, '\u8fbb', 1220).intern())) return TPNVideoValidationResult.DiskError;
                 break;
             case -1220005528:
-                if (str.equals(decodeString4(29, '\u753f', 1254).intern())) return TPNVideoValidationResult.Error;
+                if (name.equals(decodeString4(29, '\u753f', 1254).intern())) return TPNVideoValidationResult.Error;
                 break;
             case -287423645:
-                if (str.equals(decodeString4(31, '\u27af', 1283).intern())) return TPNVideoValidationResult.Success;
+                if (name.equals(decodeString4(31, '\u27af', 1283).intern())) return TPNVideoValidationResult.Success;
                 break;
         }
         return null;
     }
 
-    static Enum toRequestError(String str) {
-        switch (str.hashCode()) {
+    static Enum toRequestError(String name) {
+        switch (name.hashCode()) {
             case -497103456:
-                if (str.equals(decodeString4(34, '\u8a8d', 1314).intern())) return RequestError.DEVICE_NOT_SUPPORTED;
+                if (name.equals(decodeString4(34, '\u8a8d', 1314).intern())) return RequestError.DEVICE_NOT_SUPPORTED;
                 break;
             case -1867337074:
-                if (str.equals(decodeString4(30, '\ub73c', 1348).intern())) return RequestError.CONNECTION_ERROR;
+                if (name.equals(decodeString4(30, '\ub73c', 1348).intern())) return RequestError.CONNECTION_ERROR;
                 break;
             case -355081812:
-                if (str.equals(decodeString4(27, '\0', 1378).intern())) return RequestError.UNKNOWN_ERROR;
+                if (name.equals(decodeString4(27, '\0', 1378).intern())) return RequestError.UNKNOWN_ERROR;
                 break;
             case -1295214583:
-                if (str.equals(decodeString4(29, '\u8b30', 1405).intern())) return RequestError.SDK_NOT_STARTED;
+                if (name.equals(decodeString4(29, '\u8b30', 1405).intern())) return RequestError.SDK_NOT_STARTED;
                 break;
             case -1678999990:
-                if (str.equals(decodeString4(36, '\u3afa', 1434).intern())) return RequestError.MISMATCH_CALLBACK_TYPE;
+                if (name.equals(decodeString4(36, '\u3afa', 1434).intern())) return RequestError.MISMATCH_CALLBACK_TYPE;
                 break;
             case 199389130:
-                if (str.equals(decodeString4(36, '\0', 1470).intern())) return RequestError.NULL_CONTEXT_REFERENCE;
+                if (name.equals(decodeString4(36, '\0', 1470).intern())) return RequestError.NULL_CONTEXT_REFERENCE;
                 break;
             case -831771059:
-                if (str.equals(decodeString4(41, '\0', 1506).intern())) return RequestError.SECURITY_TOKEN_NOT_PROVIDED;
+                if (name.equals(decodeString4(41, '\0', 1506).intern())) return RequestError.SECURITY_TOKEN_NOT_PROVIDED;
                 break;
             case -2128444862:
-                if (str.equals(decodeString4(34, '\ud584', 1547).intern())) return RequestError.ERROR_REQUESTING_ADS;
+                if (name.equals(decodeString4(34, '\ud584', 1547).intern())) return RequestError.ERROR_REQUESTING_ADS;
                 break;
             case 653067361:
-                if (str.equals(decodeString4(35, '\ud533', 1581).intern())) return RequestError.UNABLE_TO_REQUEST_ADS;
+                if (name.equals(decodeString4(35, '\ud533', 1581).intern())) return RequestError.UNABLE_TO_REQUEST_ADS;
                 break;
         }
         return null;
