@@ -52,7 +52,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
                 public final Object invoke(List<Object> target, AdConnector session) {
                     Repository repository = (Repository) target.get(0);
                     String placementId = (String) target.get(1);
-                    return repository == null ? null : (Placement) repository.load(placementId, Placement.class).get();
+                    return repository == null ? null : repository.load(placementId, Placement.class).get();
                 }
             });
             m.put(decodeString(22, '\0', 162).intern(), new NativeFunction() {

@@ -192,13 +192,13 @@ public final class AdColonyAdapter extends AdapterBase {
         handlers.put(decryptString(22, '\000', 411).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
-                return adapter.new RewardListenerProxy((AdColonyRewardListener) getArgument(args, 0, AdColonyRewardListener.class), responseHandler);
+                return adapter.new RewardListenerProxy(getArgument(args, 0, AdColonyRewardListener.class), responseHandler);
             }
         });
         handlers.put(decryptString(17, '\u946c', 433).intern(), new AdapterBase.NativeFunction() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
-                AdColony.setRewardListener((AdColonyRewardListener) getArgument(args, 0, AdColonyRewardListener.class));
+                AdColony.setRewardListener(getArgument(args, 0, AdColonyRewardListener.class));
                 return null;
             }
         });
@@ -286,7 +286,7 @@ public final class AdColonyAdapter extends AdapterBase {
         public void onReward(AdColonyReward reward) {
             this.adapter.dispatchEvent(this, this.callback, decryptString("").intern(), reward);
             if (getValue() != null) {
-                ((AdColonyRewardListener) getValue()).onReward(reward);
+                getValue().onReward(reward);
             }
         }
 

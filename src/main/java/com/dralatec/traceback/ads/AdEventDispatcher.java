@@ -87,7 +87,7 @@ public final class AdEventDispatcher {
                 Iterator<ActivityAdHolder> iterator = list.iterator();
 
                 while(iterator.hasNext()) {
-                    ActivityAdHolder holder = (ActivityAdHolder)iterator.next();
+                    ActivityAdHolder holder = iterator.next();
                     ActivityTracker.getInstance().removeListener(holder);
                 }
 
@@ -103,7 +103,7 @@ public final class AdEventDispatcher {
             @Override
             public final void safeRun() {
                 String s = buildKey(value);
-                WindowAdHolder holder = (WindowAdHolder)getWindowAds(AdEventDispatcher.this).get(s);
+                WindowAdHolder holder = getWindowAds(AdEventDispatcher.this).get(s);
                 if (holder == null) {
                     holder = new WindowAdHolder(value);
                     getWindowAds(AdEventDispatcher.this).put(s, holder);
@@ -130,7 +130,7 @@ public final class AdEventDispatcher {
                 Iterator<WindowAdHolder> iterator = list.iterator();
 
                 while(iterator.hasNext()) {
-                    WindowAdHolder holder = (WindowAdHolder)iterator.next();
+                    WindowAdHolder holder = iterator.next();
                     ViewTracker.getInstance().removeListener(holder);
                 }
 
@@ -157,7 +157,7 @@ public final class AdEventDispatcher {
                 Iterator<ViewAdHolder> iterator = list.iterator();
 
                 while(iterator.hasNext()) {
-                    ViewAdHolder holder = (ViewAdHolder)iterator.next();
+                    ViewAdHolder holder = iterator.next();
                     holder.unregister();
                 }
 

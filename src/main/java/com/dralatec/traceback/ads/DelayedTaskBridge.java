@@ -140,9 +140,9 @@ public final class DelayedTaskBridge extends ArgumentHelper {
                 int i4 = i3 + 51;
                 guardB = i4 % 128;
                 if (i4 % 2 != 0) {
-                    return ((Integer) getArgument(args, 1, Integer.class)).intValue();
+                    return getArgument(args, 1, Integer.class).intValue();
                 } else {
-                    return ((Integer) getArgument(args, 0, Integer.class)).intValue();
+                    return getArgument(args, 0, Integer.class).intValue();
                 }
             }
         }
@@ -150,9 +150,9 @@ public final class DelayedTaskBridge extends ArgumentHelper {
             int i5 = guardB + 45;
             guardC = i5 % 128;
             if (i5 % 2 != 0) {
-                delay = ((Integer) getArgument(args, 4, Integer.class)).intValue();
+                delay = getArgument(args, 4, Integer.class).intValue();
             } else {
-                delay = ((Integer) getArgument(args, 2, Integer.class)).intValue();
+                delay = getArgument(args, 2, Integer.class).intValue();
             }
         }
         return delay;

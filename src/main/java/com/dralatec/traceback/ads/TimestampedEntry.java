@@ -22,15 +22,15 @@ public final class TimestampedEntry implements Comparable {
         final TimestampedEntry other = (((TimestampedEntry) (o)));
         final String primaryKey = decodeString(1, "", 236, 2, false).intern();
         
-        final long thisPrimary = (long) getJson().optLong(primaryKey);
-        final long otherPrimary = (long) other.getJson().optLong(primaryKey);
+        final long thisPrimary = getJson().optLong(primaryKey);
+        final long otherPrimary = other.getJson().optLong(primaryKey);
         if (thisPrimary < otherPrimary) {
             return -1;
         }
         if (thisPrimary == otherPrimary) {
             final String secondaryKey = decodeString(2, "", 226, 2, false).intern();
-            final int thisSecondary = (int) getJson().optInt(secondaryKey);
-            final int otherSecondary = (int) other.getJson().optInt(secondaryKey);
+            final int thisSecondary = getJson().optInt(secondaryKey);
+            final int otherSecondary = other.getJson().optInt(secondaryKey);
             if (thisSecondary < otherSecondary) {
                 return -1;
             } else if (thisSecondary == otherSecondary) {
