@@ -105,7 +105,7 @@ public final class FrameTicker {
                     }
 
                     Choreographer choreographer;
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         if (frameCallback == null) {
                             final SafeRunnable frameRunnable = this;
                             frameCallback = new Choreographer.FrameCallback() {

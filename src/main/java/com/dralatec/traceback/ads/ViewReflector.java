@@ -54,7 +54,7 @@ public final class ViewReflector {
 		try {
 			Class<?> vgClass = null;
 			Object instance = null;
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				if (cachedClass == null || cachedInstance == null) {
 					vgClass = cachedClass = Class.forName(decode(32, '\u1eba', 40).intern());
 					instance = cachedInstance = vgClass.getMethod(decode(11, '\u32eb', 72).intern()).invoke(null);
@@ -62,7 +62,7 @@ public final class ViewReflector {
 					vgClass = cachedClass;
 					instance = cachedInstance;
 				}
-			} else if (Build.VERSION.SDK_INT >= 14) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				if (cachedClass == null || cachedInstance == null) {
 					vgClass = cachedClass = Class.forName(decode(30, '\uaf60', 0).intern());
 					instance = cachedInstance = vgClass.getMethod(decode(10, '\0', 30).intern()).invoke(null);
@@ -98,7 +98,7 @@ public final class ViewReflector {
 		try {
 			Class<?> clazz = View.class;
 			Object parent = view;
-			if (Build.VERSION.SDK_INT > 14) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				parent = getListenerInfo(view);
 				if (parent == null) {
 					return null;
@@ -121,7 +121,7 @@ public final class ViewReflector {
 		try {
 			Class<?> clazz = View.class;
 			Object parent = view;
-			if (Build.VERSION.SDK_INT > 14) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				parent = getListenerInfo(view);
 				if (parent == null) {
 					return null;
