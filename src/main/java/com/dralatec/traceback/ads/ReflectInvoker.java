@@ -7,33 +7,33 @@ public final class ReflectInvoker extends ArgumentHelper {
     public static Object invoke(AdConnector adConnector, List<Object> list) {
         Object object;
         Class cls = getArgument(list, 0, Class.class);
-        List list2 = new ArrayList();
+        List arguments = new ArrayList();
         if (list.size() > 1) {
-            list2 = getArgument(list, 1, List.class);
+            arguments = getArgument(list, 1, List.class);
         }
-        List list3 = null;
+        List parameterTypes = null;
         if (list.size() > 2) {
-            list3 = getArgument(list, 2, List.class);
+            parameterTypes = getArgument(list, 2, List.class);
             int i = SLOT_COUNTER + 121;
             COUNTER_OFFSET = i % 128;
             int i2 = i % 2;
         }
         try {
-            if (list3 != null) {
-                Class[] clsArr = new Class[list3.size()];
-                list3.toArray(clsArr);
-                object = ReflectionHelper.createInstance(cls, list2, clsArr);
+            if (parameterTypes != null) {
+                Class[] typeArray = new Class[parameterTypes.size()];
+                parameterTypes.toArray(typeArray);
+                object = ReflectionHelper.createInstance(cls, arguments, typeArray);
             } else {
-                object = ReflectionHelper.instantiate(cls, list2);
+                object = ReflectionHelper.instantiate(cls, arguments);
             }
             return object;
         } catch (Exception e) {
             TraceLogger.error(adConnector.getConnector().getConnectorName(),
                 new StringBuilder().append(decode("").intern())
                     .append(cls.getName()).append(decode("").intern())
-                    .append(list2).append(list3 != null
+                    .append(arguments).append(parameterTypes != null
                     ? new StringBuilder().append(decode("").intern())
-                        .append(list3).toString() : "").toString(), e);
+                        .append(parameterTypes).toString() : "").toString(), e);
             int i3 = COUNTER_OFFSET + 71;
             SLOT_COUNTER = i3 % 128;
             if (i3 % 2 != 0) {
