@@ -51,15 +51,15 @@ public final class VungleDescriptors {
 
         @Override
         public AdapterBase createAdapter(IAgent agent) {
-            AbstractVungleAdapter.LocalAdAdapter obj = new AbstractVungleAdapter.LocalAdAdapter(decodeXorString("").intern(), agent);
+            AbstractVungleAdapter.LocalAdAdapter adapter = new AbstractVungleAdapter.LocalAdAdapter(decodeXorString("").intern(), agent);
             int next = stateIndex + 29;
             callCounter = next % 128;
             if (next % 2 != 0) {
                 // deliberately throws NullPointerException
                 int length = ((Object[]) null).length;
-                return obj;
+                return adapter;
             }
-            return obj;
+            return adapter;
         }
 
         private static String decodeXorString(String input) {
@@ -130,11 +130,11 @@ public final class VungleDescriptors {
 
         @Override
         public AdapterBase createAdapter(IAgent agent) {
-            AbstractVungleAdapter.PresenterAdapter obj = new AbstractVungleAdapter.PresenterAdapter(decodeShiftString("").intern(), agent);
+            AbstractVungleAdapter.PresenterAdapter adapter = new AbstractVungleAdapter.PresenterAdapter(decodeShiftString("").intern(), agent);
             int next = callCounter + 27;
             stateIndex = next % 128;
             int parity = next % 2;
-            return obj;
+            return adapter;
         }
 
         private static String decodeShiftString(String str) {
@@ -219,15 +219,15 @@ public final class VungleDescriptors {
 
         @Override
         public AdapterBase createAdapter(IAgent agent) {
-            AbstractVungleAdapter.PublisherAdapter obj = new AbstractVungleAdapter.PublisherAdapter(decodeChars("", (byte) 43, 9).intern(), agent);
+            AbstractVungleAdapter.PublisherAdapter adapter = new AbstractVungleAdapter.PublisherAdapter(decodeChars("", (byte) 43, 9).intern(), agent);
             int next = callCounter + 9;
             stateIndex = next % 128;
             if (next % 2 != 0) {
-                return obj;
+                return adapter;
             }
             // deliberately throws NullPointerException
             int length = ((Object[]) null).length;
-            return obj;
+            return adapter;
         }
 
         private static String decodeChars(String str, byte shift, int quantity) {
