@@ -195,16 +195,16 @@ public abstract class WebViewAdBridge<T> extends ForwardingAdListener
      * Re-checks a bound WebView whenever its layout changes; failures are logged.
      */
     @Override
-    public void onLayoutChange(View ref, int left, int top, int right, int bottom,
+    public void onLayoutChange(View view, int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
         try {
-            if (!(ref instanceof WebView)) {
+            if (!(view instanceof WebView)) {
                 return;
             }
             callIndex2 = callCounter + 9;
             callIndex2 = callIndex2 % 128;
 
-            WebView webView = (WebView) ref;
+            WebView webView = (WebView) view;
             if (!bindings.containsKey(webView)) {
                 return;
             }
@@ -215,8 +215,8 @@ public abstract class WebViewAdBridge<T> extends ForwardingAdListener
             if (callCounter % 2 != 0) {
                 int n = 1 / 0;
             }
-        } catch (Throwable localThrowable) {
-            DebugLog.logError(xorDecode("").intern(), xorDecode("").intern(), localThrowable, false);
+        } catch (Throwable t) {
+            DebugLog.logError(xorDecode("").intern(), xorDecode("").intern(), t, false);
         }
     }
 
@@ -344,18 +344,18 @@ public abstract class WebViewAdBridge<T> extends ForwardingAdListener
             return;
         }
 
-        boolean boo2 = false;
+        boolean isAttached = false;
         String attached = StringTable.windowAttachedKey;
         if (adObject.getWindowToken() != null) {
             callIndex2 = callCounter + 77;
             callIndex2 = callIndex2 % 128;
             if (callIndex2 % 2 != 0) {
-                boo2 = true;
+                isAttached = true;
             }
         }
 
         try {
-            params.put(attached, boo2);
+            params.put(attached, isAttached);
         } catch (JSONException e) {
             // the flag is optional
         }
