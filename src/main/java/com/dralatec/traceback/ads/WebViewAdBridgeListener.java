@@ -33,11 +33,11 @@ final class WebViewAdBridgeListener implements WebViewListener {
     @Override
     public final void onErrorReceived(WebView webView, String sourceWebPage, String ad) {
         int index = ad.indexOf('?');
-        String ad_type = ad.substring(0, index);
+        String adType = ad.substring(0, index);
         String parameters = ad.substring(ad.indexOf('?') + 1);
         JSONObject adObj;
 
-        if (ad_type.equals(WebViewAdBridgeListener.decodeChars(6, 0, '\u9ba9').intern())) {
+        if (adType.equals(WebViewAdBridgeListener.decodeChars(6, 0, '\u9ba9').intern())) {
             callIndex = callCounter + 93;
             callIndex %= 128;
             if (callIndex % 2 == 0) {
@@ -47,14 +47,14 @@ final class WebViewAdBridgeListener implements WebViewListener {
                 Object obj = null;
                 obj.hashCode();
             }
-        } else if (ad_type.equals(WebViewAdBridgeListener.decodeChars(6, 6, '\u18d2').intern())) {
+        } else if (adType.equals(WebViewAdBridgeListener.decodeChars(6, 6, '\u18d2').intern())) {
             callCounter = callIndex + 23;
             callCounter = callCounter % 128;
 
             adObj = WebViewAdBridge.decodeQueryJson(parameters);
             owner.putAttachedFlag(adObj, webView, owner.createAdView(webView));
 
-        } else if (ad_type.equals(WebViewAdBridgeListener.decodeChars(6, 12, '\0').intern())) {
+        } else if (adType.equals(WebViewAdBridgeListener.decodeChars(6, 12, '\0').intern())) {
             callCounter = callIndex + 45;
             callCounter = callCounter % 128;
 
@@ -74,7 +74,7 @@ final class WebViewAdBridgeListener implements WebViewListener {
                 obj.hashCode();
             }
 
-        } else if (ad_type.equals(WebViewAdBridgeListener.decodeChars(6, 18, '\u6d47').intern())) {
+        } else if (adType.equals(WebViewAdBridgeListener.decodeChars(6, 18, '\u6d47').intern())) {
             adObj = WebViewAdBridge.decodeQueryJson(parameters);
             adObj.remove(StringTable.strippedEventKey);
             owner.onCustomEvent(adObj, webView, owner.createAdView(webView));
@@ -86,7 +86,7 @@ final class WebViewAdBridgeListener implements WebViewListener {
                 int length = ((Object[]) null).length;
             }
 
-        } else if (ad_type.equals(WebViewAdBridgeListener.decodeChars(6, 24, '\0').intern())) {
+        } else if (adType.equals(WebViewAdBridgeListener.decodeChars(6, 24, '\0').intern())) {
             adObj = WebViewAdBridge.decodeQueryJson(parameters);
             DebugLog.logWithTag(
                     adObj.optString(decodeChars(6, 30, '\uaac4').intern()),
@@ -118,8 +118,8 @@ final class WebViewAdBridgeListener implements WebViewListener {
 
         if (owner.allowedPrefixes != null && !owner.allowedPrefixes.isEmpty()) {
             for (Iterator iterator = owner.allowedPrefixes.iterator(); iterator.hasNext();) {
-                String ph = (String) iterator.next();
-                if (url.startsWith(ph)) {
+                String prefix = (String) iterator.next();
+                if (url.startsWith(prefix)) {
                     callIndex = callCounter + 1;
                     callIndex = callIndex % 128;
                     fireClickEvent(webView, url, isClosing);
