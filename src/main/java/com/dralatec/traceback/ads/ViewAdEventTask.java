@@ -21,14 +21,14 @@ final class ViewAdEventTask extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        String s = AdEventDispatcher.buildKey(object);
-        ViewAdHolder h;
-        if ((h = AdEventDispatcher.getWebAds(dispatcher).get(s)) == null) {
-            h = new ViewAdHolder(object, filter);
-            AdEventDispatcher.getWebAds(dispatcher).put(s, h);
+        String key = AdEventDispatcher.buildKey(object);
+        ViewAdHolder holder;
+        if ((holder = AdEventDispatcher.getWebAds(dispatcher).get(key)) == null) {
+            holder = new ViewAdHolder(object, filter);
+            AdEventDispatcher.getWebAds(dispatcher).put(key, holder);
         } else {
-            h.update(object, filter);
+            holder.update(object, filter);
         }
-        h.addListener(listener);
+        holder.addListener(listener);
     }
 }
