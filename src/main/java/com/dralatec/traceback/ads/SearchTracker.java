@@ -148,9 +148,8 @@ public final class SearchTracker<T> {
 
         @Override
         public final StringPack.StringDecoderC getSettings() {
-            StringPack.StringDecoderC adConfig2 = new StringPack.StringDecoderC(decode("", "", '\ub3b0', 1596251541, "").intern(),
+            return new StringPack.StringDecoderC(decode("", "", '\ub3b0', 1596251541, "").intern(),
                                                 decode("", "", '\u749c', 2139051719, "").intern());
-            return adConfig2;
         }
 
         @Override
