@@ -50,10 +50,10 @@ public final class SlotControllerProvider implements AdNetwork {
  * */
 
 @Override public final StringPack.StringDecoderC getSettings() {
-        StringPack.StringDecoderC ans = new StringPack.StringDecoderC(decodeString("").intern(), decodeString("").intern());
+        StringPack.StringDecoderC settings = new StringPack.StringDecoderC(decodeString("").intern(), decodeString("").intern());
         int step = opCounter + 99;
         opCounterB = step % 128;
-        return ans;
+        return settings;
     }
 
     /**
