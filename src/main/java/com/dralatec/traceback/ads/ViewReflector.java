@@ -166,12 +166,12 @@ public final class ViewReflector {
 		return null;
 	}
 
-	public static void wrapInfoListener(MediaPlayer videoPlayer, InfoListenerWrapper.InfoHandler db) {
+	public static void wrapInfoListener(MediaPlayer videoPlayer, InfoListenerWrapper.InfoHandler handler) {
 		try {
 			Field onInfoListenerField = findField(MediaPlayer.class, decode(15, '\0', 221).intern());
 			MediaPlayer.OnInfoListener currentInfoListener = (MediaPlayer.OnInfoListener) onInfoListenerField.get(videoPlayer);
 			if (!(currentInfoListener instanceof InfoListenerWrapper)) {
-				InfoListenerWrapper infoListenerWrapper = new InfoListenerWrapper(currentInfoListener, db);
+				InfoListenerWrapper infoListenerWrapper = new InfoListenerWrapper(currentInfoListener, handler);
 				onInfoListenerField.set(videoPlayer, infoListenerWrapper);
 			}
 		} catch (Exception e) {
@@ -179,12 +179,12 @@ public final class ViewReflector {
 		}
 	}
 
-	public static void wrapCompletionListener(MediaPlayer videoPlayer, CompletionListenerWrapper.CompletionHandler db) {
+	public static void wrapCompletionListener(MediaPlayer videoPlayer, CompletionListenerWrapper.CompletionHandler handler) {
 		try {
 			Field onCompletionListenerField = findField(MediaPlayer.class, decode(21, '\0', 271).intern());
-			MediaPlayer.OnCompletionListener currentInfoListener = (MediaPlayer.OnCompletionListener) onCompletionListenerField.get(videoPlayer);
-			if (!(currentInfoListener instanceof CompletionListenerWrapper)) {
-				CompletionListenerWrapper listenerWrapper = new CompletionListenerWrapper(currentInfoListener, db);
+			MediaPlayer.OnCompletionListener currentCompletionListener = (MediaPlayer.OnCompletionListener) onCompletionListenerField.get(videoPlayer);
+			if (!(currentCompletionListener instanceof CompletionListenerWrapper)) {
+				CompletionListenerWrapper listenerWrapper = new CompletionListenerWrapper(currentCompletionListener, handler);
 				onCompletionListenerField.set(videoPlayer, listenerWrapper);
 			}
 		} catch (Exception e) {
@@ -202,8 +202,8 @@ public final class ViewReflector {
 				PreparedListenerWrapper preparedListenerWrapper = new PreparedListenerWrapper(currentPreparedListener, listener);
 				onPreparedListenerField.set(videoPlayer, preparedListenerWrapper);
 			}
-		} catch (Exception e1) {
-			DebugLog.logError(decode(19, '\u0ec6', 83).intern(), decode(39, '\u7305', 352).intern(), e1, false);
+		} catch (Exception e) {
+			DebugLog.logError(decode(19, '\u0ec6', 83).intern(), decode(39, '\u7305', 352).intern(), e, false);
 		}
 	}
 
