@@ -13,10 +13,10 @@ public final class ServerConfig {
 	private boolean enabled;
 	private boolean verbose;
 
-	public ServerConfig(JSONObject obj) {
-		this.enabled = obj.optBoolean(decodeString(null,127,null,("")).intern(),false);
-		this.verbose = obj.optBoolean(decodeString(null,127,null,("")).intern(),false);
-		this.endpoint = obj.optString(decodeString(null,127,null,("")).intern());
+	public ServerConfig(JSONObject json) {
+		this.enabled = json.optBoolean(decodeString(null,127,null,("")).intern(),false);
+		this.verbose = json.optBoolean(decodeString(null,127,null,("")).intern(),false);
+		this.endpoint = json.optString(decodeString(null,127,null,("")).intern());
         this.endpoint = StringCodec.intern(this.endpoint);
     }
 
