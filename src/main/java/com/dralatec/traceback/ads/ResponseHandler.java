@@ -26,8 +26,7 @@ final class ResponseHandler implements HttpCallback {
         } else if (code == 403) {
             synchronized (this.outer.owner) {
 
-                List<KeevaStore.CompletionCallback> cl = this.outer.owner.pendingEvents;
-                for (KeevaStore.CompletionCallback completion : cl) {
+                for (KeevaStore.CompletionCallback completion : this.outer.owner.pendingEvents) {
                     MainThreadHelper.runOnMainThread(new ResponseRetryTask(this, completion));
                 }
             }
