@@ -152,13 +152,11 @@ public final class WebViewBridge
             {
                 if (argStr.length() > 0)
                 {
-                    String string = decodeString(2, '\0', 0).intern();
-                    argStr.append(string);
+                    argStr.append(decodeString(2, '\0', 0).intern());
                 }
                 if (arg != null)
                 {
-                    String stringVal = stringify(arg);
-                    argStr.append(stringVal);
+                    argStr.append(stringify(arg));
                 }
             }
 
