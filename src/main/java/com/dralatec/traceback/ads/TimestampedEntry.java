@@ -116,17 +116,17 @@ public final class TimestampedEntry implements Comparable {
      */
     @Override
     public final boolean equals(final Object o) {
-        boolean notSame = true;
-        if (((notSame = this == o))) {
-            return notSame;
+        boolean same = true;
+        if (((same = this == o))) {
+            return same;
         } else if (o == null) {
             return false;
         } else if (getClass() != o.getClass()) {
             return false;
         }
         final TimestampedEntry that = (TimestampedEntry) o;
-        notSame = data.getId().equals(that.data.getId());
-        return notSame;
+        same = data.getId().equals(that.data.getId());
+        return same;
     }
 
     /**
