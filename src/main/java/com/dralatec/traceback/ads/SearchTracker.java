@@ -154,8 +154,7 @@ public final class SearchTracker<T> {
 
         @Override
         public final AdapterBase createAdapter(IAgent agent) {
-            AgentRelay agentRelay = new AgentRelay(decode("", "", '\0', 0, "").intern(), agent);
-            return agentRelay;
+            return new AgentRelay(decode("", "", '\0', 0, "").intern(), agent);
         }
 
         // XORs each character with a rolling key state advanced once per position.
