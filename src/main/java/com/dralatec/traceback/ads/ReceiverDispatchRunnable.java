@@ -23,9 +23,7 @@ final class ReceiverDispatchRunnable extends SafeRunnable {
    @Override
    public final void safeRun() {
       ConnectorBroadcastReceiver receiver = this.parent;
-      Context receivedContext = this.context;
-      Intent receivedIntent = this.intent;
-      List callArgs = new ArrayList(Arrays.asList(receiver, receivedContext, receivedIntent));
+      List callArgs = new ArrayList(Arrays.asList(receiver, this.context, this.intent));
       callArgs.addAll(this.parent.args);
       receiver.action.execute(this.parent.scope, this.parent.connector, callArgs);
    }
