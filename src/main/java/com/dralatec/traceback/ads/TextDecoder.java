@@ -6,7 +6,7 @@ public final class TextDecoder {
     private static int branchState;
     private static char keyChar;
     private static long keyMask;
-    private static String victim2Code;
+    private static String staticValue;
     private static int branchSeed;
     private String prefix = decodeWithKey("",
             "",
@@ -21,7 +21,7 @@ public final class TextDecoder {
     static {
         branchSeed = 1;
         clearStatics();
-        victim2Code = decodeWithKey("",
+        staticValue = decodeWithKey("",
                 "", 995195854,
                 '\u7810', "").intern();
         int step = branchState + 125;
@@ -40,9 +40,9 @@ public final class TextDecoder {
         branchState = step % 128;
         String s;
         if ((step % 2 != 0 ? 3 : 75) != 3) {
-            s = victim2Code;
+            s = staticValue;
         } else {
-            s = victim2Code;
+            s = staticValue;
             try {
                 ((TextDecoder) null).superHashCode();
             } catch (Throwable e) {
