@@ -49,12 +49,12 @@ public final class ValuesDescriptor implements AdNetwork {
 
     @Override
     public AdapterBase createAdapter(IAgent agent) {
-        AdAccessHelper obj = new AdAccessHelper(decodeBytes(1181084396, -55, (short) -89, (byte) 0, 876342189).intern(), agent);
+        AdAccessHelper adapter = new AdAccessHelper(decodeBytes(1181084396, -55, (short) -89, (byte) 0, 876342189).intern(), agent);
         int next = callCounter + 109;
         stateIndex = next % 128;
         int parity = next % 2;
 
-        return obj;
+        return adapter;
     }
 
     private static int callCounter;
