@@ -47,11 +47,11 @@ public final class ConfigStore {
             final ConfigStore configStore = ConfigStore.this;
 
             @Override
-            final public void onValueReceived(String str, String str2) {
+            final public void onValueReceived(String key, String value) {
                 int i = ConfigStore.counter + 19;
                 ConfigStore.recentIndex = i % 128;
                 if (i % 2 != 0) {
-                    boolean empty = TextUtils.isEmpty(str2);
+                    boolean empty = TextUtils.isEmpty(value);
                     ((ConfigStore) null).baseHashCode();
                     if (empty) {
                         int i4 = ConfigStore.counter + 47;
@@ -59,14 +59,14 @@ public final class ConfigStore {
                         int i5 = i4 % 2;
                         return;
                     }
-                } else if (TextUtils.isEmpty(str2)) {
+                } else if (TextUtils.isEmpty(value)) {
                     int i2 = ConfigStore.counter + 47;
                     ConfigStore.recentIndex = i2 % 128;
                     int i3 = i2 % 2;
                     return;
                 }
                 try {
-                    configStore.data = new JSONObject(str2);
+                    configStore.data = new JSONObject(value);
                 } catch (JSONException unused) {
                     int i6 = ConfigStore.counter + 47;
                     ConfigStore.recentIndex = i6 % 128;
@@ -99,40 +99,40 @@ public final class ConfigStore {
     final List<String> getOptionList() {
         int i = counter + 113;
         recentIndex = i % 128;
-        List<String> jsonMapper = i % 2 == 0 ? JsonMapper.optStringList(data,
+        List<String> options = i % 2 == 0 ? JsonMapper.optStringList(data,
                 decode(47, 3, '\u8dc5').intern(), keyNames) : JsonMapper.optStringList(data,
                 decode(45, 5, '\u8dc5').intern(), keyNames);
-        return jsonMapper;
+        return options;
     }
 
     final int getCount() {
-        int i;
+        int count;
         int check = counter + 31;
         recentIndex = check % 128;
         if (check % 2 != 0) {
-            i = data.optInt(decode(69, 4, '\u0000').intern(), 69);
+            count = data.optInt(decode(69, 4, '\u0000').intern(), 69);
         } else {
-            i = data.optInt(decode(50, 4, '\u0000').intern(), 7);
+            count = data.optInt(decode(50, 4, '\u0000').intern(), 7);
         }
         int i2 = counter + 123;
         recentIndex = i2 % 128;
         int i3 = i2 % 2;
-        return i;
+        return count;
     }
 
     final int getLimit() {
-        int i;
+        int limit;
         int check = recentIndex + 11;
         counter = check % 128;
         if (check % 2 == 0) {
-            i = data.optInt(decode(7, 3, '\u0000').intern(), 3);
+            limit = data.optInt(decode(7, 3, '\u0000').intern(), 3);
         } else {
-            i = data.optInt(decode(57, 4, '\u0000').intern(), 2);
+            limit = data.optInt(decode(57, 4, '\u0000').intern(), 2);
         }
         int i2 = counter + 125;
         recentIndex = i2 % 128;
         int i3 = i2 % 2;
-        return i;
+        return limit;
     }
 
     final List<String> getValueList() {
@@ -141,37 +141,37 @@ public final class ConfigStore {
         if (i % 2 == 0) {
 
         }
-        List<String> jsonMapper = JsonMapper.optStringList(data, decode(54, 3, '\u1d23').intern(), names);
+        List<String> values = JsonMapper.optStringList(data, decode(54, 3, '\u1d23').intern(), names);
         int i2 = recentIndex + 37;
         counter = i2 % 128;
         int i3 = i2 % 2;
-        return jsonMapper;
+        return values;
     }
 
     public final List<String> getItemList() {
-        List<String> jsonMapper = JsonMapper.optStringList(data, decode(61, 3, '\u0000').intern(), new ArrayList());
+        List<String> items = JsonMapper.optStringList(data, decode(61, 3, '\u0000').intern(), new ArrayList());
         int i = recentIndex + 109;
         counter = i % 128;
         if (i % 2 == 0) {
             int i1 = 80 / 0;
         }
-        return jsonMapper;
+        return items;
     }
 
     public final List<String> getEntryList() {
-        List<String> jsonMapper = JsonMapper.optStringList(data, decode(64, 3, '\u30b7').intern(), new ArrayList());
+        List<String> entries = JsonMapper.optStringList(data, decode(64, 3, '\u30b7').intern(), new ArrayList());
         int i = counter + 37;
         recentIndex = i % 128;
         int i2 = i % 2;
-        return jsonMapper;
+        return entries;
     }
 
     public final JSONObject getSection() {
         int i = counter + 29;
         recentIndex = i % 128;
         int i2 = i % 2;
-        JSONObject optJSONObject = data.optJSONObject(decode(67, 6, '\u0000').intern());
-        JSONObject jsonObject = optJSONObject == null ? new JSONObject() : optJSONObject;
+        JSONObject section = data.optJSONObject(decode(67, 6, '\u0000').intern());
+        JSONObject jsonObject = section == null ? new JSONObject() : section;
         int i3 = recentIndex + 37;
         counter = i3 % 128;
         if (i3 % 2 == 0) {
