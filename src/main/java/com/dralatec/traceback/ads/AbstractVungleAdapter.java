@@ -40,8 +40,8 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
 
     public static final class LocalAdAdapter extends SdkAdapter {
-        public LocalAdAdapter(String name, IAgent getAgent) {
-            super(name, getAgent);
+        public LocalAdAdapter(String name, IAgent agent) {
+            super(name, agent);
         }
 
         @Override
@@ -49,16 +49,16 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             Map<String, NativeFunction> m = new HashMap<String, NativeFunction>();
             m.put(decodeString(12, '\0', 150).intern(), new NativeFunction() {
                 @Override
-                public final Object invoke(List<Object> target, AdConnector session) {
-                    Repository repository = (Repository) target.get(0);
-                    String placementId = (String) target.get(1);
+                public final Object invoke(List<Object> args, AdConnector session) {
+                    Repository repository = (Repository) args.get(0);
+                    String placementId = (String) args.get(1);
                     return repository == null ? null : repository.load(placementId, Placement.class).get();
                 }
             });
             m.put(decodeString(22, '\0', 162).intern(), new NativeFunction() {
                 @Override
-                public final Object invoke(List<Object> target, AdConnector session) {
-                    return new LocalPresenterProxy((LocalAdContract.LocalPresenter) target.get(0), session);
+                public final Object invoke(List<Object> args, AdConnector session) {
+                    return new LocalPresenterProxy((LocalAdContract.LocalPresenter) args.get(0), session);
                 }
             });
             return m;
@@ -313,8 +313,8 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
         private static char[] keyChars6 = {};
 
-        public PublisherAdapter(String name, IAgent getAgent) {
-            super(name, getAgent);
+        public PublisherAdapter(String name, IAgent agent) {
+            super(name, agent);
         }
 
         @Override
@@ -333,24 +333,24 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             Map<String, NativeFunction> m = new HashMap<String, NativeFunction>();
             m.put(decodeString10(20, '\u18cc', 0).intern(), new NativeFunction() {
                 @Override
-                public final Object invoke(List<Object> target, AdConnector session) {
+                public final Object invoke(List<Object> args, AdConnector session) {
                     return VunglePub.getInstance();
                 }
             });
 
             m.put(decodeString10(16, '\ubef0', 20).intern(), new NativeFunction() {
                 @Override
-                public final Object invoke(List<Object> target, AdConnector session) {
-                    VunglePub pub = (VunglePub) target.get(0);
-                    EventListenerProxy listener = (EventListenerProxy) target.get(1);
+                public final Object invoke(List<Object> args, AdConnector session) {
+                    VunglePub pub = (VunglePub) args.get(0);
+                    EventListenerProxy listener = (EventListenerProxy) args.get(1);
                     pub.addEventListeners(new EventListener[]{listener});
                     return null;
                 }
             });
             m.put(decodeString10(21, '\ua109', 36).intern(), new NativeFunction() {
                 @Override
-                public final Object invoke(List<Object> target, AdConnector session) {
-                    return new EventListenerProxy((EventListener) target.get(0), session);
+                public final Object invoke(List<Object> args, AdConnector session) {
+                    return new EventListenerProxy((EventListener) args.get(0), session);
                 }
             });
             return m;
@@ -457,10 +457,10 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             }
 
             @Override
-            public final void onAdUnavailable(String s) {
-                outerAdapter.dispatchEvent(this, session, decodeString(new int[]{}, 29).intern(), s);
+            public final void onAdUnavailable(String reason) {
+                outerAdapter.dispatchEvent(this, session, decodeString(new int[]{}, 29).intern(), reason);
                 if (delegate != null) {
-                    delegate.onAdUnavailable(s);
+                    delegate.onAdUnavailable(reason);
                 }
             }
 
@@ -502,8 +502,8 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
     public static final class PresenterAdapter extends SdkAdapter {
 
-        public PresenterAdapter(String name, IAgent getAgent) {
-            super(name, getAgent);
+        public PresenterAdapter(String name, IAgent agent) {
+            super(name, agent);
         }
 
         private static String decodeKey(String s2) {
@@ -560,36 +560,36 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             Map<String, NativeFunction> m = createBaseHandlers();
             m.put(decodeString(14, '\0', 228).intern(), new NativeFunction() {
                 @Override
-                public final Object invoke(List<Object> target, AdConnector session) {
-                    Placement placement = (Placement) target.get(0);
+                public final Object invoke(List<Object> args, AdConnector session) {
+                    Placement placement = (Placement) args.get(0);
                     return placement != null && placement.isIncentivized();
                 }
             });
             m.put(decodeString(13, '\0', 242).intern(), new NativeFunction() {
                 @Override
-                public final Object invoke(List<Object> target, AdConnector session) {
-                    Advertisement advertisement = (Advertisement) target.get(0);
+                public final Object invoke(List<Object> args, AdConnector session) {
+                    Advertisement advertisement = (Advertisement) args.get(0);
                     return advertisement == null ? null : advertisement.getAdMarketId();
                 }
             });
             m.put(decodeString(11, '\u6a10', 255).intern(), new NativeFunction() {
                 @Override
-                public final Object invoke(List<Object> target, AdConnector session) {
-                    Advertisement advertisement = (Advertisement) target.get(0);
+                public final Object invoke(List<Object> args, AdConnector session) {
+                    Advertisement advertisement = (Advertisement) args.get(0);
                     return advertisement == null ? null : advertisement.getCampaign();
                 }
             });
             m.put(decodeString(19, '\0', 266).intern(), new NativeFunction() {
                 @Override
-                public final Object invoke(List<Object> target, AdConnector session) {
-                    Advertisement advertisement = (Advertisement) target.get(0);
+                public final Object invoke(List<Object> args, AdConnector session) {
+                    Advertisement advertisement = (Advertisement) args.get(0);
                     return advertisement == null ? null : advertisement.getDownloadableUrls();
                 }
             });
             m.put(decodeString(22, '\u2caa', 285).intern(), new NativeFunction() {
                 @Override
-                public final Object invoke(List<Object> target, AdConnector session) {
-                    return new PlayAdCallbackProxy((PlayAdCallback) target.get(0), session);
+                public final Object invoke(List<Object> args, AdConnector session) {
+                    return new PlayAdCallbackProxy((PlayAdCallback) args.get(0), session);
                 }
             });
             return m;
@@ -769,8 +769,8 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
     private String fullSdkVersion;
 
-    AbstractVungleAdapter(String name, IAgent getAgent) {
-        super(name, getAgent);
+    AbstractVungleAdapter(String name, IAgent agent) {
+        super(name, agent);
     }
 
     @Override
