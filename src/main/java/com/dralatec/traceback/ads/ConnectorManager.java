@@ -58,8 +58,8 @@ public final class ConnectorManager {
         return result;
     }
 
-    public ConnectorManager(Context context, ValueLoader Loader, EventManager manager, boolean test) {
-        agent = new TracebackAgent(context, Loader, manager);
+    public ConnectorManager(Context context, ValueLoader loader, EventManager manager, boolean test) {
+        agent = new TracebackAgent(context, loader, manager);
         agent.getAdEventSender().addExpander(new ConnectorDataExpander(this));
         testMode = test;
     }
@@ -142,20 +142,20 @@ public final class ConnectorManager {
     }
 
     static JSONObject getConnectorDetails(IConnector connector) {
-        JSONObject d = new JSONObject();
+        JSONObject details = new JSONObject();
         try {
-            String vName = connector.getConnectorVersion();
+            String version = connector.getConnectorVersion();
             if (connector instanceof WebConnector) {
-                d.put(StringTable.webConnectorVersionKey, vName);
+                details.put(StringTable.webConnectorVersionKey, version);
             } else {
-                d.put(StringTable.connectorVersionKey, vName);
+                details.put(StringTable.connectorVersionKey, version);
             }
-            d.put(StringTable.sdkVersionKey, connector.getSdkVersion());
+            details.put(StringTable.sdkVersionKey, connector.getSdkVersion());
         } catch (JSONException ex) {
             LogUtils.LogError(decodeString(4, 23, (char) 0x63d6).intern(), decodeString(
                     180, 37, (char) 0xa936).intern(), ex);
         }
-        return d;
+        return details;
     }
 
     final synchronized List<IConnector> getConnectors() {
