@@ -20,15 +20,15 @@ final class AdapterTimeoutTask
   private AdNetwork config;
   private String extra;
   
-  AdapterTimeoutTask(ConnectorManager connectorManager, Context ctx, List list, String pkg, String name, AdNetwork p, String ex)
+  AdapterTimeoutTask(ConnectorManager connectorManager, Context ctx, List list, String pkg, String name, AdNetwork network, String loadId)
   {
     owner = connectorManager;
     context = ctx;
     connectorList = list;
     packageName = pkg;
     connectorName = name;
-    config = p;
-    extra = ex;
+    config = network;
+    extra = loadId;
   }
   
   private static int counterA = 0;
