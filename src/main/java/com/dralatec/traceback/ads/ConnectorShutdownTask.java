@@ -9,10 +9,10 @@ final class ConnectorShutdownTask
   private ConnectorManager owner;
   private IConnector connector;
   
-  ConnectorShutdownTask(ConnectorManager connectorManager, IConnector c)
+  ConnectorShutdownTask(ConnectorManager connectorManager, IConnector connector)
   {
     owner = connectorManager;
-    connector = c;
+    this.connector = connector;
   }
   
   @Override
