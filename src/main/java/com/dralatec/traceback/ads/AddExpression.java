@@ -9,12 +9,12 @@ public final class AddExpression extends BinaryExpr {
             971216590, 416352752, 516475668, -1686732614, -27678986, 811524053, -1069701187, 501158894, 1579003560,
             2076239988, 408725911};
 
-    public AddExpression(Result left, Result right, ActionSource operator) {
-        super(left, right, operator);
+    public AddExpression(Result left, Result right, ActionSource source) {
+        super(left, right, source);
     }
 
     @Override
-    public final ActionResult execute(ActionList trackedContext, AdConnector contextEngine) {
+    public final ActionResult execute(ActionList scope, AdConnector connector) {
         int step = stateA + 87;
         stateB = step % 128;
         int parity = step % 2;
@@ -26,8 +26,8 @@ public final class AddExpression extends BinaryExpr {
             if (parity != 0) {
                 // Both sides are always evaluated, left then right, before any type check. Side
                 // effects of both happen even for string concatenation.
-                leftValue = getLeft().run(trackedContext, contextEngine);
-                rightValue = getRight().run(trackedContext, contextEngine);
+                leftValue = getLeft().run(scope, connector);
+                rightValue = getRight().run(scope, connector);
                 boolean leftIsString = leftValue.getValue() instanceof String;
                 int notString;
                 try {
@@ -40,8 +40,8 @@ public final class AddExpression extends BinaryExpr {
                     break numericAdd;
                 }
             } else {
-                leftValue = getLeft().run(trackedContext, contextEngine);
-                rightValue = getRight().run(trackedContext, contextEngine);
+                leftValue = getLeft().run(scope, connector);
+                rightValue = getRight().run(scope, connector);
                 if (leftValue.getValue() instanceof String) {
                     break numericAdd;
                 }

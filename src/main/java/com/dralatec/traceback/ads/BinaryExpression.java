@@ -15,8 +15,8 @@ public abstract class BinaryExpression extends Result {
     private Result left;
     private Result right;
 
-    BinaryExpression(Result left, Result right, ActionSource t) {
-        super(t);
+    BinaryExpression(Result left, Result right, ActionSource source) {
+        super(source);
         this.left = left;
         this.right = right;
     }
