@@ -42,8 +42,8 @@ public abstract class AttributionManager
      * Resolves the SDK classes by name at runtime.
      */
     static class ReflectiveSdkLoader extends AttributionManager {
-        public ReflectiveSdkLoader(Context context, EventManager e) {
-            super(context, e);
+        public ReflectiveSdkLoader(Context context, EventManager eventManager) {
+            super(context, eventManager);
         }
         
         @Override
@@ -125,9 +125,9 @@ public abstract class AttributionManager
      */
     static final class BundledSdkClasses extends ReflectiveSdkLoader
     {
-        public BundledSdkClasses(Context context, EventManager e)
+        public BundledSdkClasses(Context context, EventManager eventManager)
         {
-            super(context, e);
+            super(context, eventManager);
         }
 
         @Override
