@@ -159,8 +159,8 @@ public final class AdAccessHelper extends AdapterBase {
      * Passes packageName and the parent agent straight to AdapterBase. This adapter keeps no
      * per-instance state of its own.
      */
-    public AdAccessHelper(String packageName, IAgent parent){
-        super(packageName, parent);
+    public AdAccessHelper(String packageName, IAgent agent){
+        super(packageName, agent);
     }
 
     @Override
@@ -1215,7 +1215,7 @@ public final class AdAccessHelper extends AdapterBase {
     }
 
     // Maps an encoded state name to its VideoState, or null when it matches none.
-    static Enum parseVideoState(String s) {
+    static Enum parseVideoState(String name) {
         int i = cursor0 + 99;
         decodeCounter = i % 128;
         int i1 = i % 2;
@@ -1228,11 +1228,11 @@ public final class AdAccessHelper extends AdapterBase {
                         l5: {
                             l6: {
                                 if (i1 == 0) {
-                                    // s must be non-null, since String.hashCode throws
+                                    // name must be non-null, since String.hashCode throws
                                     // NullPointerException otherwise. The hash only picks a
                                     // candidate, and an equals check confirms it, so a string
                                     // whose hash merely collides is not taken as a state.
-                                    int hashCode = s.hashCode();
+                                    int hashCode = name.hashCode();
                                     try {
                                         int length = ((Object[]) null).length;
                                     } catch (Throwable e1) {
@@ -1255,7 +1255,7 @@ public final class AdAccessHelper extends AdapterBase {
                                             break l1;
                                     }
                                 } else {
-                                    switch (s.hashCode()) {
+                                    switch (name.hashCode()) {
                                         case -2026200673:
                                             break l2;
                                         case -1941992146:
@@ -1272,7 +1272,7 @@ public final class AdAccessHelper extends AdapterBase {
                                 }
                                 // Hash 108966002 lands here, and a confirmed match sets i3 = 1,
                                 // mapped to FINISHED.
-                                if ((s.equals(decode(8, '\0', 2057).intern()) ? 27 : 73) != 27) {
+                                if ((name.equals(decode(8, '\0', 2057).intern()) ? 27 : 73) != 27) {
                                     break l1;
                                 }
                                 int i4 = cursor0 + 91;
@@ -1283,21 +1283,21 @@ public final class AdAccessHelper extends AdapterBase {
                             }
                             // Hash 66096429 lands here, and a confirmed match sets i3 = 0, mapped
                             // to EMPTY.
-                            if (s.equals(decode(5, '\0', 2052).intern())) {
+                            if (name.equals(decode(5, '\0', 2052).intern())) {
                                 i3 = 0;
                             }
                             break l1;
                         }
                         // Hash -1166336595 lands here, and a confirmed match drops to the i3 = 3
                         // assignment, mapped to STOPPED.
-                        if (s.equals(decode(7, '\u625c', 2071).intern())) {
+                        if (name.equals(decode(7, '\u625c', 2071).intern())) {
                             break l3;
                         }
                         break l1;
                     }
                     // Hash -1941992146 lands here. A confirmed match with even parity sets i3 = 2,
                     // mapped to PAUSED.
-                    if ((s.equals(decode(6, '\0', 2065).intern()) ? 57 : 68) != 57) {
+                    if ((name.equals(decode(6, '\0', 2065).intern()) ? 57 : 68) != 57) {
                         break l1;
                     }
                     int i4 = decodeCounter + 7;
@@ -1311,7 +1311,7 @@ public final class AdAccessHelper extends AdapterBase {
                 break l1;
             }
             // Hash -2026200673 lands here, and a confirmed match sets i3 = 4, mapped to RUNNING.
-            if ((s.equals(decode(7, '\0', 2078).intern()) ? 33 : 76) == 33) {
+            if ((name.equals(decode(7, '\0', 2078).intern()) ? 33 : 76) == 33) {
                 int i4 = decodeCounter + 89;
                 cursor0 = i4 % 128;
                 int i5 = i4 % 2;
@@ -1426,8 +1426,8 @@ public final class AdAccessHelper extends AdapterBase {
         return wrapper;
     }
 
-    static VideoInterfaceWrapper createVideoInterfaceWrapper(AdAccessHelper helper, VideoInterface vi, AdConnector handler) {
-        VideoInterfaceWrapper wrapper = helper.new VideoInterfaceWrapper(vi, handler);
+    static VideoInterfaceWrapper createVideoInterfaceWrapper(AdAccessHelper helper, VideoInterface video, AdConnector handler) {
+        VideoInterfaceWrapper wrapper = helper.new VideoInterfaceWrapper(video, handler);
         decodeCounter = (cursor5 + 79) % 128;
         return wrapper;
     }
@@ -1458,8 +1458,8 @@ public final class AdAccessHelper extends AdapterBase {
         private VideoInterface wrappedVideo;
         private AdConnector dispatcher;
 
-        VideoInterfaceWrapper(VideoInterface vi, AdConnector handler) {
-            wrappedVideo = vi;
+        VideoInterfaceWrapper(VideoInterface video, AdConnector handler) {
+            wrappedVideo = video;
             dispatcher = handler;
         }
 
@@ -2055,12 +2055,12 @@ public final class AdAccessHelper extends AdapterBase {
         private static boolean useBytes = true;
         private AdAccessHelper adapter = AdAccessHelper.this;
         private AlertBannerStateListener listener;
-        private AdConnector bannerInfo;
+        private AdConnector connector;
 
-        AlertBannerForwarder(AlertBannerStateListener listener, AdConnector bannerInfo)
+        AlertBannerForwarder(AlertBannerStateListener listener, AdConnector connector)
         {
             this.listener = listener;
-            this.bannerInfo = bannerInfo;
+            this.connector = connector;
         }
 
         @Override
@@ -2070,7 +2070,7 @@ public final class AdAccessHelper extends AdapterBase {
             flowToggle = step % 128;
             int temp = step % 2;
             String decoded = decode(null, 127, null, "").intern();
-            adapter.dispatchEvent(this, bannerInfo, decoded);
+            adapter.dispatchEvent(this, connector, decoded);
             if (listener != null)
             {
                 step = flowToggle + 51;
@@ -2093,7 +2093,7 @@ public final class AdAccessHelper extends AdapterBase {
             flowToggle = step % 128;
             int temp = step % 2;
             String decoded = decode(null, 127, null, "").intern();
-            adapter.dispatchEvent(this, bannerInfo, decoded);
+            adapter.dispatchEvent(this, connector, decoded);
             if (listener != null)
             {
                 listener.onWillCancelAlert();
@@ -2107,7 +2107,7 @@ public final class AdAccessHelper extends AdapterBase {
         public void onWillShowBanner()
         {
             String decoded = decode(null, 127, null, "").intern();
-            adapter.dispatchEvent(this, bannerInfo, decoded);
+            adapter.dispatchEvent(this, connector, decoded);
             if (listener != null)
             {
                 int step = flowCounter + 31;
@@ -2240,22 +2240,22 @@ public final class AdAccessHelper extends AdapterBase {
         
         private AdAccessHelper adapter = AdAccessHelper.this;
         private BannerStateListener listener;
-        private AdConnector bannerInfo;
+        private AdConnector connector;
 
-        BannerListenerWrapper(BannerStateListener listener, AdConnector bannerInfo) {
+        BannerListenerWrapper(BannerStateListener listener, AdConnector connector) {
             this.listener = listener;
-            this.bannerInfo = bannerInfo;
+            this.connector = connector;
         }
 
         @Override
-        public void onWillOpenLandingPage(BaseView bv) {
+        public void onWillOpenLandingPage(BaseView view) {
             String decoded = decode("", 154, 41, 6, true).intern();
-            adapter.dispatchEvent(this, bannerInfo, decoded, bv);
+            adapter.dispatchEvent(this, connector, decoded, view);
             if (listener != null) {
                 int step = flowCounter + 29;
                 flowToggle = step % 128;
                 int temp = step % 2;
-                listener.onWillOpenLandingPage(bv);
+                listener.onWillOpenLandingPage(view);
                 step = flowToggle + 93;
                 flowCounter = step % 128;
                 temp = step % 2;
@@ -2263,23 +2263,23 @@ public final class AdAccessHelper extends AdapterBase {
         }
 
         @Override
-        public void onWillCloseLandingPage(BaseView bv) {
+        public void onWillCloseLandingPage(BaseView view) {
             int step = flowCounter + 21;
             flowToggle = step % 128;
             int temp = step % 2;
             if (temp != 0) {
                 String decoded = decode("", 154, 42, 3, true).intern();
-                adapter.dispatchEvent(this, bannerInfo, decoded, bv);
+                adapter.dispatchEvent(this, connector, decoded, view);
                 if (listener == null)
                     return;
             } else {
                 String decoded = decode("", 7669, 120, 2, true).intern();
-                adapter.dispatchEvent(this, bannerInfo, decoded, bv);
+                adapter.dispatchEvent(this, connector, decoded, view);
                 temp = listener != null ? 27 : 54;
                 if (temp == 54)
                     return;
             }
-            listener.onWillCloseLandingPage(bv);
+            listener.onWillCloseLandingPage(view);
             step = flowToggle + 59;
             flowCounter = step % 128;
             temp = step % 2;
