@@ -447,8 +447,8 @@ public final class AdapterBridge extends AdapterBase {
 		return Utils.decompress(bytes);
 	}
 
-	static boolean containsIgnoreCase(String string, String string2) {
-		return StringUtils.containsIgnoreCase(string, string2);
+	static boolean containsIgnoreCase(String string, String search) {
+		return StringUtils.containsIgnoreCase(string, search);
 	}
 
 	static Enum toSlotType(String string) {
@@ -580,8 +580,8 @@ public final class AdapterBridge extends AdapterBase {
 		return model.getListener();
 	}
 
-	static void setListener(AdView model, AdListener listenerOf) {
-		model.setListener(listenerOf);
+	static void setListener(AdView model, AdListener listener) {
+		model.setListener(listener);
 	}
 
 	static SlotType slotTypeOf(SlotContext model) {
@@ -823,11 +823,11 @@ public final class AdapterBridge extends AdapterBase {
 				delegate.onClickInterstitialAd(sender);
 		}
 
-		public void onReceiveCustomMethod(String method, String arugument) throws AdapterException {
+		public void onReceiveCustomMethod(String method, String argument) throws AdapterException {
 			dispatchEvent(this, context, decode("",
-					"", '\0', 1521637977, "\0\0\0\0").intern(), method, arugument);
+					"", '\0', 1521637977, "\0\0\0\0").intern(), method, argument);
 			if (delegate!=null)
-				delegate.onReceiveCustomMethod(method, arugument);
+				delegate.onReceiveCustomMethod(method, argument);
 		}
 
 		public void onDestroyCustomEventAdapter(String contentUrl) {
