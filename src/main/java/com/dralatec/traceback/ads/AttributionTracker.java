@@ -137,13 +137,13 @@ public final class AttributionTracker implements AttributionFetcher {
     }
 
     static Map readReferrerParams(Context context) throws RuntimeException {
-        SharedPreferences ref = context.getSharedPreferences(decodeString(14, '\ud052', 91).intern(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(decodeString(14, '\ud052', 91).intern(), 0);
         String referrer = AppsFlyerProperties.getInstance().getReferrer(context);
         if (referrer != null && referrer.length() > 0 && referrer.contains(decodeString(9, '\0', 105).intern())) {
             return parseReferrer(context, referrer);
         }
 
-        String referrerMapJson = ref.getString(decodeString(13, '\0', 114).intern(), (String) null);
+        String referrerMapJson = prefs.getString(decodeString(13, '\0', 114).intern(), (String) null);
         if (referrerMapJson != null && referrerMapJson.length() > 0) {
             return jsonToMap(referrerMapJson);
         }
@@ -183,9 +183,9 @@ public final class AttributionTracker implements AttributionFetcher {
         }
 
         @Override
-        public void onInstallConversionFailure(String s) {
+        public void onInstallConversionFailure(String errorMessage) {
             if (this.delegate != null) {
-                this.delegate.onInstallConversionFailure(s);
+                this.delegate.onInstallConversionFailure(errorMessage);
             }
 
         }
@@ -199,9 +199,9 @@ public final class AttributionTracker implements AttributionFetcher {
         }
 
         @Override
-        public void onAttributionFailure(String s) {
+        public void onAttributionFailure(String errorMessage) {
             if (this.delegate != null) {
-                this.delegate.onAttributionFailure(s);
+                this.delegate.onAttributionFailure(errorMessage);
             }
 
         }
