@@ -123,7 +123,7 @@ public abstract class ActivityTracker {
 
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     final static class ApiLevel14Tracker extends ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
         private WeakReference<Application> applicationRef;

@@ -137,7 +137,7 @@ public final class AttributionTracker implements AttributionFetcher {
     }
 
     static Map readReferrerParams(Context context) throws RuntimeException {
-        SharedPreferences prefs = context.getSharedPreferences(decodeString(14, '\ud052', 91).intern(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(decodeString(14, '\ud052', 91).intern(), Context.MODE_PRIVATE);
         String referrer = AppsFlyerProperties.getInstance().getReferrer(context);
         if (referrer != null && referrer.length() > 0 && referrer.contains(decodeString(9, '\0', 105).intern())) {
             return parseReferrer(context, referrer);
