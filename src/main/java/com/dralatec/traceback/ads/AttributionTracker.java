@@ -143,7 +143,7 @@ public final class AttributionTracker implements AttributionFetcher {
             return parseReferrer(context, referrer);
         }
 
-        String referrerMapJson = prefs.getString(decodeString(13, '\0', 114).intern(), (String) null);
+        String referrerMapJson = prefs.getString(decodeString(13, '\0', 114).intern(), null);
         if (referrerMapJson != null && referrerMapJson.length() > 0) {
             return jsonToMap(referrerMapJson);
         }
