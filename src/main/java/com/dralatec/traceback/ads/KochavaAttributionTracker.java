@@ -162,14 +162,14 @@ public abstract class KochavaAttributionTracker implements AttributionFetcher {
     }
 
     static String fetchDeviceId() {
-        String tempTokenId;
+        String deviceId;
         try {
-            tempTokenId = Tracker.getDeviceId();
+            deviceId = Tracker.getDeviceId();
         } catch (Throwable e) {
             LogUtils.LogError(decodeString("").intern(), decodeString("").intern(), e);
             return null;
         }
-        return tempTokenId;
+        return deviceId;
     }
 
 
@@ -178,9 +178,9 @@ public abstract class KochavaAttributionTracker implements AttributionFetcher {
         attributionId = Tracker.getAttribution();
         if (attributionId == null) return;
 
-        Map gotAttributionWellKnownKey = new HashMap();
-        gotAttributionWellKnownKey.put(decodeString("").intern(), attributionId);
-        MainThreadHelper.runOnMainThread(new AttributionReporter(gotAttributionWellKnownKey, this, callback));
+        Map attributionData = new HashMap();
+        attributionData.put(decodeString("").intern(), attributionId);
+        MainThreadHelper.runOnMainThread(new AttributionReporter(attributionData, this, callback));
     }
 
     final boolean hasListenerClass() {
