@@ -97,8 +97,8 @@ public class AdEventHandler extends EventDispatcher {
 
             // Repeated displays of the same ad within 250 ms are not reported again
             long gap = now - lastShownMap.get(eventName);
-            boolean tooFast = gap > 250L;
-            boolean inCooldown = !tooFast;
+            boolean pastCooldown = gap > 250L;
+            boolean inCooldown = !pastCooldown;
             if (inCooldown) {
                 lastShownMap.put(eventName, now);
                 return;
@@ -374,8 +374,8 @@ public class AdEventHandler extends EventDispatcher {
                 return;
             }
 
-            long offset = event.optLong(EventKeys.timestamp, System.currentTimeMillis());
-            adLoader.storeWithExpiry(advertiser, offset, event);
+            long timestamp = event.optLong(EventKeys.timestamp, System.currentTimeMillis());
+            adLoader.storeWithExpiry(advertiser, timestamp, event);
             try {
                 event.put(EventKeys.tracked, true);
             } catch (JSONException ignored) {
@@ -427,9 +427,9 @@ public class AdEventHandler extends EventDispatcher {
         boolean needsImpression = event.optBoolean(EventKeys.needsImpression);
         if (needsImpression) {
             if (!lastShownMap.containsKey(key)) {
-                long diff = event.optLong(EventKeys.timestamp, System.currentTimeMillis());
+                long timestamp = event.optLong(EventKeys.timestamp, System.currentTimeMillis());
                 Long last = lastClosedTime;
-                boolean ignore = diff - last <= 2000L;
+                boolean ignore = timestamp - last <= 2000L;
                 if (!ignore) {
                     handleAdEvent(JsonMapper.copyObject(event));
                 }
