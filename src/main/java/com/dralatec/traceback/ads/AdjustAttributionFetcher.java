@@ -78,15 +78,15 @@ public final class AdjustAttributionFetcher implements AttributionFetcher {
         handler.post(new AttributionRetryTask(this, listener));
     }
 
-    static Map<String, String> collectFields(Object obj) {
+    static Map<String, String> collectFields(Object attribution) {
         Map<String, String> data = new HashMap<String, String>();
-        Field[] fields = obj.getClass().getDeclaredFields();
+        Field[] fields = attribution.getClass().getDeclaredFields();
         for (Field field : fields) {
             try {
-                if (field.get(obj) == null) {
+                if (field.get(attribution) == null) {
                     continue;
                 }
-                data.put(field.getName(), (String) field.get(obj));
+                data.put(field.getName(), (String) field.get(attribution));
             } catch (Exception ex) {
                 // inaccessible or not a String field
             }
