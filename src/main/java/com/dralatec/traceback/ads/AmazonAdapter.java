@@ -282,18 +282,18 @@ public final class AmazonAdapter extends AdapterBase {
         map.put(decodeString(13, '\0', 237).intern(), new NativeFunction() {
             @Override
             public final Object invoke(List<Object> objects, AdConnector responseHandler) {
-                String str = (String) objects.get(0);
+                String adTypeName = (String) objects.get(0);
                 int i = stateCounter + 5;
                 bridgeCounter = i % 128;
                 int i1 = i % 2;
                 int adType = -1;
-                int hashCode = str.hashCode();
+                int hashCode = adTypeName.hashCode();
                 if (i1 != 0) {
                     int i3 = 2 / 0;
                 }
                 switch (hashCode) {
                     case -1386349364:
-                        if (str.equals(decodeString(30, '\0', 306).intern())) {
+                        if (adTypeName.equals(decodeString(30, '\0', 306).intern())) {
                             int i3 = bridgeCounter + 121;
                             stateCounter = i3 % 128;
                             if (i3 % 2 == 0) {
@@ -302,17 +302,17 @@ public final class AmazonAdapter extends AdapterBase {
                         }
                         break;
                     case -751287757:
-                        if (str.equals(decodeString(39, '\u8f64', 416).intern())) {
+                        if (adTypeName.equals(decodeString(39, '\u8f64', 416).intern())) {
                             adType = 4;
                         }
                         break;
                     case 637293896:
-                        if (str.equals(decodeString(30, '\ucc56', 386).intern())) {
+                        if (adTypeName.equals(decodeString(30, '\ucc56', 386).intern())) {
                             adType = 3;
                         }
                         break;
                     case 787808173:
-                        if (str.equals(decodeString(25, '\0', 336).intern())) {
+                        if (adTypeName.equals(decodeString(25, '\0', 336).intern())) {
                             int i3 = bridgeCounter + 1;
                             stateCounter = i3 % 128;
                             int i4 = i3 % 2;
@@ -320,7 +320,7 @@ public final class AmazonAdapter extends AdapterBase {
                         }
                         break;
                     case 787808174:
-                        if (str.equals(decodeString(25, '\u1e64', 361).intern())) {
+                        if (adTypeName.equals(decodeString(25, '\u1e64', 361).intern())) {
                             adType = 2;
                         }
                         break;
