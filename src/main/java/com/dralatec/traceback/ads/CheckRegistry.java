@@ -17,13 +17,13 @@ final class CheckRegistry {
     private static char[] keyChars;
 
     final static List<String> getNames() {
-        ArrayList arrayList = new ArrayList(data.keySet());
+        ArrayList names = new ArrayList(data.keySet());
         int i = counter + 89;
         index = i % 128;
         if (i % 2 == 0) {
             int length = ((Object[]) null).length;
         }
-        return arrayList;
+        return names;
     }
 
     // True when at least one check registered under the name passes.
@@ -62,7 +62,7 @@ final class CheckRegistry {
     }
 
     static List<AdNetwork> getChecks(String name) {
-        List<AdNetwork> arrayList = new ArrayList<>();
+        List<AdNetwork> checks = new ArrayList<>();
         Iterator<? extends AdNetwork> it = data.get(name).iterator();
         while (it.hasNext()) {
             int i = index + 61;
@@ -70,7 +70,7 @@ final class CheckRegistry {
             int i1 = i % 2;
             AdNetwork next = it.next();
             if (runCheck(next)) {
-                arrayList.add(next);
+                checks.add(next);
                 int i2 = index + 113;
                 counter = i2 % 128;
                 int i3 = i2 % 2;
@@ -82,7 +82,7 @@ final class CheckRegistry {
         int i = index + 91;
         counter = i % 128;
         int i8 = i % 2;
-        return arrayList;
+        return checks;
     }
 
     // Either asks the check itself or looks up its class by name, depending on Prode's setting.
