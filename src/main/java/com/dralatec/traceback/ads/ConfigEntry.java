@@ -168,8 +168,8 @@ public final class ConfigEntry {
         final ConfigEntry entry = this;
         items = JsonMapper.mapObject(json.optJSONObject(decodeString(9, '\u0b5c', 87).intern()), new JsonMapper.ValueReader() {
             @Override
-            public final Object valueFor(JSONObject obj, String key) {
-                return new Setting(entry.name, key, obj.optJSONObject(key));
+            public final Object valueFor(JSONObject object, String key) {
+                return new Setting(entry.name, key, object.optJSONObject(key));
             }
         });
         int i2 = guardB + 119;
