@@ -138,13 +138,13 @@ public abstract class BaseConnector implements IDralatecConnector {
         }
     }
 
-    private synchronized void parseConfig(String configFileName) {
-        if (TextUtils.isEmpty(configFileName)) {
+    private synchronized void parseConfig(String configJson) {
+        if (TextUtils.isEmpty(configJson)) {
             return;
         }
 
         try {
-            this.config = new JSONObject(configFileName);
+            this.config = new JSONObject(configJson);
         } catch (JSONException e) {
             DebugLog.logError(
                     unscrambleString("", 178, 30, 21, true).intern(),
