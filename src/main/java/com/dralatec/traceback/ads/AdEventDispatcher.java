@@ -60,11 +60,11 @@ public final class AdEventDispatcher {
         MainThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public final void safeRun() {
-                String s = buildKey(value);
-                ActivityAdHolder holder = getViewAds(AdEventDispatcher.this).get(s);
+                String key = buildKey(value);
+                ActivityAdHolder holder = getViewAds(AdEventDispatcher.this).get(key);
                 if (holder == null) {
                     holder = new ActivityAdHolder(value);
-                    getViewAds(AdEventDispatcher.this).put(s, holder);
+                    getViewAds(AdEventDispatcher.this).put(key, holder);
                 } else {
                     holder.update(value);
                 }
@@ -102,11 +102,11 @@ public final class AdEventDispatcher {
         MainThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public final void safeRun() {
-                String s = buildKey(value);
-                WindowAdHolder holder = getWindowAds(AdEventDispatcher.this).get(s);
+                String key = buildKey(value);
+                WindowAdHolder holder = getWindowAds(AdEventDispatcher.this).get(key);
                 if (holder == null) {
                     holder = new WindowAdHolder(value);
-                    getWindowAds(AdEventDispatcher.this).put(s, holder);
+                    getWindowAds(AdEventDispatcher.this).put(key, holder);
                 } else {
                     holder.update(value);
                 }
@@ -190,13 +190,13 @@ public final class AdEventDispatcher {
         stringBuilder.append(value.optString(decodeString("").intern()));
         stringBuilder.append(value.optString(decodeString("").intern()));
         stringBuilder.append(value.optString(decodeString("").intern()));
-        String s = stringBuilder.toString();
+        String key = stringBuilder.toString();
         int i = counterAlt + 71;
         counter = i % 128;
         if (i % 2 == 0) {
             int i1 = 23 / 0;
         }
-        return s;
+        return key;
     }
 
     // Decodes an obfuscated string constant
