@@ -454,8 +454,7 @@ public class AdEventHandler extends EventDispatcher {
         shownCountMap.put(key, (count != null) ? (count + 1) : 1);
 
         Integer totalShown = shownCountMap.get(key);
-        boolean flag = totalShown != null && totalShown > 1;
-        if (flag) {
+        if (totalShown != null && totalShown > 1) {
             attachShownCount(event);
         }
 
@@ -483,8 +482,7 @@ public class AdEventHandler extends EventDispatcher {
         }
 
         Integer totalShown = shownCountMap.get(key);
-        boolean flag = totalShown != null && totalShown > 1;
-        if (flag) {
+        if (totalShown != null && totalShown > 1) {
             attachShownCount(event);
         }
 
