@@ -75,11 +75,11 @@ public final class DebugLog {
     private static void dispatchLog(String tag, String message, String source, int line, Throwable t,
                                     JSONObject error, boolean decorate, boolean dispatch) {
         try {
-            String source_ = source;
+            String reportedSource = source;
             if (decorate) {
-                source_ = source + decodeString(-716926935, -16, (short) 0, (byte) 0, 910661231).intern() + line;
+                reportedSource = source + decodeString(-716926935, -16, (short) 0, (byte) 0, 910661231).intern() + line;
                 LogUtils.LogError(tag, message + decodeString(-716926935, -10, (short) 0, (byte) 0, 910661205).intern()
-                        + source_ + decodeString(-716926929, -16, (short) 0, (byte) 0, 910661214).intern(), t);
+                        + reportedSource + decodeString(-716926929, -16, (short) 0, (byte) 0, 910661214).intern(), t);
             }
 
             EventDispatcher listener = listenerRef.get();
@@ -87,7 +87,7 @@ public final class DebugLog {
                 return;
             }
 
-            listener.sendEventInternal(tag, message, source_, Log.getStackTraceString(t), error, dispatch);
+            listener.sendEventInternal(tag, message, reportedSource, Log.getStackTraceString(t), error, dispatch);
         } catch (Throwable e) {
             // logging failures are ignored
         }
