@@ -1602,8 +1602,7 @@ public final class AdAccessHelper extends AdapterBase {
             if (opCounter % 2 != 0) {
                 this.outerInstance.dispatchEvent(this, this.dispatcher, decryptAndShuffle("", 215, 29, 10, true).intern(), videoInterface);
                 if (this.wrappedListener != null) {
-                    final Object o = videoInterface;
-                    this.wrappedListener.onVideoPrepared((VideoInterface)o);
+                    this.wrappedListener.onVideoPrepared(videoInterface);
                 }
             }
             else {
@@ -1613,8 +1612,7 @@ public final class AdAccessHelper extends AdapterBase {
                 args[0] = videoInterface;
                 this.outerInstance.dispatchEvent(this, this.dispatcher, event, args);
                 if (this.wrappedListener != null) {
-                    final Object o = videoInterface;
-                    this.wrappedListener.onVideoPrepared((VideoInterface)o);
+                    this.wrappedListener.onVideoPrepared(videoInterface);
                 }
             }
             opCounter = (opIndex + 107) % 128;
@@ -1623,7 +1621,7 @@ public final class AdAccessHelper extends AdapterBase {
         @Override
         public void onVideoFinished(final VideoInterface videoInterface) {
             opCounter = (opIndex + 73) % 128;
-            this.outerInstance.dispatchEvent((Object)this, this.dispatcher, decryptAndShuffle("", 214, 29, 21, true).intern(), videoInterface);
+            this.outerInstance.dispatchEvent(this, this.dispatcher, decryptAndShuffle("", 214, 29, 21, true).intern(), videoInterface);
             if (this.wrappedListener != null) {
                 opIndex = (opCounter + 101) % 128;
                 if (opIndex % 2 != 0) {
