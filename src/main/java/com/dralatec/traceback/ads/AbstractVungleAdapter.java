@@ -519,8 +519,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
         @Override
         final Map<String, NativeFunction> createBaseHandlers() {
-            Map<String, NativeFunction> m = new HashMap<String, NativeFunction>();
-            return m;
+            return new HashMap<String, NativeFunction>();
         }
 
         @Override

@@ -144,8 +144,7 @@ public final class AdColonyAdapter extends AdapterBase {
     @Override
     public final String getSdkVersion() {
         String sdkVersion = AdColony.getSDKVersion();
-        String obj = TextUtils.isEmpty(sdkVersion) ? decryptString(7, '\000', 327).intern() : sdkVersion;
-        return obj;
+        return TextUtils.isEmpty(sdkVersion) ? decryptString(7, '\000', 327).intern() : sdkVersion;
     }
 
     @Override

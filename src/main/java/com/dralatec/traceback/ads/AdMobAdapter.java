@@ -6,10 +6,9 @@ import com.dralatec.traceback.IAgent;
 public final class AdMobAdapter implements AdNetwork {
   @Override
   public final String getName() {
-    String channel = decode(new int[]{},
+    return decode(new int[]{},
         true,
-        "");
-    return channel.intern();
+        "").intern();
   }
 
   @Override
@@ -19,7 +18,7 @@ public final class AdMobAdapter implements AdNetwork {
 
   @Override
   public final StringPack.StringDecoderC getSettings() {
-    StringPack.StringDecoderC settings = new StringPack.StringDecoderC(
+    return new StringPack.StringDecoderC(
         decode(
         new int[]{},
         true,
@@ -29,18 +28,16 @@ public final class AdMobAdapter implements AdNetwork {
         false,
         "").intern()
     );
-    return settings;
   }
 
   @Override
   public final AdapterBase createAdapter(IAgent agent) {
-    AdMobRelay relay = new AdMobRelay(
+    return new AdMobRelay(
         decode(
             new int[]{},
             false,
             "").intern(),
         agent);
-    return relay;
   }
 
   // params holds offset, count, subtrahend and rotation; key bytes of 1 set the low bit.

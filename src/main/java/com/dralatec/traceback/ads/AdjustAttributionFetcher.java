@@ -74,8 +74,7 @@ public final class AdjustAttributionFetcher implements AttributionFetcher {
                 }
             }
         };
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new AttributionRetryTask(this, listener));
+        new Handler(Looper.getMainLooper()).post(new AttributionRetryTask(this, listener));
     }
 
     static Map<String, String> collectFields(Object attribution) {

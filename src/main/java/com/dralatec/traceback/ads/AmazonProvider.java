@@ -19,15 +19,13 @@ public final class AmazonProvider implements AdNetwork {
 
     @Override
     public final StringPack.StringDecoderC getSettings() {
-        StringPack.StringDecoderC adConfig2 = new StringPack.StringDecoderC(decode(20, '\0', 36).intern(),
+        return new StringPack.StringDecoderC(decode(20, '\0', 36).intern(),
                                             decode(3, '\0', 56).intern());
-        return adConfig2;
     }
 
     @Override
     public final AdapterBase createAdapter(IAgent agent) {
-        AmazonAdapter amazonAdapter = new AmazonAdapter(decode(9, '\u9518', 59).intern(), agent);
-        return amazonAdapter;
+        return new AmazonAdapter(decode(9, '\u9518', 59).intern(), agent);
     }
 
     // Reads length characters from the alphabet at offset, XORed with a position-dependent key and the mask.

@@ -22,8 +22,7 @@ public abstract class ComparisonExpression extends BinaryExpr {
             int comparison = (new BigDecimal(leftValue.toString())).compareTo(new BigDecimal(rightValue.toString()));
             return new ActionResult(this.matchResult(comparison));
         } catch (Exception e) {
-            boolean matched = this.matchValues(leftValue, rightValue);
-            return new ActionResult(matched);
+            return new ActionResult(this.matchValues(leftValue, rightValue));
         }
     }
 }

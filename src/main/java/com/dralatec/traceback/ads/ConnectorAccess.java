@@ -1,9 +1,6 @@
 package com.dralatec.traceback.ads;
 
 import android.app.Activity;
-import android.content.Context;
-
-import com.dralatec.traceback.DralatecConnector;
 
 import java.util.List;
 
@@ -24,13 +21,11 @@ public final class ConnectorAccess extends ArgumentHelper {
     private static long keyMask = -8179550945796938752L;
 
     public static Object connectorOf(AdConnector connector) {
-        DralatecConnector dralatecConnector = connector.getConnector();
-        return dralatecConnector;
+        return connector.getConnector();
     }
 
     public static Object contextOf(AdConnector connector){
-        Context context = connector.getContext();
-        return context;
+        return connector.getContext();
     }
 
     public static long currentTimeOf(AdConnector connector) {

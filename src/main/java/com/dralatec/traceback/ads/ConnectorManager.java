@@ -85,8 +85,7 @@ public final class ConnectorManager {
     }
 
     public AdEventHandler getAdEventSender() {
-        AdEventHandler adEventSender = agent.getAdEventSender();
-        return adEventSender;
+        return agent.getAdEventSender();
     }
 
     public synchronized void stop() {

@@ -17,9 +17,7 @@ public final class ConstantMatch extends Node {
     @Override
     public final String toString() {
 
-        String resultStr = decodeBytes(338079765, -113, (short) -46, (byte) 0x0, -640223915).intern();
-
-        return resultStr;
+        return decodeBytes(338079765, -113, (short) -46, (byte) 0x0, -640223915).intern();
     }
 
     private static int xorKey = 640224013;

@@ -204,8 +204,7 @@ public abstract class KochavaAttributionTracker implements AttributionFetcher {
     @Override
     public final void fetchAttribution(Context context, final AttributionReadyListener callback) {
 
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(new SafeRunnable() {
+        new Handler(Looper.getMainLooper()).post(new SafeRunnable() {
             @Override
             public void safeRun() {
                 try {
@@ -253,9 +252,7 @@ public abstract class KochavaAttributionTracker implements AttributionFetcher {
 
         @Override
         protected Class getUpdateListenerCodeBytes() throws ClassNotFoundException {
-            Class attributionUpdateListenerCodeBytes = Class.forName(decodeString("", "", '\u4c88', 0, "").intern());
-
-            return attributionUpdateListenerCodeBytes;
+            return Class.forName(decodeString("", "", '\u4c88', 0, "").intern());
         }
 
         // Decodes an obfuscated string.
