@@ -46,8 +46,8 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
         @Override
         final Map<String, NativeFunction> createBaseHandlers() {
-            Map<String, NativeFunction> m = new HashMap<String, NativeFunction>();
-            m.put(decodeString(12, '\0', 150).intern(), new NativeFunction() {
+            Map<String, NativeFunction> handlers = new HashMap<String, NativeFunction>();
+            handlers.put(decodeString(12, '\0', 150).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     Repository repository = (Repository) args.get(0);
@@ -55,13 +55,13 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
                     return repository == null ? null : repository.load(placementId, Placement.class).get();
                 }
             });
-            m.put(decodeString(22, '\0', 162).intern(), new NativeFunction() {
+            handlers.put(decodeString(22, '\0', 162).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     return new LocalPresenterProxy((LocalAdContract.LocalPresenter) args.get(0), session);
                 }
             });
-            return m;
+            return handlers;
         }
 
         @Override
@@ -330,15 +330,15 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
         @Override
         final Map<String, NativeFunction> buildHandlerMap() {
-            Map<String, NativeFunction> m = new HashMap<String, NativeFunction>();
-            m.put(decodeString10(20, '\u18cc', 0).intern(), new NativeFunction() {
+            Map<String, NativeFunction> handlers = new HashMap<String, NativeFunction>();
+            handlers.put(decodeString10(20, '\u18cc', 0).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     return VunglePub.getInstance();
                 }
             });
 
-            m.put(decodeString10(16, '\ubef0', 20).intern(), new NativeFunction() {
+            handlers.put(decodeString10(16, '\ubef0', 20).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     VunglePub pub = (VunglePub) args.get(0);
@@ -347,13 +347,13 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
                     return null;
                 }
             });
-            m.put(decodeString10(21, '\ua109', 36).intern(), new NativeFunction() {
+            handlers.put(decodeString10(21, '\ua109', 36).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     return new EventListenerProxy((EventListener) args.get(0), session);
                 }
             });
-            return m;
+            return handlers;
         }
 
         @Override
@@ -556,42 +556,42 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
         @Override
         final Map<String, NativeFunction> buildHandlerMap() {
-            Map<String, NativeFunction> m = createBaseHandlers();
-            m.put(decodeString(14, '\0', 228).intern(), new NativeFunction() {
+            Map<String, NativeFunction> handlers = createBaseHandlers();
+            handlers.put(decodeString(14, '\0', 228).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     Placement placement = (Placement) args.get(0);
                     return placement != null && placement.isIncentivized();
                 }
             });
-            m.put(decodeString(13, '\0', 242).intern(), new NativeFunction() {
+            handlers.put(decodeString(13, '\0', 242).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     Advertisement advertisement = (Advertisement) args.get(0);
                     return advertisement == null ? null : advertisement.getAdMarketId();
                 }
             });
-            m.put(decodeString(11, '\u6a10', 255).intern(), new NativeFunction() {
+            handlers.put(decodeString(11, '\u6a10', 255).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     Advertisement advertisement = (Advertisement) args.get(0);
                     return advertisement == null ? null : advertisement.getCampaign();
                 }
             });
-            m.put(decodeString(19, '\0', 266).intern(), new NativeFunction() {
+            handlers.put(decodeString(19, '\0', 266).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     Advertisement advertisement = (Advertisement) args.get(0);
                     return advertisement == null ? null : advertisement.getDownloadableUrls();
                 }
             });
-            m.put(decodeString(22, '\u2caa', 285).intern(), new NativeFunction() {
+            handlers.put(decodeString(22, '\u2caa', 285).intern(), new NativeFunction() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     return new PlayAdCallbackProxy((PlayAdCallback) args.get(0), session);
                 }
             });
-            return m;
+            return handlers;
         }
 
         @Override
