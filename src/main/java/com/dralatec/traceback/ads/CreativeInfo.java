@@ -553,17 +553,17 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
      */
     @Override
     public JSONObject toJSONObject() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         done: {
             JSONException e;
             failed: {
                 destDone: {
                     try {
                         if ((creativeType != null ? 1 : 0) != 0) {
-                            jSONObject.put(JsonKeys.CREATIVE_TYPE, creativeType.getValue());
+                            json.put(JsonKeys.CREATIVE_TYPE, creativeType.getValue());
                         }
                         if (sourceUrls.size() > 0) {
-                            jSONObject.put(JsonKeys.SOURCE_URLS, new JSONArray(sourceUrls));
+                            json.put(JsonKeys.SOURCE_URLS, new JSONArray(sourceUrls));
                         }
                         if (destUrls.size() <= 0) {
                             break destDone;
@@ -577,17 +577,17 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                     int i1 = i % 2;
                     try {
                         if ((i1 == 0 ? 5 : 76) != 76) {
-                            jSONObject.put(JsonKeys.DEST_URL, destUrls.get(0));
+                            json.put(JsonKeys.DEST_URL, destUrls.get(0));
                             if (destUrls.size() <= 0) {
                                 break destDone;
                             }
                         } else {
-                            jSONObject.put(JsonKeys.DEST_URL, destUrls.get(0));
+                            json.put(JsonKeys.DEST_URL, destUrls.get(0));
                             if (destUrls.size() <= 1) {
                                 break destDone;
                             }
                         }
-                        jSONObject.put(JsonKeys.DEST_URLS, new JSONArray(destUrls));
+                        json.put(JsonKeys.DEST_URLS, new JSONArray(destUrls));
                     } catch (JSONException e1) {
                         e = e1;
                         break failed;
@@ -595,22 +595,22 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
                 }
                 try {
                     if (finalUrls.size() > 0) {
-                        jSONObject.put(JsonKeys.FINAL_URL, finalUrls.get(0));
+                        json.put(JsonKeys.FINAL_URL, finalUrls.get(0));
                         if (finalUrls.size() > 1) {
-                            jSONObject.put(JsonKeys.FINAL_URLS, new JSONArray(finalUrls));
+                            json.put(JsonKeys.FINAL_URLS, new JSONArray(finalUrls));
                         }
                     }
                     if (imageUrls.size() > 0) {
-                        jSONObject.put(JsonKeys.IMAGE_URLS, new JSONArray(imageUrls));
+                        json.put(JsonKeys.IMAGE_URLS, new JSONArray(imageUrls));
                     }
                     if (endCardImageUrls.size() > 0) {
-                        jSONObject.put(JsonKeys.END_CARD_IMAGE_URLS, new JSONArray(endCardImageUrls));
+                        json.put(JsonKeys.END_CARD_IMAGE_URLS, new JSONArray(endCardImageUrls));
                     }
                     if (iconUrls.size() > 0) {
-                        jSONObject.put(JsonKeys.ICON_URLS, new JSONArray(iconUrls));
+                        json.put(JsonKeys.ICON_URLS, new JSONArray(iconUrls));
                     }
                     if (videoUrls.size() > 0) {
-                        jSONObject.put(JsonKeys.VIDEO_URLS, new JSONArray(videoUrls));
+                        json.put(JsonKeys.VIDEO_URLS, new JSONArray(videoUrls));
                     }
                     break done;
                 } catch (JSONException e1) {
@@ -622,7 +622,7 @@ public class CreativeInfo extends ArgumentHelper implements ICreativeInfo, Metho
         int i = counterB + 21;
         counterA = i % 128;
         int i1 = i % 2;
-        return jSONObject;
+        return json;
     }
 
     /**
