@@ -3,11 +3,11 @@ package com.dralatec.traceback.ads;
 final class ConnectionCallback implements ConnectivityListener {
 
     private RequestTask owner;
-    private HttpCallback callback;
+    private ResponseCallback callback;
     private RequestHandler.Provider provider;
 
     ConnectionCallback(
-            RequestTask owner, HttpCallback callback, RequestHandler.Provider provider) {
+            RequestTask owner, ResponseCallback callback, RequestHandler.Provider provider) {
         this.owner = owner;
         this.callback = callback;
         this.provider = provider;

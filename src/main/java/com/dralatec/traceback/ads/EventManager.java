@@ -291,7 +291,7 @@ public final class EventManager {
         this.eventStore.fetchRecords(getSession().getMaxRetries(), new FlushCallback(this));
     }
 
-    private class FlushCallback implements HttpCallback, RecordStore.RecordsCallback {
+    private class FlushCallback implements ResponseCallback, RecordStore.RecordsCallback {
         EventManager owner;
 
         FlushCallback(EventManager owner) {

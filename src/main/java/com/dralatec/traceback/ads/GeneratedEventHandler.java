@@ -8,10 +8,10 @@ import org.json.JSONObject;
 class GeneratedEventHandler implements EventManager.EventCallback {
     final EventManager owner;
     final List list;
-    final HttpCallback callback;
+    final ResponseCallback callback;
     final JSONArray array;
 
-    GeneratedEventHandler(EventManager adManager, JSONArray jSONArray, List eventList, HttpCallback responseHandler) {
+    GeneratedEventHandler(EventManager adManager, JSONArray jSONArray, List eventList, ResponseCallback responseHandler) {
         this.owner = adManager;
         this.array = jSONArray;
         this.list = eventList;

@@ -39,7 +39,7 @@ public final class RequestHandler {
     }
 
     @TargetApi(Build.VERSION_CODES.CUPCAKE)
-    public final void requestData(final String deliverUrl, final JSONObject json, final HttpCallback callback) {
+    public final void requestData(final String deliverUrl, final JSONObject json, final ResponseCallback callback) {
         if (!TextUtils.isEmpty(deliverUrl))
             runRequest(callback, new Provider() {
                 @Override
@@ -51,7 +51,7 @@ public final class RequestHandler {
             LogUtils.LogError(tag, decode(new int[]{}, 77).intern());
     }
 
-    final void runRequest(HttpCallback callback, Provider provider)
+    final void runRequest(ResponseCallback callback, Provider provider)
     {
         if (released) {
             LogUtils.LogError(tag, decode(new int[]{}, 63).intern());

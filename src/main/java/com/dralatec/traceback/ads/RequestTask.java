@@ -14,7 +14,7 @@ final class RequestTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        HttpCallback callback = (HttpCallback) params[0];
+        ResponseCallback callback = (ResponseCallback) params[0];
         RequestHandler.Provider provider = (RequestHandler.Provider) params[1];
 
         if (!owner.getConnection().isRegistered()) {

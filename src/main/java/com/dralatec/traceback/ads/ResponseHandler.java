@@ -4,7 +4,7 @@ import com.dralatec.traceback.LogUtils;
 
 import java.util.List;
 
-final class ResponseHandler implements HttpCallback {
+final class ResponseHandler implements ResponseCallback {
     private static int[] keyTable = {};
     final GeneratedEventHandler outer;
 

@@ -8,9 +8,9 @@ final class ResponseRunnable extends SafeRunnable {
 
     private RequestTask owner;
     private HttpResponse response;
-    private HttpCallback callback;
+    private ResponseCallback callback;
 
-    ResponseRunnable(RequestTask owner, HttpResponse response, HttpCallback callback) {
+    ResponseRunnable(RequestTask owner, HttpResponse response, ResponseCallback callback) {
         this.owner = owner;
         this.response = response;
         this.callback = callback;

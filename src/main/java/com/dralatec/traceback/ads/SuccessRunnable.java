@@ -6,9 +6,9 @@ final class SuccessRunnable extends SafeRunnable {
 
     private RequestTask owner;
     private HttpResponse response;
-    private HttpCallback callback;
+    private ResponseCallback callback;
 
-    SuccessRunnable(RequestTask owner, HttpCallback callback, HttpResponse response) {
+    SuccessRunnable(RequestTask owner, ResponseCallback callback, HttpResponse response) {
         this.owner = owner;
         this.callback = callback;
         this.response = response;

@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public interface HttpCallback {
+public interface ResponseCallback {
 
     /**
      * Called when the request returned a response.
