@@ -4,7 +4,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.dralatec.traceback.IAgent;
 
 /**
- * The AppLovin bridge that SearchTracker.AppLovinAdapter creates.
+ * The AppLovin bridge that Tracker.AppLovinAdapter creates.
  * It offers no classes or functions of its own; it answers its SDK's version.
  */
 public final class AgentRelay extends AdapterBase {

@@ -125,7 +125,7 @@ final class CheckRegistry {
         linkedHashMap.put(decode(5, '\u0000', 16).intern(), Arrays.asList(new AdNetwork[]{new AdMobAdapter()}));
         linkedHashMap.put(decode(7, '\u178c', 21).intern(), Arrays.asList(new AdNetwork[]{new AerServInfo()}));
         linkedHashMap.put(decode(9, '\u889d', 28).intern(), Arrays.asList(new AdNetwork[]{new AmazonProvider()}));
-        linkedHashMap.put(decode(8, '\u0000', 37).intern(), Arrays.asList(new AdNetwork[]{new SearchTracker.AppLovinAdapter(), new SearchTracker.MediationAdapter()}));
+        linkedHashMap.put(decode(8, '\u0000', 37).intern(), Arrays.asList(new AdNetwork[]{new Tracker.AppLovinAdapter(), new Tracker.MediationAdapter()}));
         linkedHashMap.put(decode(7, '\ubc89', 45).intern(), null);
         linkedHashMap.put(decode(8, '\u7833', 52).intern(), null);
         linkedHashMap.put(decode(9, '\u955c', 60).intern(), Arrays.asList(new AdNetwork[]{new TikTokAdapterFactory()}));

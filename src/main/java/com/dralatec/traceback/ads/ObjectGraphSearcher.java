@@ -62,7 +62,7 @@ public final class ObjectGraphSearcher {
             this.cacheByType.remove(settings);
         }
 
-        final SearchTracker tracker = new SearchTracker(spec);
+        final Tracker tracker = new Tracker(spec);
         ObjectField<T> found = this.searchObject(START, tracker, 0, null);
         if (found != null) {
             this.logFound(found, START,
@@ -143,7 +143,7 @@ public final class ObjectGraphSearcher {
         return field;
     }
 
-    private <T> ObjectField<T> searchObject(final Object source, final SearchTracker<T> tracker, int currentDepth, final ObjectField<T> parent) {
+    private <T> ObjectField<T> searchObject(final Object source, final Tracker<T> tracker, int currentDepth, final ObjectField<T> parent) {
         if (currentDepth == tracker.getConfig().getMaxDepth() || source == null
                 || tracker.getTags().contains(source)) {
             return null;
@@ -193,7 +193,7 @@ public final class ObjectGraphSearcher {
     }
 
     // Return an ObjectField object if one is found by the Checker, null if not
-    private <T> ObjectField<T> searchField(final ObjectField<T> field, final SearchTracker<T> tracker, final int currentDepth) {
+    private <T> ObjectField<T> searchField(final ObjectField<T> field, final Tracker<T> tracker, final int currentDepth) {
         Object value = field.getValue();
 
         if (tracker.getTags().contains(value) || tracker.getItems().contains(value)) {
@@ -285,7 +285,7 @@ public final class ObjectGraphSearcher {
                 .setStopDepthUnlimited(true).setMapSizeUnlimited(true)
                 .setCollectionCap(-1).build(checker, viable, stopAt);
 
-        final SearchTracker<String> tracker = new SearchTracker<String>(spec);
+        final Tracker<String> tracker = new Tracker<String>(spec);
         tracker.activate();
         this.searchObject(source, tracker, 0, null);
         return new ArrayList<String>(tracker.getItems());

@@ -6,7 +6,7 @@ import com.upsight.mediation.al.sdk.AppLovinSdk;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class SearchTracker<T> {
+public final class Tracker<T> {
     private boolean active;
 
     private ObjectFieldSpec config;
@@ -17,9 +17,9 @@ public final class SearchTracker<T> {
 
     private Set<T> items;
 
-    public SearchTracker() {}
+    public Tracker() {}
 
-    public SearchTracker(final ObjectFieldSpec fs) {
+    public Tracker(final ObjectFieldSpec fs) {
         this.config = fs;
         this.store = new FieldLevelStack();
         this.tags = new HashSet<>();
@@ -42,8 +42,8 @@ public final class SearchTracker<T> {
         return this.active;
     }
 
-    public final SearchTracker activate() {
-        SearchTracker tracker = this;
+    public final Tracker activate() {
+        Tracker tracker = this;
         tracker.active = true;
         return tracker;
     }
