@@ -45,9 +45,9 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
         }
 
         @Override
-        final Map<String, NativeFunction> createBaseHandlers() {
-            Map<String, NativeFunction> handlers = new HashMap<String, NativeFunction>();
-            handlers.put(decodeString(12, '\0', 150).intern(), new NativeFunction() {
+        final Map<String, MethodHandler> createBaseHandlers() {
+            Map<String, MethodHandler> handlers = new HashMap<String, MethodHandler>();
+            handlers.put(decodeString(12, '\0', 150).intern(), new MethodHandler() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     Repository repository = (Repository) args.get(0);
@@ -55,7 +55,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
                     return repository == null ? null : repository.load(placementId, Placement.class).get();
                 }
             });
-            handlers.put(decodeString(22, '\0', 162).intern(), new NativeFunction() {
+            handlers.put(decodeString(22, '\0', 162).intern(), new MethodHandler() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     return new LocalPresenterProxy((LocalAdContract.LocalPresenter) args.get(0), session);
@@ -329,16 +329,16 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
         }
 
         @Override
-        final Map<String, NativeFunction> buildHandlerMap() {
-            Map<String, NativeFunction> handlers = new HashMap<String, NativeFunction>();
-            handlers.put(decodeString10(20, '\u18cc', 0).intern(), new NativeFunction() {
+        final Map<String, MethodHandler> buildHandlerMap() {
+            Map<String, MethodHandler> handlers = new HashMap<String, MethodHandler>();
+            handlers.put(decodeString10(20, '\u18cc', 0).intern(), new MethodHandler() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     return VunglePub.getInstance();
                 }
             });
 
-            handlers.put(decodeString10(16, '\ubef0', 20).intern(), new NativeFunction() {
+            handlers.put(decodeString10(16, '\ubef0', 20).intern(), new MethodHandler() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     VunglePub pub = (VunglePub) args.get(0);
@@ -347,7 +347,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
                     return null;
                 }
             });
-            handlers.put(decodeString10(21, '\ua109', 36).intern(), new NativeFunction() {
+            handlers.put(decodeString10(21, '\ua109', 36).intern(), new MethodHandler() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     return new EventListenerProxy((EventListener) args.get(0), session);
@@ -518,8 +518,8 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
         private static long hashKey = 4871632350199860507L;
 
         @Override
-        final Map<String, NativeFunction> createBaseHandlers() {
-            return new HashMap<String, NativeFunction>();
+        final Map<String, MethodHandler> createBaseHandlers() {
+            return new HashMap<String, MethodHandler>();
         }
 
         @Override
@@ -555,37 +555,37 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
         }
 
         @Override
-        final Map<String, NativeFunction> buildHandlerMap() {
-            Map<String, NativeFunction> handlers = createBaseHandlers();
-            handlers.put(decodeString(14, '\0', 228).intern(), new NativeFunction() {
+        final Map<String, MethodHandler> buildHandlerMap() {
+            Map<String, MethodHandler> handlers = createBaseHandlers();
+            handlers.put(decodeString(14, '\0', 228).intern(), new MethodHandler() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     Placement placement = (Placement) args.get(0);
                     return placement != null && placement.isIncentivized();
                 }
             });
-            handlers.put(decodeString(13, '\0', 242).intern(), new NativeFunction() {
+            handlers.put(decodeString(13, '\0', 242).intern(), new MethodHandler() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     Advertisement advertisement = (Advertisement) args.get(0);
                     return advertisement == null ? null : advertisement.getAdMarketId();
                 }
             });
-            handlers.put(decodeString(11, '\u6a10', 255).intern(), new NativeFunction() {
+            handlers.put(decodeString(11, '\u6a10', 255).intern(), new MethodHandler() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     Advertisement advertisement = (Advertisement) args.get(0);
                     return advertisement == null ? null : advertisement.getCampaign();
                 }
             });
-            handlers.put(decodeString(19, '\0', 266).intern(), new NativeFunction() {
+            handlers.put(decodeString(19, '\0', 266).intern(), new MethodHandler() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     Advertisement advertisement = (Advertisement) args.get(0);
                     return advertisement == null ? null : advertisement.getDownloadableUrls();
                 }
             });
-            handlers.put(decodeString(22, '\u2caa', 285).intern(), new NativeFunction() {
+            handlers.put(decodeString(22, '\u2caa', 285).intern(), new MethodHandler() {
                 @Override
                 public final Object invoke(List<Object> args, AdConnector session) {
                     return new PlayAdCallbackProxy((PlayAdCallback) args.get(0), session);
@@ -683,7 +683,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
             return null;
         }
 
-        abstract Map<String, NativeFunction> createBaseHandlers();
+        abstract Map<String, MethodHandler> createBaseHandlers();
 
         abstract Class getApiClientClass();
 
@@ -746,7 +746,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
     }
 
     @Override
-    final Map<String, NativeFunction> createHandlers() {
+    final Map<String, MethodHandler> createHandlers() {
         return buildHandlerMap();
     }
 
@@ -762,7 +762,7 @@ public abstract class AbstractVungleAdapter extends AdapterBase {
 
     abstract String findAppId();
 
-    abstract Map<String, NativeFunction> buildHandlerMap();
+    abstract Map<String, MethodHandler> buildHandlerMap();
 
     private static int decodeShift = 117;
 

@@ -148,108 +148,108 @@ public final class AdColonyAdapter extends AdapterBase {
     }
 
     @Override
-    final Map<String, AdapterBase.NativeFunction> createHandlers() {
-        Map<String, AdapterBase.NativeFunction> handlers = new HashMap<>();
+    final Map<String, AdapterBase.MethodHandler> createHandlers() {
+        Map<String, AdapterBase.MethodHandler> handlers = new HashMap<>();
         final AdColonyAdapter adapter = this;
-        handlers.put(decryptString(11, '\ub61f', 334).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(11, '\ub61f', 334).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdColonyInterstitial) args.get(0)).getListener();
             }
         });
-        handlers.put(decryptString(16, '\000', 345).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(16, '\000', 345).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return adapter.new InterstitialListenerProxy((AdColonyInterstitialListener) args.get(0), responseHandler);
             }
         });
-        handlers.put(decryptString(11, '\ued44', 361).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(11, '\ued44', 361).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 ((AdColonyInterstitial) args.get(0)).setListener((AdColonyInterstitialListener) args.get(1));
                 return null;
             }
         });
-        handlers.put(decryptString(13, '\u67e9', 372).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(13, '\u67e9', 372).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdColonyInterstitial) args.get(0)).getZoneID();
             }
         });
-        handlers.put(decryptString(9, '\uf7cd', 385).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(9, '\uf7cd', 385).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return !AdColony.getZone((String) args.get(0)).isRewarded() ? Advertising.AdType.INTERSTITIAL.getValue() : Advertising.AdType.REWARDED_VIDEO.getValue();
             }
         });
-        handlers.put(decryptString(17, '\000', 394).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(17, '\000', 394).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return AdColony.getRewardListener();
             }
         });
-        handlers.put(decryptString(22, '\000', 411).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(22, '\000', 411).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return adapter.new RewardListenerProxy(getArgument(args, 0, AdColonyRewardListener.class), responseHandler);
             }
         });
-        handlers.put(decryptString(17, '\u946c', 433).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(17, '\u946c', 433).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 AdColony.setRewardListener(getArgument(args, 0, AdColonyRewardListener.class));
                 return null;
             }
         });
-        handlers.put(decryptString(8, '\u621b', 450).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(8, '\u621b', 450).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return AdColony.getAppOptions().getOption(decryptString(6, '\000', 572).intern());
             }
         });
-        handlers.put(decryptString(15, '\000', 458).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(15, '\000', 458).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdColonyReward) args.get(0)).getRewardAmount();
             }
         });
-        handlers.put(decryptString(13, '\000', 473).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(13, '\000', 473).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdColonyReward) args.get(0)).getRewardName();
             }
         });
-        handlers.put(decryptString(15, '\ue1e2', 486).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(15, '\ue1e2', 486).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdColonyReward) args.get(0)).getZoneID();
             }
         });
-        handlers.put(decryptString(15, '\u4231', 501).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(15, '\u4231', 501).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdColonyReward) args.get(0)).success();
             }
         });
-        handlers.put(decryptString(11, '\000', 516).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(11, '\000', 516).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdColonyZone) args.get(0)).getZoneType();
             }
         });
-        handlers.put(decryptString(21, '\ue1ed', 527).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(21, '\ue1ed', 527).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return AdColony.getSDKVersion();
             }
         });
-        handlers.put(decryptString(10, '\000', 548).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(10, '\000', 548).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdColonyCustomMessage) args.get(0)).getMessage();
             }
         });
-        handlers.put(decryptString(14, '\u3fa5', 558).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decryptString(14, '\u3fa5', 558).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdColonyCustomMessage) args.get(0)).getType();

@@ -14,7 +14,7 @@ import java.util.Map;
 public abstract class AdapterBase extends ArgumentHelper {
 
     /** A native function that a connector script calls by name. */
-    public interface NativeFunction {
+    public interface MethodHandler {
         Object invoke(List<Object> args, AdConnector context);
     }
 
@@ -35,8 +35,8 @@ public abstract class AdapterBase extends ArgumentHelper {
     }
 
     /** The bridge's native functions by name. */
-    Map<String, NativeFunction> createHandlers() {
-        return new HashMap<String, NativeFunction>();
+    Map<String, MethodHandler> createHandlers() {
+        return new HashMap<String, MethodHandler>();
     }
 
     public String getSdkVersion() {

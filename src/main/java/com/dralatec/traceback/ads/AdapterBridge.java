@@ -291,88 +291,88 @@ public final class AdapterBridge extends AdapterBase {
 	}
 
 	@Override
-	final Map<String, NativeFunction> createHandlers() {
-		Map<String, NativeFunction> result =  new HashMap<String, NativeFunction>();
+	final Map<String, MethodHandler> createHandlers() {
+		Map<String, MethodHandler> result =  new HashMap<String, MethodHandler>();
 		final AdapterBridge bridge = this;
 
-		result.put(decode(15, '\uf679', 1003).intern(), new NativeFunction() {
+		result.put(decode(15, '\uf679', 1003).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return clickThroughOf((VASTAdRepresentation) params.get(0));
 			}
 		});
 
-		result.put(decode(19, '\u130c', 1018).intern(), new NativeFunction() {
+		result.put(decode(19, '\u130c', 1018).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return decompressBytes((byte[]) params.get(0));
 			}
 		});
 
-		result.put(decode(18, '\u9ede', 1037).intern(), new NativeFunction() {
+		result.put(decode(18, '\u9ede', 1037).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return containsIgnoreCase((String) params.get(0), (String) params.get(1));
 			}
 		});
 
-		result.put(decode(15, '\0', 1055).intern(), new NativeFunction() {
+		result.put(decode(15, '\0', 1055).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return toSlotType((String) params.get(0));
 			}
 		});
 
-		result.put(decode(22, '\uf727', 1070).intern(), new NativeFunction() {
+		result.put(decode(22, '\uf727', 1070).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return toIntegrationType((String) params.get(0));
 			}
 		});
 
-		result.put(decode(22, '\ud953', 1092).intern(), new NativeFunction() {
+		result.put(decode(22, '\ud953', 1092).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return interstitialSlotTagOf((InterstitialSlot) params.get(0));
 			}
 		});
 
-		result.put(decode(13, '\uff4e', 1114).intern(), new NativeFunction() {
+		result.put(decode(13, '\uff4e', 1114).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return toAdType((String) params.get(0));
 			}
 		});
 
-		result.put(decode(19, '\0', 1127).intern(), new NativeFunction() {
+		result.put(decode(19, '\0', 1127).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return isInterstitial((MRAIDController) params.get(0));
 			}
 		});
 
-		result.put(decode(31, '\0', 1146).intern(), new NativeFunction() {
+		result.put(decode(31, '\0', 1146).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return placementTypeOf((MRAIDController) params.get(0));
 			}
 		});
 
-		result.put(decode(21, '\u52dc', 1177).intern(), new NativeFunction() {
+		result.put(decode(21, '\u52dc', 1177).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return toPlacementType((String) params.get(0));
 			}
 		});
 
-		result.put(decode(17, '\0', 1198).intern(), new NativeFunction() {
+		result.put(decode(17, '\0', 1198).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return listenerOf((AdView) params.get(0));
 			}
 		});
 
-		result.put(decode(17, '\0', 1215).intern(), new NativeFunction() {
+		result.put(decode(17, '\0', 1215).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				setListener((AdView) params.get(0), (AdListener) params.get(1));
@@ -380,56 +380,56 @@ public final class AdapterBridge extends AdapterBase {
 			}
 		});
 
-		result.put(decode(18, '\u7934', 1232).intern(), new NativeFunction() {
+		result.put(decode(18, '\u7934', 1232).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return slotTypeOf((SlotContext) params.get(0));
 			}
 		});
 
-		result.put(decode(17, '\0', 1250).intern(), new NativeFunction() {
+		result.put(decode(17, '\0', 1250).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return slotUrlOf((SlotContext) params.get(0));
 			}
 		});
 
-		result.put(decode(17, '\u1480', 1267).intern(), new NativeFunction() {
+		result.put(decode(17, '\u1480', 1267).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return slotTagOf((SlotContext) params.get(0));
 			}
 		});
 
-		result.put(decode(25, '\u282a', 1284).intern(), new NativeFunction() {
+		result.put(decode(25, '\u282a', 1284).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return slotQueryParamsOf((SlotContext) params.get(0));
 			}
 		});
 
-		result.put(decode(39, '\u75e3', 1309).intern(), new NativeFunction() {
+		result.put(decode(39, '\u75e3', 1309).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return newVastForwarder(bridge, (VASTVideoViewController.VASTVideoViewControllerListener) params.get(0), context);
 			}
 		});
 
-		result.put(decode(25, '\0', 1348).intern(), new NativeFunction() {
+		result.put(decode(25, '\0', 1348).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return newMraidForwarder(bridge, (MRAIDViewListener) params.get(0), context);
 			}
 		});
 
-		result.put(decode(35, '\0', 1373).intern(), new NativeFunction() {
+		result.put(decode(35, '\0', 1373).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return newInterstitialForwarder(bridge, (InterstitialAdapterListener) params.get(0), context);
 			}
 		});
 
-		result.put(decode(20, '\ue7f0', 1408).intern(), new NativeFunction() {
+		result.put(decode(20, '\ue7f0', 1408).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> params, AdConnector context) {
 				return newBannerForwarder(bridge, (SlotListener) params.get(0), context);

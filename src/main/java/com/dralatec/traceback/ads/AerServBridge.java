@@ -469,143 +469,143 @@ final public class AerServBridge extends AdapterBase {
 
 	// Builds the named accessors and listener wrappers the agent can invoke.
 	@Override
-	final Map<String, NativeFunction> createHandlers() {
-		Map<String, NativeFunction> handlers = new HashMap<>();
+	final Map<String, MethodHandler> createHandlers() {
+		Map<String, MethodHandler> handlers = new HashMap<>();
 		final AerServBridge outer = this;
-		handlers.put(decodeString(24, '\ua632', 671).intern(), new NativeFunction() {
+		handlers.put(decodeString(24, '\ua632', 671).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.isCurrencyEnabled((AerServVirtualCurrency) args.get(0));
 			}
 		});
-		handlers.put(decodeString(22, '\0', 695).intern(), new NativeFunction() {
+		handlers.put(decodeString(22, '\0', 695).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getCurrencyName((AerServVirtualCurrency) args.get(0));
 			}
 		});
-		handlers.put(decodeString(24, '\0', 717).intern(), new NativeFunction() {
+		handlers.put(decodeString(24, '\0', 717).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getCurrencyAmount((AerServVirtualCurrency) args.get(0));
 			}
 		});
-		handlers.put(decodeString(27, '\0', 741).intern(), new NativeFunction() {
+		handlers.put(decodeString(27, '\0', 741).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getBuyerName((AerServVirtualCurrency) args.get(0));
 			}
 		});
-		handlers.put(decodeString(28, '\0', 768).intern(), new NativeFunction() {
+		handlers.put(decodeString(28, '\0', 768).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getBuyerPrice((AerServVirtualCurrency) args.get(0));
 			}
 		});
-		handlers.put(decodeString(15, '\0', 796).intern(), new NativeFunction() {
+		handlers.put(decodeString(15, '\0', 796).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getAdSourceName((AerServTransactionInformation) args.get(0));
 			}
 		});
-		handlers.put(decodeString(9, '\0', 811).intern(), new NativeFunction() {
+		handlers.put(decodeString(9, '\0', 811).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getSiteId();
 			}
 		});
-		handlers.put(decodeString(16, '\u1250', 820).intern(), new NativeFunction() {
+		handlers.put(decodeString(16, '\u1250', 820).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getPlc((AerServConfig) args.get(0));
 			}
 		});
-		handlers.put(decodeString(7, '\0', 836).intern(), new NativeFunction() {
+		handlers.put(decodeString(7, '\0', 836).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getVast((VASTProviderAd) args.get(0));
 			}
 		});
-		handlers.put(decodeString(17, '\ua7ce', 843).intern(), new NativeFunction() {
+		handlers.put(decodeString(17, '\ua7ce', 843).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getTrackingEvents((Placement) args.get(0));
 			}
 		});
-		handlers.put(decodeString(10, '\0', 860).intern(), new NativeFunction() {
+		handlers.put(decodeString(10, '\0', 860).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getAds((VAST) args.get(0));
 			}
 		});
-		handlers.put(decodeString(23, '\0', 870).intern(), new NativeFunction() {
+		handlers.put(decodeString(23, '\0', 870).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getInLineImpressionUris((InLine) args.get(0));
 			}
 		});
-		handlers.put(decodeString(24, '\u9b19', 893).intern(), new NativeFunction() {
+		handlers.put(decodeString(24, '\u9b19', 893).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getWrapperImpressionUris((Wrapper) args.get(0));
 			}
 		});
-		handlers.put(decodeString(28, '\uc1f0', 917).intern(), new NativeFunction() {
+		handlers.put(decodeString(28, '\uc1f0', 917).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				AerServBridge.registerEventListener((String) args.get(0), (AerServEventRelay) args.get(1));
 				return null;
 			}
 		});
-		handlers.put(decodeString(28, '\ud85e', 945).intern(), new NativeFunction() {
+		handlers.put(decodeString(28, '\ud85e', 945).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.wrapEventListener(outer, (AerServEventListener) args.get(0), handler);
 			}
 		});
-		handlers.put(decodeString(26, '\uc69b', 973).intern(), new NativeFunction() {
+		handlers.put(decodeString(26, '\uc69b', 973).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.wrapVastPlayerListener(outer, (VastPlayerListener) args.get(0), handler);
 			}
 		});
-		handlers.put(decodeString(27, '\u6467', 999).intern(), new NativeFunction() {
+		handlers.put(decodeString(27, '\u6467', 999).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.wrapVpaidPlayerListener(outer, (VpaidPlayerListener) args.get(0), handler);
 			}
 		});
-		handlers.put(decodeString(27, '\0', 1026).intern(), new NativeFunction() {
+		handlers.put(decodeString(27, '\0', 1026).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.wrapCompanionAdListener(outer, (CompanionAdListener) args.get(0), handler);
 			}
 		});
-		handlers.put(decodeString(25, '\u2e74', 1053).intern(), new NativeFunction() {
+		handlers.put(decodeString(25, '\u2e74', 1053).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.wrapPlayPauseListener(outer, (PlayPauseListener) args.get(0), handler);
 			}
 		});
-		handlers.put(decodeString(19, '\u152e', 1078).intern(), new NativeFunction() {
+		handlers.put(decodeString(19, '\u152e', 1078).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.parseEvent((String) args.get(0));
 			}
 		});
-		handlers.put(decodeString(20, '\uc985', 1097).intern(), new NativeFunction() {
+		handlers.put(decodeString(20, '\uc985', 1097).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.parseAdType((String) args.get(0));
 			}
 		});
-		handlers.put(decodeString(11, '\u188e', 1117).intern(), new NativeFunction() {
+		handlers.put(decodeString(11, '\u188e', 1117).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getAdMarkup((Placement) args.get(0));
 			}
 		});
-		handlers.put(decodeString(9, '\u1828', 1128).intern(), new NativeFunction() {
+		handlers.put(decodeString(9, '\u1828', 1128).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector handler) {
 				return AerServBridge.getAdType((ProviderAd) args.get(0));

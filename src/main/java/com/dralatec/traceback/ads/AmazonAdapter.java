@@ -263,10 +263,10 @@ public final class AmazonAdapter extends AdapterBase {
      * Returns a map of handlers.
      */
     @Override
-    final Map<String, NativeFunction> createHandlers() {
-        Map<String, NativeFunction> map = new HashMap<>();
+    final Map<String, MethodHandler> createHandlers() {
+        Map<String, MethodHandler> map = new HashMap<>();
         final AmazonAdapter amazonAdapter = this;
-        map.put(decodeString(15, '\u40c1', 222).intern(), new NativeFunction() {
+        map.put(decodeString(15, '\u40c1', 222).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> objects, AdConnector responseHandler) {
                 int i = stateCounter + 55;
@@ -279,7 +279,7 @@ public final class AmazonAdapter extends AdapterBase {
                 return version;
             }
         });
-        map.put(decodeString(13, '\0', 237).intern(), new NativeFunction() {
+        map.put(decodeString(13, '\0', 237).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> objects, AdConnector responseHandler) {
                 String adTypeName = (String) objects.get(0);
@@ -343,7 +343,7 @@ public final class AmazonAdapter extends AdapterBase {
                 }
             }
         });
-        map.put(decodeString(13, '\0', 250).intern(), new NativeFunction() {
+        map.put(decodeString(13, '\0', 250).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> objects, AdConnector responseHandler) {
                 Ad ad = (Ad) objects.get(0);
@@ -360,7 +360,7 @@ public final class AmazonAdapter extends AdapterBase {
                 return null;
             }
         });
-        map.put(decodeString(18, '\u57a4', 263).intern(), new NativeFunction() {
+        map.put(decodeString(18, '\u57a4', 263).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> objects, AdConnector responseHandler) {
                 AdListener listener = (AdListener) objects.get(0);
@@ -371,7 +371,7 @@ public final class AmazonAdapter extends AdapterBase {
                 return adListenerBridge;
             }
         });
-        map.put(decodeString(25, '\0', 281).intern(), new NativeFunction() {
+        map.put(decodeString(25, '\0', 281).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> objects, AdConnector responseHandler) {
                 AdActivity.AdActivityAdapter adActivityAdapter = (AdActivity.AdActivityAdapter) objects.get(0);

@@ -146,85 +146,85 @@ public final class FacebookAdsBridge extends AdapterBase {
     }
 
     @Override
-    final Map<String, AdapterBase.NativeFunction> createHandlers() {
-        final Map<String, AdapterBase.NativeFunction> handlers = new HashMap<>();
+    final Map<String, AdapterBase.MethodHandler> createHandlers() {
+        final Map<String, AdapterBase.MethodHandler> handlers = new HashMap<>();
 
-        handlers.put(decode(24, '\u45e4', 451).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(24, '\u45e4', 451).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return ((AdView) args.get(0)).getPlacementId();
             }
         });
-        handlers.put(decode(20, '\u3a49', 475).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(20, '\u3a49', 475).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return ((Ad) args.get(0)).getPlacementId();
             }
         });
-        handlers.put(decode(18, '\u70ae', 495).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(18, '\u70ae', 495).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return new AdListenerForwarder((AdListener) args.get(0), response);
             }
         });
-        handlers.put(decode(13, '\u8e7c', 513).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(13, '\u8e7c', 513).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 ((AdView) args.get(0)).setAdListener((AdListenerForwarder) args.get(1));
                 return null;
             }
         });
-        handlers.put(decode(37, '\u7daf', 526).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(37, '\u7daf', 526).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return decode(8, '\0', 784).intern();
             }
         });
-        handlers.put(decode(42, '\u6778', 563).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(42, '\u6778', 563).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return decode(34, '\u9c3b', 792).intern();
             }
         });
-        handlers.put(decode(30, '\0', 605).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(30, '\0', 605).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return new InterstitialAdForwarder((InterstitialAdListener) args.get(0), response);
             }
         });
-        handlers.put(decode(24, '\0', 635).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(24, '\0', 635).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 ((InterstitialAd) args.get(0)).setAdListener((InterstitialAdForwarder) args.get(1));
                 return null;
             }
         });
-        handlers.put(decode(16, '\0', 659).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(16, '\0', 659).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return DynamicLoaderFactory.getDynamicLoader();
             }
         });
-        handlers.put(decode(16, '\ubddd', 675).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(16, '\ubddd', 675).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return ((AdAdapter) args.get(0)).getPlacementType();
             }
         });
-        handlers.put(decode(24, '\0', 691).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(24, '\0', 691).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return new NativeAdForwarder((NativeAdListener) args.get(0), response);
             }
         });
 
-        handlers.put(decode(27, '\u9bd6', 715).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(27, '\u9bd6', 715).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return new ViewReferenceMap((WeakHashMap<View, WeakReference<Object>>) args.get(0), response);
             }
         });
-        handlers.put(decode(31, '\0', 742).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decode(31, '\0', 742).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector response) {
                 return new RewardedVideoForwarder((RewardedVideoAdListener) args.get(0), response);

@@ -146,94 +146,94 @@ final public class FyberAdapter extends AdapterBase {
     }
 
     @Override
-    final Map<String, NativeFunction> createHandlers() {
+    final Map<String, MethodHandler> createHandlers() {
         final FyberAdapter outer = this;
-        final Map<String, NativeFunction> m = new HashMap<>();
-        m.put(decodeString4(11, '\0', 549).intern(), new NativeFunction(){
+        final Map<String, MethodHandler> m = new HashMap<>();
+        m.put(decodeString4(11, '\0', 549).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 Ad ad = (Ad)args.get(0);
                 return ad.getAdFormat();
             }
         });
-        m.put(decodeString4(14, '\u68d2', 560).intern(), new NativeFunction(){
+        m.put(decodeString4(14, '\u68d2', 560).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 Ad ad = (Ad)args.get(0);
                 return ad.getPlacementId();
             }
         });
-        m.put(decodeString4(8, '\0', 574).intern(), new NativeFunction(){
+        m.put(decodeString4(8, '\0', 574).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 Ad ad = (Ad)args.get(0);
                 return ad.canStart();
             }
         });
-        m.put(decodeString4(15, '\0', 582).intern(), new NativeFunction(){
+        m.put(decodeString4(15, '\0', 582).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 return toAdFormat((String)args.get(0));
             }
         });
-        m.put(decodeString4(20, '\0', 597).intern(), new NativeFunction(){
+        m.put(decodeString4(20, '\0', 597).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 return toTpnVideoEvent((String) args.get(0));
             }
         });
-        m.put(decodeString4(31, '\0', 617).intern(), new NativeFunction(){
+        m.put(decodeString4(31, '\0', 617).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 return toTpnValidationResult((String) args.get(0));
             }
         });
-        m.put(decodeString4(19, '\u8c98', 648).intern(), new NativeFunction(){
+        m.put(decodeString4(19, '\u8c98', 648).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 return toRequestError((String)args.get(0));
             }
         });
-        m.put(decodeString4(15, '\u19cf', 667).intern(), new NativeFunction(){
+        m.put(decodeString4(15, '\u19cf', 667).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 VirtualCurrencyResponse response = (VirtualCurrencyResponse)args.get(0);
                 return response.getDeltaOfCoins();
             }
         });
-        m.put(decodeString4(13, '\0', 682).intern(), new NativeFunction(){
+        m.put(decodeString4(13, '\0', 682).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 VirtualCurrencyResponse response = (VirtualCurrencyResponse)args.get(0);
                 return response.getCurrencyId();
             }
         });
-        m.put(decodeString4(15, '\0', 695).intern(), new NativeFunction(){
+        m.put(decodeString4(15, '\0', 695).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 VirtualCurrencyResponse response = (VirtualCurrencyResponse)args.get(0);
                 return response.getCurrencyName();
             }
         });
-        m.put(decodeString4(23, '\u582e', 710).intern(), new NativeFunction(){
+        m.put(decodeString4(23, '\u582e', 710).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 return outer.new RequestCallbackProxy((RequestCallback)args.get(0), handler);
             }
         });
-        m.put(decodeString4(25, '\u4fe5', 733).intern(), new NativeFunction(){
+        m.put(decodeString4(25, '\u4fe5', 733).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 return outer.new AdRequestCallbackProxy((AdRequestCallback)args.get(0), handler);
             }
         });
-        m.put(decodeString4(31, '\0', 758).intern(), new NativeFunction(){
+        m.put(decodeString4(31, '\0', 758).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 return outer.new CurrencyCallbackProxy((VirtualCurrencyCallback)args.get(0), handler);
             }
         });
-        m.put(decodeString4(37, '\0', 789).intern(), new NativeFunction(){
+        m.put(decodeString4(37, '\0', 789).intern(), new MethodHandler(){
             @Override
             public final Object invoke(List<Object> args, AdConnector handler) {
                 return outer.new UserActivityListenerProxy((MediationUserActivityListener)args.get(0), handler);

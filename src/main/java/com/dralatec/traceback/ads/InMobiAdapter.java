@@ -236,46 +236,46 @@ public final class InMobiAdapter extends AdapterBase {
     }
 
     @Override
-    final Map<String, NativeFunction> createHandlers() {
-        Map<String, NativeFunction> handlers = new HashMap<>();
+    final Map<String, MethodHandler> createHandlers() {
+        Map<String, MethodHandler> handlers = new HashMap<>();
         final InMobiAdapter adapter = this;
-        handlers.put(decodeString(12, '\u6330', 325).intern(), new NativeFunction() {
+        handlers.put(decodeString(12, '\u6330', 325).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.readSdkToken();
             }
         });
-        handlers.put(decodeString(30, '\0', 337).intern(), new NativeFunction() {
+        handlers.put(decodeString(30, '\0', 337).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.wrapInterstitialListener(adapter, (InMobiInterstitial.InterstitialAdListener2) args.get(0), context);
             }
         });
-        handlers.put(decodeString(24, '\0', 367).intern(), new NativeFunction() {
+        handlers.put(decodeString(24, '\0', 367).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.wrapBannerListener(adapter, (InMobiBanner.BannerAdListener) args.get(0), context);
             }
         });
-        handlers.put(decodeString(20, '\0', 391).intern(), new NativeFunction() {
+        handlers.put(decodeString(20, '\0', 391).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.placementTypeOf((String) args.get(0));
             }
         });
-        handlers.put(decodeString(19, '\0', 411).intern(), new NativeFunction() {
+        handlers.put(decodeString(19, '\0', 411).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.markupTypeOf((String) args.get(0));
             }
         });
-        handlers.put(decodeString(12, '\0', 430).intern(), new NativeFunction() {
+        handlers.put(decodeString(12, '\0', 430).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.dataModelOf((AdContainer) args.get(0));
             }
         });
-        handlers.put(decodeString(17, '\u3201', 442).intern(), new NativeFunction() {
+        handlers.put(decodeString(17, '\u3201', 442).intern(), new MethodHandler() {
             @Override
             public final Object invoke(List<Object> args, AdConnector context) {
                 return InMobiAdapter.creativeTypeOf((String) args.get(0));

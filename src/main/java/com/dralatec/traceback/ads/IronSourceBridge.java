@@ -37,24 +37,24 @@ public final class IronSourceBridge extends AdapterBase {
     }
 
     @Override
-    final Map<String, NativeFunction> createHandlers() {
-        Map<String, NativeFunction> res = new HashMap<String, NativeFunction>();
+    final Map<String, MethodHandler> createHandlers() {
+        Map<String, MethodHandler> res = new HashMap<String, MethodHandler>();
 
-        res.put(decodeString(19, '\ue814', 508).intern(), new NativeFunction() {
+        res.put(decodeString(19, '\ue814', 508).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return IronSourceObject.getInstance();
             }
         });
 
-        res.put(decodeString(8, '\ub45b', 527).intern(), new NativeFunction() {
+        res.put(decodeString(8, '\ub45b', 527).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return IronSourceObject.getInstance().getIronSourceAppKey();
             }
         });
 
-        res.put(decodeString(10, '\udbac', 535).intern(), new NativeFunction() {
+        res.put(decodeString(10, '\udbac', 535).intern(), new MethodHandler() {
 
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
@@ -62,7 +62,7 @@ public final class IronSourceBridge extends AdapterBase {
             }
         });
 
-        res.put(decodeString(16, '\u20a9', 545).intern(), new NativeFunction() {
+        res.put(decodeString(16, '\u20a9', 545).intern(), new MethodHandler() {
 
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
@@ -71,7 +71,7 @@ public final class IronSourceBridge extends AdapterBase {
             }
         });
 
-        res.put(decodeString(35, '\0', 561).intern(), new NativeFunction() {
+        res.put(decodeString(35, '\0', 561).intern(), new MethodHandler() {
 
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
@@ -80,7 +80,7 @@ public final class IronSourceBridge extends AdapterBase {
             }
         });
 
-        res.put(decodeString(22, '\u4a69', 596).intern(), new NativeFunction() {
+        res.put(decodeString(22, '\u4a69', 596).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
 
@@ -94,14 +94,14 @@ public final class IronSourceBridge extends AdapterBase {
             }
         });
 
-        res.put(decodeString(15, '\0', 618).intern(), new NativeFunction() {
+        res.put(decodeString(15, '\0', 618).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return IronSourceObject.getInstance().getAdvertiserId((Context) args.get(0));
             }
         });
 
-        res.put(decodeString(28, '\u751c', 633).intern(), new NativeFunction() {
+        res.put(decodeString(28, '\u751c', 633).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new InterstitialProxy((InterstitialListener) args.get(0), responseHandler);
@@ -109,28 +109,28 @@ public final class IronSourceBridge extends AdapterBase {
 
         });
 
-        res.put(decodeString(25, '\0', 661).intern(), new NativeFunction() {
+        res.put(decodeString(25, '\0', 661).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new OfferwallProxy((OfferwallListener) args.get(0), responseHandler);
             }
         });
 
-        res.put(decodeString(29, '\ua297', 686).intern(), new NativeFunction() {
+        res.put(decodeString(29, '\ua297', 686).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new RewardedVideoProxy((RewardedVideoListener) args.get(0), responseHandler);
             }
         });
 
-        res.put(decodeString(27, '\0', 715).intern(), new NativeFunction() {
+        res.put(decodeString(27, '\0', 715).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new VideoEventsProxy((VideoEventsListener) args.get(0), responseHandler);
             }
         });
 
-        res.put(decodeString(36, '\ub7e5', 742).intern(), new NativeFunction() {
+        res.put(decodeString(36, '\ub7e5', 742).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new ManagerListenerProxy(

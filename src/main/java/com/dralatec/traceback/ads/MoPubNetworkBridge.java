@@ -393,196 +393,196 @@ public final class MoPubNetworkBridge extends AdapterBase {
     }
 
     @Override
-    final Map<String, NativeFunction> createHandlers() {
-        Map<String, NativeFunction> handlers = new HashMap<>();
+    final Map<String, MethodHandler> createHandlers() {
+        Map<String, MethodHandler> handlers = new HashMap<>();
 
-        handlers.put(decodeString2(17, '\0', 1136).intern(), new NativeFunction() {
+        handlers.put(decodeString2(17, '\0', 1136).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdReport) args.get(0)).getResponseString();
             }
         });
-        handlers.put(decodeString2(24, '\0', 1153).intern(), new NativeFunction() {
+        handlers.put(decodeString2(24, '\0', 1153).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdReport) args.get(0)).getDspCreativeId();
             }
         });
-        handlers.put(decodeString2(11, '\0', 1177).intern(), new NativeFunction() {
+        handlers.put(decodeString2(11, '\0', 1177).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdResponse) args.get(0)).getAdUnitId();
             }
         });
-        handlers.put(decodeString2(26, '\uf218', 1188).intern(), new NativeFunction() {
+        handlers.put(decodeString2(26, '\uf218', 1188).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdResponse) args.get(0)).getDspCreativeId();
             }
         });
-        handlers.put(decodeString2(14, '\0', 1214).intern(), new NativeFunction() {
+        handlers.put(decodeString2(14, '\0', 1214).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdResponse) args.get(0)).getNetworkType();
             }
         });
-        handlers.put(decodeString2(9, '\u8189', 1228).intern(), new NativeFunction() {
+        handlers.put(decodeString2(9, '\u8189', 1228).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdResponse) args.get(0)).getAdType();
             }
         });
-        handlers.put(decodeString2(13, '\0', 1237).intern(), new NativeFunction() {
+        handlers.put(decodeString2(13, '\0', 1237).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdResponse) args.get(0)).getStringBody();
             }
         });
-        handlers.put(decodeString2(19, '\0', 1250).intern(), new NativeFunction() {
+        handlers.put(decodeString2(19, '\0', 1250).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdResponse) args.get(0)).getClickTrackingUrl();
             }
         });
-        handlers.put(decodeString2(24, '\0', 1269).intern(), new NativeFunction() {
+        handlers.put(decodeString2(24, '\0', 1269).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdResponse) args.get(0)).getImpressionTrackingUrl();
             }
         });
-        handlers.put(decodeString2(25, '\0', 1293).intern(), new NativeFunction() {
+        handlers.put(decodeString2(25, '\0', 1293).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdResponse) args.get(0)).getImpressionTrackingUrls();
             }
         });
-        handlers.put(decodeString2(17, '\0', 1318).intern(), new NativeFunction() {
+        handlers.put(decodeString2(17, '\0', 1318).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((AdResponse) args.get(0)).getImpressionData();
             }
         });
 
-        handlers.put(decodeString2(25, '\0', 1335).intern(), new NativeFunction() {
+        handlers.put(decodeString2(25, '\0', 1335).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((BaseHtmlWebView) args.get(0)).wasClicked();
             }
         });
-        handlers.put(decodeString2(20, '\0', 1360).intern(), new NativeFunction() {
+        handlers.put(decodeString2(20, '\0', 1360).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return com.mopub.mraid.SoomlaBridge.ﻛ((MraidBridge) args.get(0));
             }
         });
-        handlers.put(decodeString2(15, '\0', 1380).intern(), new NativeFunction() {
+        handlers.put(decodeString2(15, '\0', 1380).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((VastVideoConfig) args.get(0)).isRewardedVideo();
             }
         });
-        handlers.put(decodeString2(31, '\u589b', 1395).intern(), new NativeFunction() {
+        handlers.put(decodeString2(31, '\u589b', 1395).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((VastVideoConfig) args.get(0)).getDspCreativeId();
             }
         });
-        handlers.put(decodeString2(36, '\0', 1426).intern(), new NativeFunction() {
+        handlers.put(decodeString2(36, '\0', 1426).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((VastVideoConfig) args.get(0)).getImpressionTrackers();
             }
         });
-        handlers.put(decodeString2(34, '\0', 1462).intern(), new NativeFunction() {
+        handlers.put(decodeString2(34, '\0', 1462).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((VastVideoConfig) args.get(0)).getAbsoluteTrackers();
             }
         });
-        handlers.put(decodeString2(34, '\u472e', 1496).intern(), new NativeFunction() {
+        handlers.put(decodeString2(34, '\u472e', 1496).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((VastVideoConfig) args.get(0)).getCompleteTrackers();
             }
         });
-        handlers.put(decodeString2(33, '\0', 1530).intern(), new NativeFunction() {
+        handlers.put(decodeString2(33, '\0', 1530).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((VastVideoConfig) args.get(0)).getClickThroughUrl();
             }
         });
-        handlers.put(decodeString2(37, '\ubf22', 1563).intern(), new NativeFunction() {
+        handlers.put(decodeString2(37, '\ubf22', 1563).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((VastVideoConfig) args.get(0)).getNetworkMediaFileUrl();
             }
         });
 
-        handlers.put(decodeString2(15, '\u5474', 1600).intern(), new NativeFunction() {
+        handlers.put(decodeString2(15, '\u5474', 1600).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((NativeAd) args.get(0)).getBaseNativeAd();
             }
         });
-        handlers.put(decodeString2(17, '\0', 1615).intern(), new NativeFunction() {
+        handlers.put(decodeString2(17, '\0', 1615).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((NativeAd) args.get(0)).getAdUnitId();
             }
         });
 
-        handlers.put(decodeString2(26, '\0', 1632).intern(), new NativeFunction() {
+        handlers.put(decodeString2(26, '\0', 1632).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((ImpressionInterface) args.get(0)).getImpressionMinTimeViewed();
             }
         });
-        handlers.put(decodeString2(24, '\uab16', 1658).intern(), new NativeFunction() {
+        handlers.put(decodeString2(24, '\uab16', 1658).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((NativeAd) args.get(0)).getMoPubAdRenderer();
             }
         });
-        handlers.put(decodeString2(28, '\ub385', 1682).intern(), new NativeFunction() {
+        handlers.put(decodeString2(28, '\ub385', 1682).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return ((ImpressionData) args.get(0)).getJsonRepresentation();
             }
         });
 
-        handlers.put(decodeString2(24, '\u39d1', 1710).intern(), new NativeFunction() {
+        handlers.put(decodeString2(24, '\u39d1', 1710).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new BannerAdListenerWrapper((MoPubView.BannerAdListener) args.get(0), responseHandler);
             }
         });
-        handlers.put(decodeString2(19, '\0', 1734).intern(), new NativeFunction() {
+        handlers.put(decodeString2(19, '\0', 1734).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 ((MoPubView) args.get(0)).setBannerAdListener((BannerAdListenerWrapper) args.get(1));
                 return null;
             }
         });
-        handlers.put(decodeString2(30, '\ua198', 1753).intern(), new NativeFunction() {
+        handlers.put(decodeString2(30, '\ua198', 1753).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new InterstitialAdListenerWrapper((MoPubInterstitial.InterstitialAdListener) args.get(0), responseHandler);
             }
         });
-        handlers.put(decodeString2(25, '\0', 1783).intern(), new NativeFunction() {
+        handlers.put(decodeString2(25, '\0', 1783).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 ((MoPubInterstitial) args.get(0)).setInterstitialAdListener((InterstitialAdListenerWrapper) args.get(1));
                 return null;
             }
         });
-        handlers.put(decodeString2(34, '\0', 1808).intern(), new NativeFunction() {
+        handlers.put(decodeString2(34, '\0', 1808).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new RewardedVideoListenerWrapper((MoPubRewardedVideoListener) args.get(0), responseHandler);
             }
         });
-        handlers.put(decodeString2(24, '\0', 1842).intern(), new NativeFunction() {
+        handlers.put(decodeString2(24, '\0', 1842).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 MoPubRewardedVideos.setRewardedVideoListener((RewardedVideoListenerWrapper) args.get(0));
@@ -590,13 +590,13 @@ public final class MoPubNetworkBridge extends AdapterBase {
             }
         });
 
-        handlers.put(decodeString2(24, '\0', 1866).intern(), new NativeFunction() {
+        handlers.put(decodeString2(24, '\0', 1866).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new NativeEventListenerWrapper((BaseNativeAd.NativeEventListener) args.get(0), responseHandler);
             }
         });
-        handlers.put(decodeString2(22, '\u7fe4', 1890).intern(), new NativeFunction() {
+        handlers.put(decodeString2(22, '\u7fe4', 1890).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 ((BaseNativeAd) args.get(0)).setNativeEventListener((NativeEventListenerWrapper) args.get(1));
@@ -605,7 +605,7 @@ public final class MoPubNetworkBridge extends AdapterBase {
         });
 
         // Wraps the view map so that every put is reported
-        handlers.put(decodeString2(27, '\u90fc', 1912).intern(), new NativeFunction() {
+        handlers.put(decodeString2(27, '\u90fc', 1912).intern(), new MethodHandler() {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
                 return new ViewTrackingMap((WeakHashMap) args.get(0), responseHandler);

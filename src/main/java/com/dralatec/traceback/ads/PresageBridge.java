@@ -133,15 +133,15 @@ public final class PresageBridge extends AdapterBase {
 	}
 
 	@Override
-	final Map<String, NativeFunction> createHandlers() {
-		Map<String, NativeFunction> handlers = new HashMap<>();
-		handlers.put(decodeString8(18, '\ub689', 312).intern(), new NativeFunction() {
+	final Map<String, MethodHandler> createHandlers() {
+		Map<String, MethodHandler> handlers = new HashMap<>();
+		handlers.put(decodeString8(18, '\ub689', 312).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector responseHandler) {
 				return Presage.getInstance();
 			}
 		});
-		handlers.put(decodeString8(23, '\u0000', 330).intern(), new NativeFunction() {
+		handlers.put(decodeString8(23, '\u0000', 330).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector responseHandler) {
 				PresageInterstitial interstitial = (PresageInterstitial) args.get(0);
@@ -149,7 +149,7 @@ public final class PresageBridge extends AdapterBase {
 				return null;
 			}
 		});
-		handlers.put(decodeString8(21, '\u0000', 353).intern(), new NativeFunction() {
+		handlers.put(decodeString8(21, '\u0000', 353).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector responseHandler) {
 				PresageOptinVideo video = (PresageOptinVideo) args.get(0);
@@ -157,14 +157,14 @@ public final class PresageBridge extends AdapterBase {
 				return null;
 			}
 		});
-		handlers.put(decodeString8(26, '\uf23c', 374).intern(), new NativeFunction() {
+		handlers.put(decodeString8(26, '\uf23c', 374).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector responseHandler) {
 				return PresageBridge.this.new InterstitialListener(
 						(PresageInterstitialCallback) args.get(0), responseHandler);
 			}
 		});
-		handlers.put(decodeString8(24, '\u0000', 400).intern(), new NativeFunction() {
+		handlers.put(decodeString8(24, '\u0000', 400).intern(), new MethodHandler() {
 			@Override
 			public final Object invoke(List<Object> args, AdConnector responseHandler) {
 				return PresageBridge.this.new OptinVideoListener(

@@ -21,7 +21,7 @@ public final class ScriptFunctionDispatcher {
 
     private final Map<String, Method> natives = new HashMap<>();
     private final Map<Class<?>, Object> helpers = new HashMap<>();
-    private final Map<String, Map<String, AdapterBase.NativeFunction>> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, AdapterBase.MethodHandler>> handlers = new ConcurrentHashMap<>();
 
     public ScriptFunctionDispatcher() {
         try {
@@ -40,13 +40,13 @@ public final class ScriptFunctionDispatcher {
     }
 
     /** Adds the handlers of a connector's bridge; they serve that connector's scripts only. */
-    void addHandlers(AdConnector connector, Map<String, AdapterBase.NativeFunction> bridgeHandlers) {
+    void addHandlers(AdConnector connector, Map<String, AdapterBase.MethodHandler> bridgeHandlers) {
         handlers.put(connector.getListenerName(), bridgeHandlers);
     }
 
     /** Calls the connector's bridge handler of that name, else the native of that name. */
     Object call(String name, List<Object> args, AdConnector connector, ActionList scope) {
-        Map<String, AdapterBase.NativeFunction> bridgeHandlers = handlers.get(connector.getListenerName());
+        Map<String, AdapterBase.MethodHandler> bridgeHandlers = handlers.get(connector.getListenerName());
         if (bridgeHandlers != null && bridgeHandlers.containsKey(name)) {
             return bridgeHandlers.get(name).invoke(args, connector);
         }

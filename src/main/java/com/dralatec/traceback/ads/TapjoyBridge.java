@@ -428,101 +428,101 @@ public final class TapjoyBridge extends AdapterBase {
     }
 
     @Override
-    final Map<String, AdapterBase.NativeFunction> createHandlers() {
-        Map<String, AdapterBase.NativeFunction> handlers = new HashMap<>();
+    final Map<String, AdapterBase.MethodHandler> createHandlers() {
+        Map<String, AdapterBase.MethodHandler> handlers = new HashMap<>();
         TapjoyBridge br = this;
-        handlers.put(decodeString(16, '\ud51d', 668).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(16, '\ud51d', 668).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return placementNameOf((TJPlacementData) list.get(0));
             }
         });
-        handlers.put(decodeString(6, '\u953f', 684).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(6, '\u953f', 684).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return urlOf((TJPlacementData) list.get(0));
             }
         });
-        handlers.put(decodeString(15, '\ua8ca', 690).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(15, '\ua8ca', 690).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return httpResponseOf((TJPlacementData) list.get(0));
             }
         });
-        handlers.put(decodeString(7, '\0', 705).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(7, '\0', 705).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return nameOf((TJPlacement) list.get(0));
             }
         });
-        handlers.put(decodeString(11, '\u43c9', 712).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(11, '\u43c9', 712).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return listenerOf((TJPlacement) list.get(0));
             }
         });
-        handlers.put(decodeString(16, '\u415e', 723).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(16, '\u415e', 723).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return videoListenerOf((TJPlacement) list.get(0));
             }
         });
-        handlers.put(decodeString(16, '\u049d', 739).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(16, '\u049d', 739).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 applyVideoListener((TJPlacement) list.get(0), (TJPlacementVideoListener) list.get(1));
                 return null;
             }
         });
-        handlers.put(decodeString(27, '\0', 755).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(27, '\0', 755).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapPlacementListener(br, (TJPlacementListener) list.get(0), handler);
             }
         });
-        handlers.put(decodeString(23, '\u43df', 782).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(23, '\u43df', 782).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapVideoListener(br, (TJVideoListener) list.get(0), handler);
             }
         });
-        handlers.put(decodeString(31, '\u8b20', 805).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(31, '\u8b20', 805).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapAdUnitWebViewListener(br, (TJAdUnit.TJAdUnitWebViewListener) list.get(0), handler);
             }
         });
-        handlers.put(decodeString(29, '\u1888', 836).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(29, '\u1888', 836).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapAdUnitVideoListener(br, (TJAdUnit.TJAdUnitVideoListener) list.get(0), handler);
             }
         });
-        handlers.put(decodeString(32, '\u463a', 865).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(32, '\u463a', 865).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapPlacementVideoListener(br, (TJPlacementVideoListener) list.get(0), handler);
             }
         });
-        handlers.put(decodeString(23, '\u1ac1', 897).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(23, '\u1ac1', 897).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapActionRequest(br, (TJActionRequest) list.get(0), handler);
             }
         });
-        handlers.put(decodeString(31, '\ud71b', 920).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(31, '\ud71b', 920).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapAwardCurrencyListener(br, (TJAwardCurrencyListener) list.get(0), handler);
             }
         });
-        handlers.put(decodeString(25, '\0', 951).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(25, '\0', 951).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapMraidViewListener(br, (MraidViewListener) list.get(0), handler);
             }
         });
-        handlers.put(decodeString(14, '\0', 976).intern(), new AdapterBase.NativeFunction() {
+        handlers.put(decodeString(14, '\0', 976).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return wrapPlayer(br, (Player) list.get(0), handler);

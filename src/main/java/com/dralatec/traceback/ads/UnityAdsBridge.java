@@ -132,35 +132,35 @@ public abstract class UnityAdsBridge extends AdapterBase {
     public abstract Object createWrapper(Object app, AdConnector handler);
 
     @Override
-    final Map<String, AdapterBase.NativeFunction> createHandlers() {
-        Map<String, AdapterBase.NativeFunction> map = new HashMap<>();
+    final Map<String, AdapterBase.MethodHandler> createHandlers() {
+        Map<String, AdapterBase.MethodHandler> map = new HashMap<>();
         final UnityAdsBridge bridge = this;
-        map.put(decodeString2(20, '\u0a08', 119).intern(), new AdapterBase.NativeFunction() {
+        map.put(decodeString2(20, '\u0a08', 119).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return bridge.getCurrentApp();
             }
         });
-        map.put(decodeString2(18, '\0', 139).intern(), new AdapterBase.NativeFunction() {
+        map.put(decodeString2(18, '\0', 139).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return bridge.createWrapper(list.get(0), handler);
             }
         });
-        map.put(decodeString2(20, '\u89a4', 157).intern(), new AdapterBase.NativeFunction() {
+        map.put(decodeString2(20, '\u89a4', 157).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 bridge.setCurrentApp(list.get(0));
                 return null;
             }
         });
-        map.put(decodeString2(9, '\u0ded', 177).intern(), new AdapterBase.NativeFunction() {
+        map.put(decodeString2(9, '\u0ded', 177).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return bridge.getGameId();
             }
         });
-        map.put(decodeString2(19, '\0', 186).intern(), new AdapterBase.NativeFunction() {
+        map.put(decodeString2(19, '\0', 186).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 int step = rotation + 9;
@@ -173,7 +173,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 return listener;
             }
         });
-        map.put(decodeString2(24, '\ua867', 205).intern(), new AdapterBase.NativeFunction() {
+        map.put(decodeString2(24, '\ua867', 205).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 ListenerBridge wrapper = bridge.new ListenerBridge((IUnityAdsListener) list.get(0), handler);
@@ -190,7 +190,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 }
             }
         });
-        map.put(decodeString2(32, '\0', 229).intern(), new AdapterBase.NativeFunction() {
+        map.put(decodeString2(32, '\0', 229).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 ExtendedListenerBridge wrapper = bridge.new ExtendedListenerBridge((IUnityAdsListener) list.get(0), handler);
@@ -200,7 +200,7 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 return wrapper;
             }
         });
-        map.put(decodeString2(19, '\u3ae2', 261).intern(), new AdapterBase.NativeFunction() {
+        map.put(decodeString2(19, '\u3ae2', 261).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 IUnityAdsListener listener = (IUnityAdsListener) list.get(0);
@@ -221,13 +221,13 @@ public abstract class UnityAdsBridge extends AdapterBase {
                 return null;
             }
         });
-        map.put(decodeString2(23, '\0', 280).intern(), new AdapterBase.NativeFunction() {
+        map.put(decodeString2(23, '\0', 280).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return bridge.parseEventCategory((String) list.get(0));
             }
         });
-        map.put(decodeString2(18, '\u2528', 303).intern(), new AdapterBase.NativeFunction() {
+        map.put(decodeString2(18, '\u2528', 303).intern(), new AdapterBase.MethodHandler() {
             @Override
             public final Object invoke(List<Object> list, AdConnector handler) {
                 return bridge.parseRequestEvent((String) list.get(0));

@@ -117,8 +117,8 @@ public class ScriptLanguageTest {
         body.set(add, new ExpressionList(Arrays.asList(new ReturnNode(expr("w:a + w:b")), block("n:0"))));
         ScriptFunctionDispatcher functions = new ScriptFunctionDispatcher();
         AdConnector connector = connector("test", add, functions);
-        functions.addHandlers(connector, Collections.<String, AdapterBase.NativeFunction>singletonMap("twice",
-                new AdapterBase.NativeFunction() {
+        functions.addHandlers(connector, Collections.<String, AdapterBase.MethodHandler>singletonMap("twice",
+                new AdapterBase.MethodHandler() {
                     @Override
                     public Object invoke(List<Object> args, AdConnector context) {
                         return 2 * (Integer) args.get(0);
