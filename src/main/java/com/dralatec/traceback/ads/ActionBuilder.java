@@ -244,7 +244,7 @@ public final class ActionBuilder {
             // ActionParser gives a character literal as its code
             return new LongLiteral(Integer.valueOf(text), null);
         } else if (type == ActionStep.TokenType.STRING) {
-            return new StringLiteral2(text, null);
+            return new TextLiteral(text, null);
         } else if (type == ActionStep.TokenType.OPERATOR) {
             // ActionParser's operator words are the two boolean constants
             return new LongLiteral(Boolean.valueOf(text), null);

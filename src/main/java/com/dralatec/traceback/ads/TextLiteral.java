@@ -1,12 +1,12 @@
 package com.dralatec.traceback.ads;
 
-public final class StringLiteral2 extends Literal<String> {
+public final class TextLiteral extends Literal<String> {
     private static int stateA = 1;
     private static int stateB = 0;
     private static char[] charTable = {34};
     private static long key = 1271802044150525500L;
 
-    public StringLiteral2(String text, ActionSource token) {
+    public TextLiteral(String text, ActionSource token) {
         super(StringCodec.intern(text), token);
     }
 
