@@ -86,7 +86,7 @@ public final class FieldFinder {
     public final Field findFieldByTypeName(Class clazz, final String typeName) {
         FieldFilter filter = new FieldFilter() {
             @Override
-            public boolean matches2(Field field) {
+            public boolean matches(Field field) {
                 return field.getType().getName().toLowerCase().startsWith(typeName.toLowerCase());
             }
         };
@@ -284,7 +284,7 @@ public final class FieldFinder {
             return this.definition;
         }
 
-        public boolean matches2(Field field) {
+        public boolean matches(Field field) {
             // With no definition, no field matches.
             if (definition != null) {
                 int needed = field.getModifiers() & definition.getModifiersToInclude();
@@ -347,7 +347,7 @@ public final class FieldFinder {
     private static void collectMatchingFields(Class clazz, FieldFilter filter, List<Field> foundFields) {
         Field[] candidateFields = getFieldsForDefinition(clazz, filter.getDefinition());
         for (Field field : candidateFields) {
-            if (filter.matches2(field)) {
+            if (filter.matches(field)) {
                 // Made accessible so callers can get and set private fields directly.
                 field.setAccessible(true);
                 foundFields.add(field);

@@ -39,13 +39,13 @@ public final class FieldSearchDefinition extends ArgumentHelper implements Field
      * Initializes with reset configs
      */
     public FieldSearchDefinition() {
-        reset2();
+        reset();
     }
 
     /**
      * Resets values to defaults
      */
-    final void reset2() {
+    final void reset() {
         int step = rotorA + 125;
         rotorB = step % 128;
         boolean flag = (step % 2 != 0 ? true : false);
@@ -79,7 +79,7 @@ public final class FieldSearchDefinition extends ArgumentHelper implements Field
         int step = rotorA + 9;
         rotorB = step % 128;
         int step2 = step % 2;
-        reset2();
+        reset();
         this.typeToFind = type;
         this.skipFieldCount = skip;
         this.searchExactType = exactType;
@@ -510,9 +510,9 @@ public final class FieldSearchDefinition extends ArgumentHelper implements Field
             int i = counterA + 83;
             counterB = i % 128;
             if ((i % 2 != 0 ? '`' : ')') != '`') {
-                definition.reset2();
+                definition.reset();
             } else {
-                definition.reset2();
+                definition.reset();
                 try {
                     int i2 = 26 / 0;
                 } catch (Throwable th) {
