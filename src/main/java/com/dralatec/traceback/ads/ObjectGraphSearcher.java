@@ -36,8 +36,7 @@ public final class ObjectGraphSearcher {
         // see if we have this class cached in the hopes of quickly finding the
         // field
         // rather than a full search.
-        ObjectField<T> toReturn = this.findCachedField(source, spec);
-        return toReturn;
+        return this.findCachedField(source, spec);
     }
 
     public final <T> ObjectField<T> findCachedField(Object source, ObjectFieldSpec spec) {
@@ -314,8 +313,7 @@ public final class ObjectGraphSearcher {
     }
 
     public static <T> ObjectField<T> wrapField(final Field field, final Object literal) {
-        final ObjectField<T> returnable = new ObjectFieldWrapper<T>(field, literal, null);
-        return returnable;
+        return new ObjectFieldWrapper<T>(field, literal, null);
     }
 
     // This is similar to the wrapField method, but it caters
