@@ -14,15 +14,15 @@ public final class ModuloExpression extends NumericExpression {
     }
 
     @Override
-    public final Number apply(Number number1, Number number2) {
+    public final Number apply(Number left, Number right) {
         // A Double on either side gives a floating remainder: 7.5 % 2 gives 1.5, and a zero
         // divisor gives NaN rather than throwing.
-        if (!(number1 instanceof Double)) {
+        if (!(left instanceof Double)) {
             int step = lastStateA + 99;
             lastStateB = step % 128;
             int parity = step % 2;
-            if (!(number2 instanceof Double)) {
-                boolean firstIsLong = number1 instanceof Long;
+            if (!(right instanceof Double)) {
+                boolean firstIsLong = left instanceof Long;
                 int zero = 0;
                 // Only when the first operand is not a Long can the result stay an int. A Long on
                 // either side falls through to the long remainder.
@@ -30,7 +30,7 @@ public final class ModuloExpression extends NumericExpression {
                     int branchStep = lastStateA + 61;
                     lastStateB = branchStep % 128;
                     if (branchStep % 2 == 0) {
-                        boolean secondIsLong = number2 instanceof Long;
+                        boolean secondIsLong = right instanceof Long;
                         int longFlag;
                         try {
                             ((ModuloExpression) null).superHashCode();
@@ -41,17 +41,17 @@ public final class ModuloExpression extends NumericExpression {
                         if (longFlag != 1) {
                             // Int remainder takes the sign of the dividend: -7 % 3 gives -1. A
                             // zero divisor throws ArithmeticException.
-                            return number1.intValue() % number2.intValue();
+                            return left.intValue() % right.intValue();
                         }
-                    } else if ((number2 instanceof Long ? 1 : zero) != 1) {
-                        return number1.intValue() % number2.intValue();
+                    } else if ((right instanceof Long ? 1 : zero) != 1) {
+                        return left.intValue() % right.intValue();
                     }
                 }
                 // Reached when either operand is a Long: 7 % 2L gives 1L.
-                return number1.longValue() % number2.longValue();
+                return left.longValue() % right.longValue();
             }
         }
-        return number1.doubleValue() % number2.doubleValue();
+        return left.doubleValue() % right.doubleValue();
     }
 
     @Override
