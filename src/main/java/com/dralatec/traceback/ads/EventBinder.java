@@ -155,11 +155,11 @@ public final class EventBinder extends ArgumentHelper {
 
    public final Object bindAttachState(AdConnector connector, List<Object> args, ActionList scope) {
       try {
-         Callable action = this.findMethodFromArgs(connector, args, 0);
-         Callable action2 = this.findMethodFromArgs(connector, args, 1);
+         Callable attachAction = this.findMethodFromArgs(connector, args, 0);
+         Callable detachAction = this.findMethodFromArgs(connector, args, 1);
          List listArg = this.getListArgument(args, 2);
          boolean runInline = args.size() > 3 && this.<Boolean>getArgument(args, 3, Boolean.class);
-         return new AttachStateListener(this, action, action2, listArg, runInline, scope, connector);
+         return new AttachStateListener(this, attachAction, detachAction, listArg, runInline, scope, connector);
       } catch (Exception e) {
          TraceLogger.error(connector.getListenerName(), decodeLabel(42, '\u59c4', 283).intern(), e);
          return null;
