@@ -13,26 +13,26 @@ class LocalEventHandler implements EventManager.EventCallback {
     }
 
     @Override
-    public void accept(JSONObject obj) {
-        this.owner.eventFilter.syncTimes(obj);
+    public void accept(JSONObject event) {
+        this.owner.eventFilter.syncTimes(event);
 
         FlushTask flush = new FlushTask(this);
 
         for (String toRemove : this.owner.getSession().getHostList()) {
-            obj.remove(toRemove);
+            event.remove(toRemove);
         }
 
-        TimestampedEntry entry = new TimestampedEntry(RecordStore.toRecord(obj));
+        TimestampedEntry entry = new TimestampedEntry(RecordStore.toRecord(event));
         entry.setPriority(this.owner.getSession().getPort());
         this.owner.eventStore.storeThen(entry.getData(), flush);
 
-        JSONObject jSONObject = entry.getJson();
+        JSONObject entryJson = entry.getJson();
         List<JsonEventListener> cachedListeners;
         synchronized(this.owner) {
             cachedListeners = new ArrayList<>(this.owner.listeners);
         }
 
-        MainThreadHelper.runOnMainThread(new ListenerNotifyTask(this.owner, cachedListeners, jSONObject));
+        MainThreadHelper.runOnMainThread(new ListenerNotifyTask(this.owner, cachedListeners, entryJson));
 
         MainThreadHelper.runOnMainThread(flush);
     }
