@@ -421,11 +421,11 @@ public final class IronSourceBridge extends AdapterBase {
         }
 
         @Override
-        public void onRewardedVideoAvailabilityChanged(boolean b) {
-            dispatchEvent(this, mResponseHandler, decodeString2(new int[]{}, 56).intern(), b);
+        public void onRewardedVideoAvailabilityChanged(boolean available) {
+            dispatchEvent(this, mResponseHandler, decodeString2(new int[]{}, 56).intern(), available);
             if(mListener != null)
             {
-                mListener.onRewardedVideoAvailabilityChanged(b);
+                mListener.onRewardedVideoAvailabilityChanged(available);
             }
         }
 
