@@ -142,13 +142,13 @@ public final class HttpHelper {
 		}
 	}
 
-	private static byte[] gzip(final byte[] str) {
+	private static byte[] gzip(final byte[] data) {
 		GZIPOutputStream gos = null;
 		byte[] res = null;
 		try {
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			gos = new GZIPOutputStream(os);
-			gos.write(str);
+			gos.write(data);
 			gos.flush();
 			gos.close();
 			res = os.toByteArray();
