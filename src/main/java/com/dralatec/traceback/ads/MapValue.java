@@ -33,10 +33,10 @@ public final class MapValue extends Result {
                 TraceLogger.error(callInfo.getListenerName(), decodeKey("").intern() + describe(), ex);
             }
         }
-        ActionResult result2 = new ActionResult(jsonObject);
+        ActionResult jsonResult = new ActionResult(jsonObject);
         int r1 = tickC + 37;
         tickD = r1 % 128;
-        return result2;
+        return jsonResult;
     }
 
     @Override
@@ -56,14 +56,14 @@ public final class MapValue extends Result {
             builder.append(this.entries.get(key));
             first = false;
         }
-        String builder2 = builder.append(decodeKey("").intern()).toString();
+        String result = builder.append(decodeKey("").intern()).toString();
         int r1 = tickD + 87;
         tickC = r1 % 128;
         if (r1 % 2 == 0) {
             // deliberate trap: always throws ArithmeticException
             int trap = 59 / 0;
         }
-        return builder2;
+        return result;
     }
 
     @Override
