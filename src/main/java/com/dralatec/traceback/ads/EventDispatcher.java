@@ -64,14 +64,14 @@ public class EventDispatcher {
         flowState = (flowSeed + 3) % 128;
     }
 
-    public final void sendEvent(String iv, String iw, String ix, String iy)
+    public final void sendEvent(String tag, String message, String source, String trace)
             throws UnsupportedEncodingException {
         int next = flowSeed + 91;
         flowState = next % 128;
         if (next % 2 != 0) {
-            sendEventInternal(iv, iw, ix, iy, null, true);
+            sendEventInternal(tag, message, source, trace, null, true);
         } else {
-            sendEventInternal(iv, iw, ix, iy, null, false);
+            sendEventInternal(tag, message, source, trace, null, false);
         }
         int after = flowState + 123;
         flowSeed = after % 128;
@@ -82,11 +82,11 @@ public class EventDispatcher {
         }
     }
 
-    public final void sendEventInternal(String iv, String iw, String ix, String iy,
+    public final void sendEventInternal(String tag, String message, String source, String trace,
                                JSONObject extraData, boolean force)
             throws UnsupportedEncodingException {
         synchronized (sentKeys) {
-            String keyTmp = ix + decodeString(null, 127, null, "").intern() + iw;
+            String keyTmp = source + decodeString(null, 127, null, "").intern() + message;
             if (sentKeys.contains(keyTmp) && !force && !EventReporter.getInstance().isOptedOut()) {
                 return;
             }
@@ -100,7 +100,7 @@ public class EventDispatcher {
             sampleRate = EventReporter.getInstance().getThreshold();
         }
         if (probabilityFilter < sampleRate) {
-            JSONObject event = EventManager.buildEventJson(iv, iw, ix, iy, extraData);
+            JSONObject event = EventManager.buildEventJson(tag, message, source, trace, extraData);
 
             expandData(decodeString(null, 127, null, "").intern(), event);
 
