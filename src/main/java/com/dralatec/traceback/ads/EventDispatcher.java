@@ -86,12 +86,12 @@ public class EventDispatcher {
                                JSONObject extraData, boolean force)
             throws UnsupportedEncodingException {
         synchronized (sentKeys) {
-            String keyTmp = source + decodeString(null, 127, null, "").intern() + message;
-            if (sentKeys.contains(keyTmp) && !force && !EventReporter.getInstance().isOptedOut()) {
+            String sentKey = source + decodeString(null, 127, null, "").intern() + message;
+            if (sentKeys.contains(sentKey) && !force && !EventReporter.getInstance().isOptedOut()) {
                 return;
             }
 
-            sentKeys.add(keyTmp);
+            sentKeys.add(sentKey);
         }
 
         double probabilityFilter = Math.random() * 100;
