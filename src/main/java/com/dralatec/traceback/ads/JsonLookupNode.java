@@ -16,8 +16,8 @@ public final class JsonLookupNode extends BinaryExpression {
     private static char gridSize = '\u0005';
     private static char[] alphabet = {};
 
-    public JsonLookupNode(Result left, Result right, ActionSource t) {
-        super(left, right, t);
+    public JsonLookupNode(Result left, Result right, ActionSource source) {
+        super(left, right, source);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class LogicalAndNode extends BinaryExpr {
     private static int shadowCounter;
     private static char[] alphabet = {'_', '\u00be'};
 
-    public LogicalAndNode(Result left, Result right, ActionSource t) {
-        super(left, right, t);
+    public LogicalAndNode(Result left, Result right, ActionSource source) {
+        super(left, right, source);
     }
 
     @Override
