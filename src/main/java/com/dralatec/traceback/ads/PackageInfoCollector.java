@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public final class PackageInfoCollector {
 
-    public static boolean hasPermission(Context context, String string) {
-        return (context.checkCallingOrSelfPermission(string)
+    public static boolean hasPermission(Context context, String permission) {
+        return (context.checkCallingOrSelfPermission(permission)
                 == PackageManager.PERMISSION_GRANTED);
     }
 
