@@ -20,9 +20,9 @@ public final class ObjectFieldAccess extends ArgumentHelper {
             ObjectFieldSpec fetch = queryObject.build(
                     new ObjectFieldChecker() {
                 @Override
-                public final boolean check(ObjectField ob) {
+                public final boolean check(ObjectField field) {
                     return queryObject.getState().matches(
-                            ob, callable, connector, ladder);
+                            field, callable, connector, ladder);
                 }
             });
             return connector.getAgent().createField(object, fetch);
