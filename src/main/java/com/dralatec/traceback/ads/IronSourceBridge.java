@@ -836,16 +836,16 @@ public final class IronSourceBridge extends AdapterBase {
     }
 
     private static Object findAdapter(String adapterName) {
-        Object s = null;
+        Object adapter = null;
         try
         {
-            s = IronSourceObject.getInstance().getExistingAdapter(adapterName);
+            adapter = IronSourceObject.getInstance().getExistingAdapter(adapterName);
         }
         catch(Throwable e)
         {
             // lookup failures yield null
         }
-        return s;
+        return adapter;
     }
 
     private static char[] encodedChars;
