@@ -50,10 +50,10 @@ public final class IronSourceProvider implements AdNetwork {
 @Override public final StringPack.StringDecoderC getSettings() {
         String param1 = "";
         String param2 = "";
-        StringPack.StringDecoderC ans = new StringPack.StringDecoderC(decodeString(param1).intern(), decodeString(param2).intern());
+        StringPack.StringDecoderC settings = new StringPack.StringDecoderC(decodeString(param1).intern(), decodeString(param2).intern());
         int step = opCounterB + 83;
         opCounter = step % 128;
-        return ans;
+        return settings;
     }
 
     /**
