@@ -84,9 +84,9 @@ public final class IronSourceBridge extends AdapterBase {
             @Override
             public Object invoke(List<Object> args, AdConnector responseHandler) {
 
-                IronSourceWebView ActivityObjectObject = (IronSourceWebView) args.get(0);
+                IronSourceWebView webView = (IronSourceWebView) args.get(0);
 
-                ActivityObjectObject.setVideoEventsListener(
+                webView.setVideoEventsListener(
                         (VideoEventsListener) args.get(1)
                 );
                 
