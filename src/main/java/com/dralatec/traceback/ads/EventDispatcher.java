@@ -51,8 +51,8 @@ public class EventDispatcher {
      * @param eventData      The unprocessed data of the event
      */
     private void expandData(String rawEventName, JSONObject eventData) {
-        Set<ConnectorEventExpander> tExpanders = new HashSet<>(expanders);
-        for (ConnectorEventExpander expander : tExpanders) {
+        Set<ConnectorEventExpander> currentExpanders = new HashSet<>(expanders);
+        for (ConnectorEventExpander expander : currentExpanders) {
             flowState = (flowSeed + 69) % 128;
             JSONObject expanderData = expander.getDataToExpand(rawEventName, eventData);
             if (expanderData == null) {
