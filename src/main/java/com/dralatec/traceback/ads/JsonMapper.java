@@ -127,9 +127,9 @@ public final class JsonMapper {
     public static List<String> optStringList(JSONObject jsonObject, String key, List<String> list) {
         int next = branchState + 73;
         branchCounter = next % 128;
-        JSONArray taskPoolParams = jsonObject.optJSONArray(key);
-        if (taskPoolParams != null) {
-            List<String> amazonParamList = mapArray(taskPoolParams, (ArrayMapper<String>) new ArrayMapper() {
+        JSONArray jsonArray = jsonObject.optJSONArray(key);
+        if (jsonArray != null) {
+            List<String> strings = mapArray(jsonArray, (ArrayMapper<String>) new ArrayMapper() {
                 @Override
                 public final Object itemAt(JSONArray jsonArr, int ind) {
                     return jsonArr.opt(ind);
@@ -140,7 +140,7 @@ public final class JsonMapper {
             if (step % 2 != 0) {
                 int trap = 70 / 0;
             }
-            return amazonParamList;
+            return strings;
         }
         int step = branchState + 41;
         branchCounter = step % 128;
