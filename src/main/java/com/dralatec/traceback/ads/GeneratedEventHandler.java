@@ -11,9 +11,9 @@ class GeneratedEventHandler implements EventManager.EventCallback {
     final ResponseCallback callback;
     final JSONArray array;
 
-    GeneratedEventHandler(EventManager adManager, JSONArray jSONArray, List eventList, ResponseCallback responseHandler) {
+    GeneratedEventHandler(EventManager adManager, JSONArray array, List eventList, ResponseCallback responseHandler) {
         this.owner = adManager;
-        this.array = jSONArray;
+        this.array = array;
         this.list = eventList;
         this.callback = responseHandler;
     }
