@@ -342,6 +342,8 @@ public final class EventManager {
                                 owner.sessionTracker.getConnection().isRegistered(),
                                 new GeneratedEventHandler(owner, jsonArray, eventsToSend, this)
                         );
+                    } else {
+                        owner.setPaused(false);
                     }
                 } else {
                     owner.setPaused(false);
