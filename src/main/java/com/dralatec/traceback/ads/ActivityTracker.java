@@ -265,6 +265,8 @@ public abstract class ActivityTracker {
                             !activity.getLocalClassName().equals(decode(43, '\u6f9c', 185).intern())) {
                         resumedActivities.remove(activity);
                         newActivitySize = resumedActivities.size();
+                    } else {
+                        resumedActivities.remove(activity);
                     }
                 }
 
