@@ -130,15 +130,15 @@ public final class TimestampedEntry implements Comparable {
     }
 
     /**
-     * {@link #getJson()} の hashCode を返す.
+     * {@link TracePayload#getId()} の hashCode を返す.
      * <p>{@inheritDoc}
      * @return hashCode
      */
     @Override
     public final int hashCode() {
         final int result;
-        if (getJson() != null) {
-            result = getJson().hashCode();
+        if (data.getId() != null) {
+            result = data.getId().hashCode();
         } else {
             result = 0;
         }

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,14 @@ public class StorageTest {
         store.remove("event_1");
         assertNull(store.get("event_1"));
         assertEquals(1, store.count("event_%"));
+    }
+
+    @Test
+    public void entriesOfOneRecordAreOneInAHashSet() {
+        HashSet<TimestampedEntry> entries = new HashSet<>();
+        entries.add(new TimestampedEntry(new TracePayload(new JSONObject(), false, "id-1")));
+        entries.add(new TimestampedEntry(new TracePayload(new JSONObject(), false, "id-1")));
+        assertEquals(1, entries.size());
     }
 
     @Test
