@@ -174,8 +174,15 @@ public class LocalBroadcaster {
      * @param broadcastReceiver local event holding the registered broadcast receiver
      */
     public static void unregister(Context context, LocalEvent broadcastReceiver) {
-
-        BroadcastDispatcher.getInstance(context).unregisterReceiver(broadcastReceiver.getBroadcastReceiver());
+        BroadcastDispatcher dispatcher = BroadcastDispatcher.getInstance(context);
+        synchronized(LocalBroadcaster.class) {
+            List<IntentFilter> filters = dispatcher.receiverFilters.get(broadcastReceiver.getBroadcastReceiver());
+            for (int i = 0; filters != null && i < filters.size(); i++) {
+                String event = filters.get(i).getAction(0);
+                registrationCounts.put(event, registrationCounts.get(event) - 1);
+            }
+            dispatcher.unregisterReceiver(broadcastReceiver.getBroadcastReceiver());
+        }
     }
 
     private static int sequence = 1;
